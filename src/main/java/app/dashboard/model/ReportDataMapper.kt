@@ -1,0 +1,243 @@
+package app.dashboard.model
+
+import app.data.mapper.ReportDataModel
+import app.data.mapper.ReportVisualization
+import app.data.mapper.TableDataViewModel
+import com.ralrolix.models.report.DataType
+import com.ralrolix.models.report.execute.toplist.Record
+import com.ralrolix.models.report.result.ReportDataResult
+
+/**
+ * Wraps the mapped report so callers get table rows, chart, top list and metric from one
+ * ReportDataResult.
+ */
+class ReportDataMapper(
+    val reportDataModel: ReportDataModel
+) {
+    companion object {
+        fun fromResult(result: ReportDataResult): ReportDataMapper {
+
+            // headers holds header sets: the first set describes top-level columns and the last
+            // set describes child rows. With only one set, both roles use it. With no sets, the
+            // table has no headers.
+            val headersMapper = result.headers.firstOrNull()?.mapIndexed { index, headers ->
+
+                RecordHeader(
+                    columnIndex = index,
+                    friendlyName = headers.friendlyName ?: "",
+                    isSticky = index == 0,
+                    sortDirection = headers.sort?.direction,
+                    iconType = getIconFormat(headers.format ?: 0),
+                    isHiddenColumn = headers.hidden
+                )
+            } ?: emptyList()
+
+            // Each row must have at least one cell, because its id is built from the first cell's
+            // original and formatted values joined by "--".
+            val rowsMapper = result.data?.data?.mapIndexed { rowIndex, rowData ->
+
+                val rowId = "${rowData.value[0].original}--${rowData.value[0].formatted}"
+
+                val rowMapper = rowData.value.mapIndexed { rowDataIndex, row ->
+
+                    val sumData = result.data?.summaryData?.get(rowDataIndex)?.operation ?: ""
+
+
+                    var linkFormatData: String? = null
+
+                    // A template such as "/jobs/{_JobId_}" becomes "/jobs/" followed by this row's
+                    // original value in the JobId column. The placeholder must end the template,
+                    // since any text after it stays in the field name, matches no column and
+                    // leaves the cell without a link.
+                    result.headers.firstOrNull()?.get(rowDataIndex)?.linkFormat?.let { link ->
+
+                        // The link points at the column named inside the "{_field_}" placeholder
+                        val headerField = link.split("{_").last().replace("_}", "")
+                        val headerFieldIndex =
+                            result.headers.firstOrNull()?.indexOfFirst { it.field == headerField } ?: -1
+                        // If no column has that field, linkUrl stays null.
+                        if (headerFieldIndex != -1) {
+                            // The regex split keeps only the text before the first placeholder.
+                            val linkFormatPrefix = "\\{_([^_]+)_\\}".toRegex().split(link).first()
+                            linkFormatData = "$linkFormatPrefix${
+                                rowData.value.getOrNull(headerFieldIndex)?.original
+                            }"
+                        }
+                    }
+
+
+                    RecordData(
+                        rowData = row.formatted ?: "",
+                        columnIndex = rowIndex,
+                        totalColumnSize = result.data?.data?.size ?: 0,
+                        hasChildData = result.data?.data?.get(rowIndex)?.children?.data?.isNotEmpty()
+                            ?: false,
+                        isStickyColumn = rowDataIndex == 0,
+                        iconType = getIconFormat(result.headers.firstOrNull()?.get(rowDataIndex)?.format ?: 0),
+                        sumOperation = sumData,
+                        isHiddenColumn = result.headers.firstOrNull()?.get(rowDataIndex)?.hidden ?: false,
+                        linkUrl = linkFormatData,
+                        dataType = result.headers.firstOrNull()?.get(rowDataIndex)?.dataType.let {
+                            // "List`1" gets its own branch because it is not an enum constant
+                            // name. A missing type falls back to String, and any other unknown
+                            // name makes valueOf throw IllegalArgumentException.
+                            if (it == "List`1") {
+                                DataType.List
+                            } else {
+                                DataType.valueOf(it ?: "String")
+                            }
+                        }
+
+                    )
+                }
+
+                val childHeadersMapper = result.headers.lastOrNull()?.mapIndexed { index, headers ->
+
+                    RecordHeader(
+                        columnIndex = index,
+                        friendlyName = headers.friendlyName ?: "",
+                        isSticky = index == 0,
+                        sortDirection = headers.sort?.direction,
+                        iconType = getIconFormat(headers.format ?: 0),
+                        isHiddenColumn = headers.hidden
+                    )
+                } ?: emptyList()
+
+                // rowData.children.data is read without null checks, so every row must carry a
+                // children table, even an empty one.
+                ReportRecord(
+                    id = rowId,
+                    recordData = rowMapper,
+                    childRecords = TableDataViewModel(
+                        headers = childHeadersMapper,
+                        rows = rowData.children.data.mapIndexed { childRowIndex, childRow ->
+                            ReportRecord(
+                                id = "${childRow.value[0].original}${childRow.value[0].formatted}",
+                                recordData = childRow.value.mapIndexed { childRowDataIndex, childRowData ->
+
+                                    var linkFormatDataChild: String? = null
+
+                                    result.headers.lastOrNull()?.get(childRowDataIndex)?.linkFormat?.let { link ->
+
+
+                                        val headerField = link.split("{_").last().replace("_}", "")
+                                        val headerFieldIndex =
+                                            result.headers.lastOrNull()?.indexOfFirst { it.field == headerField }
+                                                ?: result.headers.last().lastIndex
+                                        val linkFormatPrefix = "\\{_([^_]+)_\\}".toRegex().split(link).first()
+
+                                        // This reads the linked column from the same child row
+                                        // being mapped.
+                                        linkFormatDataChild = "$linkFormatPrefix${
+                                            rowData.children.data.getOrNull(
+                                                childRowIndex
+                                            )?.value?.get(headerFieldIndex)?.original
+                                        }"
+                                    }
+
+                                    RecordData(
+                                        rowData = childRowData.formatted ?: "",
+                                        columnIndex = childRowIndex,
+                                        totalColumnSize = rowData.children.data.size,
+                                        isStickyColumn = childRowDataIndex == 0,
+                                        isHiddenColumn = result.headers.lastOrNull()?.get(childRowDataIndex)?.hidden
+                                            ?: false,
+                                        iconType = getIconFormat(
+                                            result.headers.lastOrNull()?.get(childRowDataIndex)?.format ?: 0
+                                        ),
+                                        linkUrl = linkFormatDataChild,
+                                        dataType = result.headers.lastOrNull()?.get(childRowDataIndex)?.dataType.let {
+                                            if (it == "List`1") {
+                                                DataType.List
+                                            } else {
+                                                DataType.valueOf(it ?: "String")
+                                            }
+                                        }
+                                    )
+                                },
+                                childRecords = null
+
+                            )
+                        },
+                        summaryData = rowData.children.summaryData,
+                        totalCount = rowData.children.data.size
+                    )
+                )
+
+            } ?: emptyList()
+
+            // totalCount comes from result.totalRecords rather than the number of mapped rows.
+            // Child tables use their own row count instead.
+            val tableData = TableDataViewModel(
+                headers = headersMapper,
+                rows = rowsMapper,
+                summaryData = result.data?.summaryData ?: emptyList(),
+                totalCount = result.totalRecords
+            )
+
+            // Every missing highchart part is replaced by a default-constructed object, and
+            // missing axes by empty lists, so the chart model never holds null parts.
+            val chartData = HighChartViewModel(
+                chart = result.visualization?.highchart?.chart ?: com.ralrolix.models.report.execute.highchart.Chart(),
+                credits = result.visualization?.highchart?.credits
+                    ?: com.ralrolix.models.report.execute.highchart.Credits(),
+                lang = result.visualization?.highchart?.lang ?: com.ralrolix.models.report.execute.highchart.Lang(),
+                legend = result.visualization?.highchart?.legend
+                    ?: com.ralrolix.models.report.execute.highchart.Legend(),
+                noData = result.visualization?.highchart?.noData
+                    ?: com.ralrolix.models.report.execute.highchart.NoData(),
+                plotOptions = result.visualization?.highchart?.plotOptions
+                    ?: com.ralrolix.models.report.execute.highchart.PlotOptions(),
+                responsive = result.visualization?.highchart?.responsive
+                    ?: com.ralrolix.models.report.execute.highchart.Responsive(),
+                seriesList = result.visualization?.highchart?.seriesList
+                    ?: com.ralrolix.models.report.execute.highchart.SeriesList(),
+                title = result.visualization?.highchart?.title ?: com.ralrolix.models.report.execute.highchart.Title(),
+                tooltip = result.visualization?.highchart?.tooltip
+                    ?: com.ralrolix.models.report.execute.highchart.Tooltip(),
+                xAxis = result.visualization?.highchart?.xAxis
+                    ?: emptyList(),
+                yAxis = result.visualization?.highchart?.yAxis
+                    ?: emptyList()
+            )
+
+            // The first top-list header labels the x axis and the last one labels the y axis. Each
+            // record pairs its first and last elements, so a one-element record yields the same
+            // text twice. An element that is not a Record throws ClassCastException.
+            val list = TopListViewModel(
+                xAxisLabel = result.visualization?.topList?.headers?.firstOrNull() ?: "",
+                yAxisLabel = result.visualization?.topList?.headers?.lastOrNull() ?: "",
+                xAxisList = result.visualization?.topList?.records?.map {
+                    (it.first() as Record).formatted.orEmpty() to (it.last() as Record).formatted.orEmpty()
+                } ?: emptyList()
+            )
+
+            val metricData = MetricViewModel(
+                description = result.visualization?.metric?.description ?: "",
+                prettyValue = result.visualization?.metric?.prettyValue ?: "",
+            )
+
+            val viewData = ReportVisualization(
+                highChart = chartData,
+                topList = list,
+                metric = metricData
+            )
+
+
+            return ReportDataMapper(ReportDataModel(tableData, viewData))
+        }
+
+        /**
+         * Format code 5 maps to the milestone icon and 20 to the job-priority icon. Every other
+         * code, including the 0 used for a missing format, shows no icon.
+         */
+        private fun getIconFormat(icon: Int): IconType {
+            return when (icon) {
+                5 -> IconType.MilestoneIcon
+                20 -> IconType.JobPriorityIcon
+                else -> IconType.None
+            }
+        }
+
+    }
+}

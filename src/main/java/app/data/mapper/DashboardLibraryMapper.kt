@@ -1,0 +1,26 @@
+package app.data.mapper
+
+import app.dashboard.model.DashboardLibrary
+import app.filters.model.ParseError
+import app.functional.Either
+import app.functional.left
+import app.functional.right
+import com.ralrolix.models.dashboard.DashboardLibraryRaw
+import com.ralrolix.models.dashboard.DashboardLibraryResponse
+import com.squareup.moshi.Moshi
+import source.RawResponse
+
+class DashboardLibraryMapper(moshi: Moshi) :
+    ResponseFetcher<DashboardLibraryResponse, List<DashboardLibraryRaw>, List<DashboardLibrary>>(moshi) {
+
+    /**
+     * DashboardLibrary.factory converts each entry in order. An empty list maps to an empty list,
+     * and a ParseError comes back as Left unchanged.
+     */
+    override fun parse(raw: RawResponse): Either<ParseError, List<DashboardLibrary>> {
+        return when (val r = fetchResponse(DashboardLibraryResponse::class.java, raw)) {
+            is Either.Right -> right(r.value.map { item -> DashboardLibrary.factory.create(item) })
+            is Either.Left -> left(r.value)
+        }
+    }
+}

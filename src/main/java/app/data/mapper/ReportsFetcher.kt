@@ -1,0 +1,66 @@
+package app.data.mapper
+
+import app.filters.model.ParseError
+import app.filters.model.ShareStatus
+import app.functional.Either
+import arrow.core.left
+import arrow.core.right
+import com.ralrolix.models.ObjectType
+import com.ralrolix.models.report.ReportsResponse
+import com.ralrolix.models.report.report.ReportRaw
+import com.ralrolix.models.report.report.ReportVisualizationType
+import com.squareup.moshi.Moshi
+import okio.BufferedSource
+
+class ReportsFetcher(moshi: Moshi) :
+    ResponseFetcher<ReportsResponse, List<ReportRaw>, List<ReportItem>>(moshi) {
+
+    /**
+     * A null reportType counts as None for type and owner label, so such reports are never mine.
+     */
+    override fun e(raw: BufferedSource): Either<ParseError, List<ReportItem>> = when (
+        val response = fetchResponse(ReportsResponse::class.java, raw)
+    ) {
+        is Either.Right -> response.b.map { raw ->
+            ReportItem(
+                id = raw.reportID,
+                title = raw.title,
+                type = raw.reportType ?: ObjectType.None,
+                isMine = raw.isMine && raw.reportType == ObjectType.Custom,
+                isNew = raw.isNew,
+                reportingSharesType = (if (raw.reportingShares.isNotEmpty()) {
+                    // Uses the raw isMine, not the value restricted to Custom reports.
+                    ShareStatus.factory.create(raw.isMine)
+                } else {
+                    // No shares gives Default whatever isMine is.
+                    ShareStatus.Default
+                }),
+                hidden = raw.hidden,
+                isFavorite = raw.favorited,
+                owner = resolveOwnerLabel(
+                    isMine = raw.isMine,
+                    reportType = raw.reportType ?: ObjectType.None,
+                    displayName = raw.companyUser?.displayName ?: ""
+                ),
+                visualization = if (raw.versions.isNotEmpty()) {
+                    // The first version wins over the report's own definition; a null first entry
+                    // gives None rather than falling back.
+                    raw.versions.first()?.definition?.visualization?.type ?: ReportVisualizationType.None
+                } else {
+                    raw.definition.visualization?.type ?: ReportVisualizationType.None
+                }
+            )
+        }.right()
+        is Either.Left -> response.a.left()
+    }
+
+
+    // Custom reports show their owner ("My Report" for the user's own); other reports show their type.
+    private fun resolveOwnerLabel(isMine: Boolean, reportType: ObjectType, displayName: String) : String =
+        when (reportType) {
+            // A missing companyUser leaves an empty label for other users' custom reports.
+            ObjectType.Custom -> if (isMine) "My Report" else displayName
+            else -> reportType.toString()
+        }
+
+}

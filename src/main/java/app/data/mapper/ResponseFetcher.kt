@@ -1,0 +1,37 @@
+package app.data.mapper
+
+import app.filters.model.ParseError
+import app.functional.Either
+import arrow.core.Try
+import arrow.core.left
+import arrow.core.right
+import c.h.a.a.c.a.e_2
+import com.ralrolix.odin.models.BaseResponse
+import com.squareup.moshi.Moshi
+import okio.BufferedSource
+
+/**
+ * Raw is the payload inside BaseResponse; subclasses turn it into Result.
+ */
+abstract class ResponseFetcher<In : BaseResponse<Raw>, Raw, out Result>(private val moshi: Moshi) :
+    e_2<BufferedSource, Either<ParseError, Result>> {
+
+    // Status codes 401 and 500 in the response body are reported as errors instead of data.
+    fun fetchResponse(type: Class<In>, raw: BufferedSource): Either<ParseError, Raw> =
+        when (val parsed = Try { moshi.adapter(type).fromJson(raw) }) {
+            is Try.Failure -> ParseError.JsonParserException(parsed.exception.message).left()
+            is Try.Success -> {
+                val response = parsed.value
+                // fromJson returns null for a literal JSON null body, reported as Malformed.
+                if (response == null) {
+                    ParseError.Malformed.left()
+                } else {
+                    // 401 is checked before 500; every other status code, including zero, yields
+                    // the data.
+                    if (response.statusCode == 401) ParseError.EndOfInput.left() else {
+                        if (response.statusCode == 500) ParseError.Unterminated.left() else response.data.right()
+                    }
+                }
+            }
+        }
+}

@@ -1,0 +1,41 @@
+package app.data.mapper
+
+import app.filters.model.ParseError
+import app.functional.Either
+import app.functional.left
+import app.functional.right
+import com.ralrolix.models.UserConfigRaw
+import com.ralrolix.models.UserConfigResponse
+import com.ralrolix.odin.models.Role
+import com.squareup.moshi.Moshi
+import source.RawResponse
+
+internal class UserConfigMapper(moshi: Moshi) :
+    ResponseFetcher<UserConfigResponse, UserConfigRaw, UserConfig>(moshi) {
+
+    /**
+     * A decode failure is returned as the same Left. On success, absent fields fall back to an
+     * empty account id, false flags and Role.Sales, so missing and false look identical.
+     */
+    override fun parse(raw: RawResponse): Either<ParseError, UserConfig> {
+        return when (val response = fetchResponse(UserConfigResponse::class.java, raw)) {
+            is Either.Right -> {
+                val r = response.value
+                right(
+                    UserConfig(
+                        accountId = r.accountID ?: "",
+                        canMakeCompanyResource = r.canMakeCompanyResource ?: false,
+                        hasReportsPlus = r.hasReportsPlus ?: false,
+                        agreedTerms = r.agreedTerms ?: false,
+                        role = r.role ?: Role.Sales,
+                        settings = r.settings.map { setting ->
+                            Setting(setting.companyID, setting.key, setting.valueInt)
+                        },
+                    )
+                )
+            }
+            is Either.Left -> left(response.value)
+        }
+    }
+
+}

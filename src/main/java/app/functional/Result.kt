@@ -1,0 +1,18 @@
+package app.functional
+
+sealed class Result<out A> {
+
+    /**
+     * The Failure exception is dropped; only a Success value survives as Some.
+     */
+    fun toOption(): Option<A> = when (this) {
+        is Failure -> None
+        is Success -> Some(value)
+    }
+
+    data class Failure(val exception: Throwable) : Result<Nothing>()
+
+    data class Success<A>(val value: A) : Result<A>()
+
+    companion object ResultFactory
+}

@@ -1,0 +1,57 @@
+package app.network.reporting
+
+import com.ralrolix.models.CopyToLocationPostBody
+import com.ralrolix.models.SharePostBody
+import com.ralrolix.models.dashboard.DeleteDashboardBody
+import com.ralrolix.models.dashboard.SaveDashboardBody
+import com.ralrolix.models.dashboard.SaveDashboardResponseRaw
+import com.ralrolix.models.report.ReportActions
+import e.a.t
+import io.reactivex.Completable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+interface ReportingDashboardApi {
+
+    /**
+     * Paths without a leading slash resolve relative to the base URL's path.
+     */
+    @GET("api/v3/reportingdashboards/{dashboardId}")
+    fun getDashboard(@Path("dashboardId") dashboardId: String): t<i.e_2>
+
+    @POST("api/v3/reportingdashboards")
+    fun saveDashboard(@Body body: SaveDashboardBody<String>): t<SaveDashboardResponseRaw>
+
+    @GET("api/v3/reportingdashboards")
+    fun getDashboards(): t<i.e_2>
+
+    /**
+     * Deletion is a POST with a body rather than an HTTP DELETE.
+     */
+    @POST("api/v3/reportingdashboards/delete")
+    fun deleteDashboard(@Body body: DeleteDashboardBody): Completable
+
+    /**
+     * Uses the same body and response types as saveDashboard, with the target id in the path.
+     */
+    @PUT("api/v3/reportingdashboards/{dashboardId}")
+    fun updateDashboard(@Path("dashboardId") dashboardId: String, @Body body: SaveDashboardBody<String>): t<SaveDashboardResponseRaw>
+
+    /**
+     * Completable calls report only success or failure; any response body is not read.
+     */
+    @POST("api/v3/reportingdashboards/share")
+    fun share(@Body body: SharePostBody): Completable
+
+    @POST("api/v3/reportingdashboards/{dashboardId}/copytolocation")
+    fun copyToLocation(@Path("dashboardId") dashboardId: String, @Body body: CopyToLocationPostBody): Completable
+
+    /**
+     * Favorite state is sent as a ReportActions body.
+     */
+    @POST("api/v3/reportingdashboards/favorite")
+    fun setFavorite(@Body body: ReportActions): Completable
+}

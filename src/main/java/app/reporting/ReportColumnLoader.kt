@@ -1,0 +1,85 @@
+package app.reporting
+
+import app.filters.ReportEntitiesBarcode
+import app.filters.model.ParseError
+import arrow.core.Either
+import arrow.core.left
+import com.ralrolix.models.report.ListableType
+import com.ralrolix.models.report.ReportEntity
+import com.ralrolix.models.report.report.DisplayFormat
+import com.ralrolix.models.report.report.ReportGroupingType
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.Store
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
+
+class ReportColumnLoader(
+        private val store: Store<Either<ParseError, List<ReportEntity>>, BarCode>
+) {
+    /**
+     * Every state emission starts a new store lookup. Any failed definition becomes
+     * ParseError.Malformed, whatever the original error was.
+     */
+    fun loadColumns(params: LoadColumnsParams): Observable<Either<ParseError, Set<ColumnViewModel>>> =
+            params.state
+                    .flatMap { state ->
+                        state.definition.fold(
+                                { Observable.just(ParseError.Malformed.left()) },
+                                { definition ->
+                                    val storeResult = store.get(ReportEntitiesBarcode)
+                                            .map {
+                                                // find gives null when no entity has the
+                                                // definition's entity name. The null becomes an
+                                                // empty set below, not an error.
+                                                it.map { collection ->
+                                                    collection.find {
+                                                        it.friendlyName == definition.entity
+                                                    }
+                                                }
+                                            }
+                                            .map {
+                                                it.map { entity ->
+                                                    entity?.columns
+                                                            ?.map {
+                                                                // first throws when a column type matches no
+                                                                // ReportGroupingType value, and that fails the whole
+                                                                // stream.
+                                                                val groupingType = ReportGroupingType
+                                                                        .values()
+                                                                        .first { gt -> it.type == gt.value }
+                                                                // A missing displayFormat becomes String, listType
+                                                                // becomes None and group becomes "". DateRange
+                                                                // columns never start selected, even when included.
+                                                                // isDateSelected is true only when elasticName is in
+                                                                // params.columnKey.
+                                                                ColumnViewModel(
+                                                                        name = it.friendlyName,
+                                                                        key = it.elasticName,
+                                                                        type = groupingType,
+                                                                        displayFormat = it.displayFormat ?: DisplayFormat.String,
+                                                                        listType = it.listType ?: ListableType.None,
+                                                                        group = it.group ?: "",
+                                                                        isSelected = it.included && groupingType != ReportGroupingType.DateRange,
+                                                                        dataType = it.dataType,
+                                                                        isDateSelected = params.columnKey.any { columnKey -> it.elasticName == columnKey }
+                                                                )
+                                                            }
+                                                            ?.toSet()
+                                                            ?: setOf()
+                                                }
+                                            }
+                                            .toObservable()
+
+                                    // zip pairs the definition with the single store result, so
+                                    // each state yields one mapped value. defer builds that value
+                                    // at subscription.
+                                    Observables
+                                            .zip(
+                                                    Observable.defer { Observable.just(definition) },
+                                                    storeResult
+                                            )
+                                            .map(ColumnDefinitionMapper)
+                                }
+                        )
+                    }
+}

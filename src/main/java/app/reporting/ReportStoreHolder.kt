@@ -1,0 +1,13 @@
+package app.reporting
+
+import app.functional.Either
+import com.ralrolix.domain.data.DomainException
+import com.ralrolix.models.report.ReportEntity
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.Store
+
+/**
+ * The store is private and no members are exposed.
+ */
+class ReportStoreHolder(private val store: Store<Either<DomainException, ReportEntity>, BarCode>){
+}

@@ -1,0 +1,67 @@
+package c.a.auth.interceptor
+
+import l.a.a_2
+import c.a.auth.TokenManager
+import c.a.auth.TokenRefresher
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+/**
+ * TokenAuthenticator will listen for 401's during requests and will automatically
+ * initiate a token re-fresh, as needed. This is currently set to run only two times
+ * per request.
+ */
+class TokenAuthenticator(private val tokenManager: TokenManager, private val refresher: TokenRefresher) :
+    Authenticator {
+    override fun authenticate(route: Route?, response: Response): Request? {
+        val responseCount: Int = getResponseCount(response)
+        // The count includes this response, so 2 means one attempt has already been retried; a
+        // second 401 ends the retries.
+        if (responseCount >= 2) {
+            a_2.a("FAILED RESPONSE COUNT")
+            tokenManager.clearTokens()
+            return null
+        }
+
+        // Only the first challenge value is checked.
+        val authHeader = response.headers("www-authenticate")
+        if (authHeader.isNotEmpty()) {
+            val authenticateValue = authHeader[0]
+
+            // If this is missing, there's no reason to try and refresh.
+            if (authenticateValue.contains("error")) {
+                val expectedBearer = "Bearer "
+                // Strips the prefix so the refresher gets the bare token, or null if the request
+                // had no Authorization header.
+                val accessToken = response.request.header("Authorization")?.replace(expectedBearer, "")
+
+                // Now it's time to refresh.
+                val accessTokenResponse = refresher.refreshToken(accessToken, tokenManager.getRefreshToken())
+                a_2.a(accessTokenResponse.toString())
+                // A null response or a null access token falls through to clearing the tokens.
+                if (accessTokenResponse?.accessToken != null) {
+                    // Store the refreshed tokens only when the manager keeps them.
+                    if (tokenManager.isPersistent()) {
+                        tokenManager.saveTokens(accessTokenResponse.accessToken, accessTokenResponse.refreshToken)
+                    }
+                    // Retry the failed request with the new access token.
+                    val newRequestBuilder = response.request.newBuilder()
+                    // header() replaces the old Authorization value instead of adding a second
+                    // one.
+                    newRequestBuilder.header("Authorization", "Bearer " + accessTokenResponse.accessToken)
+                    return newRequestBuilder.build()
+                }
+                a_2.a("FAILED TOKEN NULL")
+                tokenManager.clearTokens()
+                return null
+            }
+        }
+
+        // Reached when the challenge header is missing or has no "error" in it.
+        a_2.a("FAILED NO HEADER")
+        tokenManager.clearTokens()
+        return null
+    }
+}

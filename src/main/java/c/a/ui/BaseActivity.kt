@@ -1,0 +1,18 @@
+package c.a.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+abstract class BaseActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        setContentView(getLayoutResId())
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * This layout is set as the content view in onCreate.
+     */
+    protected abstract fun getLayoutResId(): Int
+}

@@ -1,0 +1,19 @@
+package com.ralrolix.models
+
+import c.i.b.i_2
+
+import com.ralrolix.odin.models.BaseResponse
+
+/**
+ * Data and StatusCode are exposed through the BaseResponse properties.
+ */
+@i_2(generateAdapter = true)
+class UserHistoryResponseRaw(
+    private val Data: UserHistoryResponse,
+    private val StatusCode: Int
+) : BaseResponse<UserHistoryResponse>() {
+    override val data: UserHistoryResponse
+        get() = Data
+    override val statusCode: Int
+        get() = StatusCode
+}

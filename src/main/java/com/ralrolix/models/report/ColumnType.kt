@@ -1,0 +1,7 @@
+package com.ralrolix.models.report
+
+enum class ColumnType(value: Int) {
+    Default(1),
+    Hidden(2)
+
+}

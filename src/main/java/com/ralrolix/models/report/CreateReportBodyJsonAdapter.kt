@@ -1,0 +1,107 @@
+package com.ralrolix.models.report
+
+import c.i.b.h_2 as JsonAdapter
+import c.i.b.j_2 as JsonDataException
+import c.i.b.m_2 as JsonReader
+import c.i.b.s as JsonWriter
+import c.i.b.v as Moshi
+
+import com.ralrolix.models.ObjectType
+import com.ralrolix.models.report.report.ReportDefinition
+
+class CreateReportBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CreateReportBody>() {
+  /**
+   * The order of these names fixes the index each branch in fromJson matches, so reordering them
+   * breaks the mapping.
+   */
+  private val options: JsonReader.a_2 = JsonReader.a_2.a("Title", "Description", "Definition",
+      "ReportType", "IsAdvanced", "FeatureKey")
+
+  /**
+   * Shared by Title and FeatureKey, which are both non-null strings.
+   */
+  private val stringAdapter: JsonAdapter<String> = moshi.f(String::class.java, emptySet(), "Title")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.f(String::class.java,
+      emptySet(), "Description")
+
+  private val reportDefinitionAdapter: JsonAdapter<ReportDefinition> =
+      moshi.f(ReportDefinition::class.java, emptySet(), "Definition")
+
+  private val objectTypeAdapter: JsonAdapter<ObjectType> = moshi.f(ObjectType::class.java,
+      emptySet(), "ReportType")
+
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.f(Boolean::class.java, emptySet(),
+      "IsAdvanced")
+
+  override fun toString(): String = "GeneratedJsonAdapter(CreateReportBody)"
+
+  override fun fromJson(reader: JsonReader): CreateReportBody {
+    var _reader = reader
+    _reader.e()
+    // Locals start as null so that an absent key can be caught after the loop and reported as a
+    // missing property.
+    var Title: String? = null
+    var Description: String? = null
+    var Definition: ReportDefinition? = null
+    var ReportType: ObjectType? = null
+    var IsAdvanced: Boolean? = null
+    var FeatureKey: String? = null
+    while (_reader.v()) {
+      // If a key appears twice, the later value overwrites the earlier one.
+      when (_reader.n0(options)) {
+        // An explicit JSON null for a required field fails at once, with the reader path in the
+        // message.
+        0 -> Title = stringAdapter.fromJson(_reader) ?: throw JsonDataException(
+            "Non-null value 'Title' was null at " + _reader.m())
+        // Description keeps whatever the adapter returns, null included, with no check.
+        1 -> Description = nullableStringAdapter.fromJson(_reader)
+        2 -> Definition = reportDefinitionAdapter.fromJson(_reader) ?: throw JsonDataException(
+            "Non-null value 'Definition' was null at " + _reader.m())
+        3 -> ReportType = objectTypeAdapter.fromJson(_reader) ?: throw JsonDataException(
+            "Non-null value 'ReportType' was null at " + _reader.m())
+        4 -> IsAdvanced = booleanAdapter.fromJson(_reader) ?: throw JsonDataException(
+            "Non-null value 'IsAdvanced' was null at " + _reader.m())
+        5 -> FeatureKey = stringAdapter.fromJson(_reader) ?: throw JsonDataException(
+            "Non-null value 'FeatureKey' was null at " + _reader.m())
+        -1 -> {
+          // Unknown name, skip it.
+          _reader.r0()
+          _reader.s0()
+        }
+      }
+    }
+    _reader.i()
+    // A missing required key is reported here, only after the whole object has been read.
+    return CreateReportBody(
+        Title = Title ?: throw JsonDataException("Required property 'Title' missing at " + _reader.m()),
+        Description = Description,
+        Definition = Definition ?: throw JsonDataException("Required property 'Definition' missing at " + _reader.m()),
+        ReportType = ReportType ?: throw JsonDataException("Required property 'ReportType' missing at " + _reader.m()),
+        IsAdvanced = IsAdvanced ?: throw JsonDataException("Required property 'IsAdvanced' missing at " + _reader.m()),
+        FeatureKey = FeatureKey ?: throw JsonDataException("Required property 'FeatureKey' missing at " + _reader.m())
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: CreateReportBody?) {
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.e()
+    // Names are written in declaration order, and Description's name is written even when its
+    // value is null.
+    writer.T("Title")
+    stringAdapter.toJson(writer, value.Title)
+    writer.T("Description")
+    nullableStringAdapter.toJson(writer, value.Description)
+    writer.T("Definition")
+    reportDefinitionAdapter.toJson(writer, value.Definition)
+    writer.T("ReportType")
+    objectTypeAdapter.toJson(writer, value.ReportType)
+    writer.T("IsAdvanced")
+    booleanAdapter.toJson(writer, value.IsAdvanced)
+    writer.T("FeatureKey")
+    stringAdapter.toJson(writer, value.FeatureKey)
+    writer.k()
+  }
+}

@@ -1,0 +1,11 @@
+package com.ralrolix.models.report.execute.highchart
+
+import c.i.b.JsonClass
+
+/**
+ * Every field has a default, so an empty JSON object still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class NoData(
+    val style: NoDataStyle = NoDataStyle()
+)

@@ -1,0 +1,13 @@
+package com.ralrolix.models.report.execute.highchart
+
+import c.i.b.JsonClass
+
+/**
+ * showInLegend defaults to true, so an absent key means shown.
+ */
+@JsonClass(generateAdapter = true)
+data class Pie(
+    val colors: List<String> = listOf(),
+    val dataLabels: BarPieDataLabels = BarPieDataLabels(),
+    val showInLegend: Boolean = true
+)

@@ -1,0 +1,8 @@
+package com.ralrolix.models.report.execute.toplist
+
+import c.i.b.i_2
+
+@i_2(generateAdapter = true)
+data class TopListHeader(
+    val headers: List<String>? = arrayListOf()
+)

@@ -1,0 +1,15 @@
+package com.ralrolix.models.report.report
+
+import c.i.b.i_2
+
+/**
+ * Every property has a default, which the adapter copies in for any key missing from the input.
+ */
+@i_2(generateAdapter = true)
+data class Grouping (
+    val Type: ReportGroupingType = ReportGroupingType.Term,
+    val Field: String? = "",
+    val TimeSpanOption: ReportGroupingDateTimeSpan? = ReportGroupingDateTimeSpan.Month,
+    val IncrementOption: String? = null,
+    val Ranges: List<Range>? = emptyList(),
+)

@@ -1,0 +1,11 @@
+package com.ralrolix.models.schedules
+
+import c.i.b.JsonClass
+
+/**
+ * ReportingScheduleID has no default and must be non-null, so decoding fails without it.
+ */
+@JsonClass(generateAdapter = true)
+data class SendScheduleBody(
+    val ReportingScheduleID: String
+)

@@ -1,0 +1,14 @@
+package com.ralrolix.reports
+
+import android.view.View
+
+import com.mikepenz.materialdrawer.Drawer
+
+/**
+ * Returns false so this listener does not consume the click.
+ */
+object ClosedDrawerTouchListener: Drawer.OnDrawerNavigationListener {
+    override fun onNavigationClickListener(clickedView: View?): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralrolix.reports
+
+/**
+ * Values that setUser writes into the first profile of the drawer header.
+ */
+data class DrawerUser(
+        val locationName: String,
+        val email: String
+)

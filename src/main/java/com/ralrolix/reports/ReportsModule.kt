@@ -1,0 +1,8 @@
+package com.ralrolix.reports
+
+import org.koin.dsl.module.module
+
+/**
+ * Koin module whose definitions all come from ReportsModuleBindings.registerBindings.
+ */
+val module = module(definition = ReportsModuleBindings::registerBindings)

@@ -1,0 +1,98 @@
+package com.ralrolix.reports.dashboard2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.p
+import app.functional.Either
+import com.ralrolix.design.DialogItem
+import com.ralrolix.domain.interactors.DashboardLibraryInteractor
+import app.filters.model.DashboardFilterMapper
+import app.filters.model.FilterModel
+import com.ralrolix.domain.models.FilterType
+import com.f2prateek.rx.preferences2.Preference
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.subjects.PublishSubject
+import org.koin.standalone.KoinComponent
+import org.koin.standalone.inject
+import timber.log.Timber
+
+class DashboardViewModel : ViewModel(), KoinComponent {
+
+    private val mutableState = p<State>()
+    val state: LiveData<State> = mutableState
+
+    val textFilter: PublishSubject<String> = PublishSubject.create<String>()
+    val typeFilter: PublishSubject<FilterType> = PublishSubject.create<FilterType>()
+    val filters: List<DialogItem> by lazy {
+        FilterType.factory.titledEntries().mapIndexed { index, filter ->  DialogItem(title = filter.first.name, content = filter.second, selected = index == 0) }
+    }
+    private val disposables = CompositeDisposable()
+    private val dashboardInteractor by inject<DashboardLibraryInteractor>()
+    /**
+     * Read only once, when init builds the report stream, so a later change to the preference does
+     * not reach it.
+     */
+    private val locationId by inject<Preference<String>>("LocationId")
+
+    init {
+        // combineLatest waits for every source to emit; the startWith seeds let the first list
+        // appear as soon as the interactor emits, and any later text, type or result change
+        // re-filters with the latest of the other two.
+        val filteredReports = Observables.combineLatest(
+            textFilter.startWith(""),
+            typeFilter.startWith(FilterType.All),
+            dashboardInteractor.observe(
+                locationId.get(),
+                true)) { title, type, result ->
+            val items = when (result) {
+                is Either.Right -> result.value
+                is Either.Left -> {
+                    // Report the failure but keep the stream going with no items
+                    mutableState.k(State.Error)
+                    Timber.c(result.error.toString())
+                    emptyList()
+                }
+            }
+            FilterModel(title, type, items)
+        }
+
+        val disposable = filteredReports.map(DashboardFilterMapper()).map { items -> items.map { DashboardLibraryItem(it) } }
+            .N(AndroidSchedulers.mainThread())
+            .doOnSubscribe { mutableState.m(State.Loading) }
+            .subscribe({ mutableState.m(State.Success(it)) },
+                { mutableState.m(State.Error); Timber.e(it) })
+
+        disposables += disposable
+
+        // refresher lives in the companion object and is shared by every instance; each emission
+        // is passed to the interactor.
+        val refresher = refresher.subscribe(dashboardInteractor.asConsumer())
+        disposables += refresher
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.d()
+    }
+
+
+    fun refresh() {
+        dashboardInteractor.requestRefresh()
+    }
+
+    sealed class State {
+        object Loading : State()
+        object Error : State()
+        data class Success(val reports: List<DashboardLibraryItem>) : State()
+    }
+
+    companion object {
+        /**
+         * Events sent while nothing is subscribed are not replayed.
+         */
+        val refresher: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    }
+}

@@ -1,0 +1,96 @@
+package com.ralrolix.reports.selection
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.ralrolix.reports.R
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.items.AbstractItem
+
+open class DashedListItem(
+    val model: BasicListItem,
+    private val iconRes: Int
+) : AbstractItem<DashedListItem, DashedListItem.DashedListItemViewHolder>(),
+    c.g.b.a.a_2<DashedListItem, IItem<DashedListItem, DashedListItem.DashedListItemViewHolder>>{
+
+    /**
+     * Off by default, so no drag icon is drawn.
+     */
+    private var dashed = false
+
+    override fun c(): Long = model.idHash
+    override fun b(): Int = R.layout.list_item_dashed
+    override fun d(): Int = R.id.repoart_search_item_view
+    override fun g(): Boolean = dashed
+    override fun getViewHolder(v: View): DashedListItemViewHolder {
+        return DashedListItemViewHolder(v)
+    }
+    /**
+     * Returns this so it can be chained after construction.
+     */
+    open fun setDashed(h:Boolean):DashedListItem{
+        dashed = h
+        return this
+    }
+
+    /**
+     * Yields the action_icon button only for DashedListItemViewHolder and null for any other
+     * holder.
+     */
+    open class DashedListItemActionFactory: c.g.a.w.a_2<DashedListItem>(){
+        override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+            if(viewHolder is DashedListItemViewHolder){
+               return viewHolder.itemView.findViewById<ImageButton>(R.id.action_icon)
+            }else {
+                return null
+            }
+        }
+    }
+
+    class DashedListItemViewHolder(itemView: View): FastAdapter.ViewHolder<DashedListItem>(itemView){
+
+        private var icon:Drawable? = null
+
+        override fun bindView(item: DashedListItem, payloads: MutableList<Any>) {
+            val titleView = itemView.findViewById<AppCompatTextView>(R.id.title)
+            titleView.text = item.model.title
+
+            // A dashed item shows a drag icon left of the title.
+            if(item.g()){
+                titleView.setCompoundDrawablesWithIntrinsicBounds(
+                    ContextCompat.getDrawable(itemView.context, R.drawable.ic_drag_grey),
+                    null, null, null
+                )
+
+            }else {
+
+                // Clears any drag icon left over from an earlier bind of this recycled view.
+                titleView.setCompoundDrawables(null, null, null, null)
+            }
+            // An iconRes of 0 means no action icon.
+            if(item.iconRes != 0){
+
+                // The drawable is loaded on the first bind of this holder and reused on later
+                // binds.
+                if(icon ==null)
+                {
+                    icon = ContextCompat.getDrawable(itemView.context, item.iconRes)
+                }
+                val imageButton = itemView.findViewById<ImageButton>(R.id.action_icon)
+                imageButton.setImageDrawable(icon)
+            }else{
+                val imageButton = itemView.findViewById<ImageButton>(R.id.action_icon)
+                setVisible(imageButton, false)
+            }
+        }
+
+        override fun P(item: DashedListItem) {
+            val titleView = itemView.findViewById<AppCompatTextView>(R.id.title)
+            titleView.text = null
+        }
+    }
+}

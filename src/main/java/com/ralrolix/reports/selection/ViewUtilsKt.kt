@@ -1,0 +1,23 @@
+package com.ralrolix.reports.selection
+
+import android.view.View
+import androidx.core.widget.ContentLoadingProgressBar
+
+fun setLoading(view: ContentLoadingProgressBar, loading: Boolean) {
+    if(loading) {
+        view.a()
+    } else {
+        view.c()
+    }
+
+}
+
+/**
+ * True makes the view GONE, so it also stops taking layout space, rather than INVISIBLE.
+ */
+fun setHidden(view: View, hidden: Boolean) {
+    view.visibility = when(hidden) {
+        true -> View.GONE
+        false -> View.VISIBLE
+    }
+}

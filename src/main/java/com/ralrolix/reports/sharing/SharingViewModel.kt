@@ -1,0 +1,167 @@
+package com.ralrolix.reports.sharing
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.functional.Either
+import com.ralrolix.domain.data.models.Share
+import com.ralrolix.domain.interactors.LoadDashboardSharesInteractor
+import com.ralrolix.domain.interactors.LoadReportSharesInteractor
+import com.ralrolix.domain.interactors.ReportInteractor
+import app.reporting.ReportKind
+import app.reporting.Sharable
+import com.ralrolix.domain.interactors.UpdateSharesInteractor
+import com.ralrolix.odin.models.Role
+import com.ralrolix.reports.selection.OneTimeValue
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import org.koin.standalone.KoinComponent
+import org.koin.standalone.inject
+import timber.log.Timber
+
+/**
+ * Holds the shares of one dashboard or report and writes edits back. Loading starts in init, so
+ * building the view model starts the request.
+ */
+class SharingViewModel(private val args: SharingArgs) : ViewModel(), KoinComponent {
+    private val updateSharesInteractor: UpdateSharesInteractor by inject()
+    private val loadDashboardSharesInteractor: LoadDashboardSharesInteractor by inject()
+    private val loadReportSharesInteractor: LoadReportSharesInteractor by inject()
+    private val reportInteractor: ReportInteractor by inject()
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Assigned only by a successful load. Reading it earlier throws.
+     */
+    private lateinit var shares: List<Share>
+
+    val messages = MutableLiveData<OneTimeValue<String>>()
+    val updated = MutableLiveData<Boolean>()
+    val errors = MutableLiveData<OneTimeValue<SyncMode>>()
+
+    fun getShareIds(): List<String> = shares.filterIsInstance<Share.UserShare>().map {
+        it.companyUserId
+    }
+
+    fun getRoles() = shares.filterIsInstance<Share.RoleShare>().map {
+        it.role
+    }
+
+    /**
+     * Disposing keeps pending loads and updates from writing to LiveData after the view model is
+     * cleared.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+
+    init {
+        // The two branches differ only in which interactor loads the shares.
+        when (args.sharingType) {
+            ReportKind.Dashboard -> {
+                val disposable = loadDashboardSharesInteractor.observe(args.sharingId)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        {
+                            when (it) {
+                                is Either.Right -> {
+                                    // Each Right replaces the whole list and tells the screen the
+                                    // shares can now be read.
+                                    shares = it.value
+                                    updated.value = true
+                                }
+                                is Either.Left -> {
+                                    Timber.e(it.value.toString())
+                                    errors.value = OneTimeValue(SyncMode.Load)
+                                }
+                            }
+                        },
+                        {
+                            // Stream errors are reported the same way as a Left result.
+                            errors.value = OneTimeValue(SyncMode.Load)
+                            Timber.e(it)
+                        }
+                    )
+                disposables += disposable
+            }
+            ReportKind.Report -> {
+                val disposable = loadReportSharesInteractor.observe(args.sharingId)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        {
+                            when (it) {
+                                is Either.Right -> {
+                                    shares = it.value
+                                    updated.value = true
+                                }
+                                is Either.Left -> {
+                                    Timber.e(it.value.toString())
+                                    errors.value = OneTimeValue(SyncMode.Load)
+                                }
+                            }
+                        },
+                        {
+                            errors.value = OneTimeValue(SyncMode.Load)
+                            Timber.e(it)
+                        }
+                    )
+                disposables += disposable
+            }
+        }
+
+    }
+
+    /**
+     * Every update sends the full share set. Changing users keeps the current roles, and changing
+     * roles keeps the current users.
+     */
+    fun setUserShares(ids: List<String>) {
+        updateShares(ids, getRoles())
+    }
+
+    fun setRoleShares(roles: List<Role>) {
+        updateShares(getShareIds(), roles)
+    }
+
+    private fun updateShares(userIds: List<String>, roles: List<Role>) {
+        val original = Sharable(
+            id = args.sharingId,
+            reportKind = args.sharingType,
+            userShares = userIds,
+            roles = roles
+        )
+
+        Timber.d(original.toString())
+
+        val disposable = updateSharesInteractor.share(original)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    messages.value = OneTimeValue("You can modify your share list at anytime")
+                    // After a successful share, the share list for this item is refreshed.
+                    // Dashboards also notify both dashboard view models, and reports refresh
+                    // report data.
+                    when (args.sharingType) {
+                        ReportKind.Dashboard -> {
+                            loadDashboardSharesInteractor.requestRefresh()
+                            com.ralrolix.reports.dashboard3.DashboardViewModel.refreshSubject.onNext(Unit)
+                            com.ralrolix.reports.dashboard2.DashboardViewModel.refreshSubject.onNext(Unit)
+                        }
+                        ReportKind.Report -> {
+                            loadReportSharesInteractor.requestRefresh()
+                            reportInteractor.requestRefresh()
+                        }
+                    }
+                },
+                {
+                    // A failed update leaves shares as they were, since only a load reassigns it.
+                    errors.value = OneTimeValue(SyncMode.Update)
+                    Timber.e(it)
+                }
+            )
+
+        disposables += disposable
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralrolix.reports.sharing
+
+/**
+ * A when expression over this must handle both Load and Update.
+ */
+enum class SyncMode {
+    Load, Update
+}

@@ -1,0 +1,48 @@
+package com.ralrolix.reports.table
+
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.PopupMenu
+import com.ralrolix.models.report.report.Sort
+import com.ralrolix.models.report.report.SortDirection
+import com.ralrolix.reports.R
+import com.ralrolix.reports.enummap.layout.ReportDataBus
+import com.ralrolix.reports.enummap.layout.table.columns.ColumnHeaderViewHolder
+import com.evrencoskun.tableview.a_2
+import com.evrencoskun.tableview.k.i_2
+
+class SortMenu(private val viewHolder: ColumnHeaderViewHolder, private val tableView: a_2): PopupMenu(viewHolder.itemView.context, viewHolder.itemView), PopupMenu.OnMenuItemClickListener {
+    private val context = viewHolder.itemView.context
+
+    init {
+        addMenuItems()
+        setOnMenuItemClickListener(this)
+    }
+
+    private fun addMenuItems() {
+        // Item ids 0 and 1 must stay in step with the branches in onMenuItemClick.
+        menu.add(Menu.NONE, 0, 0, context.getString(R.string.sort_ascending))
+        menu.add(Menu.NONE, 1, 1, context.getString(R.string.sort_descending))
+    }
+
+    override fun onMenuItemClick(item: MenuItem?): Boolean {
+        val adapter = tableView.adapter
+        val columnHeaderAdapter = adapter.o()
+
+        for (i in 0 until columnHeaderAdapter.c()) {
+            if (i != viewHolder.j()) {
+                // cancel sort for all columns that aren't the current one
+                tableView.c(i, i_2.UNSORTED)
+            } else {
+                // A null item or any other id posts no sort request, though the other columns are
+                // still reset.
+                when (item?.itemId) {
+                    0 -> ReportDataBus.instance.getSortRequests().e(Pair(viewHolder.j(), Sort(SortDirection.Asc)))
+                    1 -> ReportDataBus.instance.getSortRequests().e(Pair(viewHolder.j(), Sort(SortDirection.Desc)))
+                }
+            }
+        }
+        // Always true, so every click counts as handled.
+        return true
+    }
+}
