@@ -20,7 +20,7 @@ class ApiKeyInterceptor : Interceptor {
                 Credentials.basic("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
         )
         // Method and body are passed through unchanged.
-        builder.method(original.method, original.body)
+        builder.method(original.method(), original.body())
         val request = builder.build()
         return chain.proceed(request)
     }

@@ -17,8 +17,8 @@ private fun countPriorResponses(response: Response?): Int {
     var count = 1
     var priorResponse = response
 
-    while (priorResponse?.priorResponse != null) {
-        priorResponse = priorResponse?.priorResponse
+    while (priorResponse?.priorResponse() != null) {
+        priorResponse = priorResponse?.priorResponse()
         ++count
     }
 

@@ -1,6 +1,6 @@
 package c.a.auth.interceptor
 
-import l.a.a_2
+import timber.log.Timber
 import c.a.auth.TokenManager
 import c.a.auth.TokenRefresher
 import okhttp3.Authenticator
@@ -20,7 +20,7 @@ class TokenAuthenticator(private val tokenManager: TokenManager, private val ref
         // The count includes this response, so 2 means one attempt has already been retried; a
         // second 401 ends the retries.
         if (responseCount >= 2) {
-            a_2.a("FAILED RESPONSE COUNT")
+            Timber.d("FAILED RESPONSE COUNT")
             tokenManager.clearTokens()
             return null
         }
@@ -35,32 +35,32 @@ class TokenAuthenticator(private val tokenManager: TokenManager, private val ref
                 val expectedBearer = "Bearer "
                 // Strips the prefix so the refresher gets the bare token, or null if the request
                 // had no Authorization header.
-                val accessToken = response.request.header("Authorization")?.replace(expectedBearer, "")
+                val accessToken = response.request().header("Authorization")?.replace(expectedBearer, "")
 
                 // Now it's time to refresh.
                 val accessTokenResponse = refresher.refreshToken(accessToken, tokenManager.getRefreshToken())
-                a_2.a(accessTokenResponse.toString())
+                Timber.d(accessTokenResponse.toString())
                 // A null response or a null access token falls through to clearing the tokens.
-                if (accessTokenResponse?.accessToken != null) {
+                if (accessTokenResponse?.access_token != null) {
                     // Store the refreshed tokens only when the manager keeps them.
                     if (tokenManager.isPersistent()) {
-                        tokenManager.saveTokens(accessTokenResponse.accessToken, accessTokenResponse.refreshToken)
+                        tokenManager.saveTokens(accessTokenResponse.access_token, accessTokenResponse.refresh_token)
                     }
                     // Retry the failed request with the new access token.
-                    val newRequestBuilder = response.request.newBuilder()
+                    val newRequestBuilder = response.request().newBuilder()
                     // header() replaces the old Authorization value instead of adding a second
                     // one.
-                    newRequestBuilder.header("Authorization", "Bearer " + accessTokenResponse.accessToken)
+                    newRequestBuilder.header("Authorization", "Bearer " + accessTokenResponse.access_token)
                     return newRequestBuilder.build()
                 }
-                a_2.a("FAILED TOKEN NULL")
+                Timber.d("FAILED TOKEN NULL")
                 tokenManager.clearTokens()
                 return null
             }
         }
 
         // Reached when the challenge header is missing or has no "error" in it.
-        a_2.a("FAILED NO HEADER")
+        Timber.d("FAILED NO HEADER")
         tokenManager.clearTokens()
         return null
     }

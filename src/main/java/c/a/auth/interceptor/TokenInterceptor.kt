@@ -26,7 +26,7 @@ class TokenInterceptor(
 
         // Request customization: add request headers
         val requestBuilder = original.newBuilder()
-        requestBuilder.method(original.method, original.body)
+        requestBuilder.method(original.method(), original.body())
 
         // Supplied headers come after the defaults, so a supplied Accept overrides the default
         // one. Any supplied Authorization is overwritten below.

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.ralrolix.gleipnir.login.LoginActivity
-import c.a.auth.AccessTokenRefresher
+import c.a.auth.refreshAccessToken
 import timber.log.Timber
 
 /**
@@ -88,10 +88,10 @@ class AccountAuthenticator(private val context: Context) :
 
         return try {
             // A null refresh result or any exception returns null, and no tokens are saved.
-            AccessTokenRefresher.refresh(accountSession.refreshToken)?.let { token ->
+            refreshAccessToken(accountSession.getRefreshToken())?.let { token ->
                 bundle.apply {
                     // A null account leaves these two entries null.
-                    putString(AccountManager.KEY_AUTHACCOUNT, account?.name)
+                    putString(AccountManager.KEY_ACCOUNT_NAME, account?.name)
                     putString(AccountManager.KEY_ACCOUNT_TYPE, account?.type)
                     putString(AccountManager.KEY_AUTHTOKEN, token.access_token)
                     putString(AccountManager.KEY_PASSWORD, token.refresh_token)

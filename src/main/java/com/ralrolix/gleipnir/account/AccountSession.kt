@@ -20,11 +20,11 @@ class AccountSession(
 
     private val authTokenType = "All"
 
-    override val accessToken: String? get() = fetchAuthToken()
+    override fun getAccessToken(): String? = fetchAuthToken()
 
-    override val refreshToken: String? get() = findAccount()?.let(accountManager::getPassword)
+    override fun getRefreshToken(): String? = findAccount()?.let(accountManager::getPassword)
 
-    override val isPersistent: Boolean get() = loggedIn
+    override fun isPersistent(): Boolean = loggedIn
 
     /**
      * Synchronized so concurrent callers on this instance don't interleave invalidation and fetch.

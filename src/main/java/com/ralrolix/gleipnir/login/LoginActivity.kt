@@ -76,8 +76,8 @@ class LoginActivity : AccountAuthenticatorActivity() {
                             showLoginProgress(false)
 
                             // Handle token results. if they don't exist, we will return
-                            val accessToken = token?.accessToken
-                            val refreshToken = token?.refreshToken
+                            val accessToken = token?.access_token
+                            val refreshToken = token?.refresh_token
                             if (accessToken == null || refreshToken == null) {
                                 return@login
                             }

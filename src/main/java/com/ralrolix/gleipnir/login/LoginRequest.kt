@@ -66,7 +66,7 @@ class LoginRequest(private val username: String, private val password: String) {
         val deviceName = try { getDeviceName() } catch (e: Exception) { Timber.d(e); "" }
 
         // Build base64 scope from device name and device id
-        val scope = "$deviceName|${LocationClient.instance.getDeviceId()}"
+        val scope = "$deviceName|${LocationClient.getDeviceId()}"
         val base64Scope = Base64.encode(scope.toByteArray(), Base64.DEFAULT)
 
         // Convert to map
@@ -87,7 +87,7 @@ class LoginRequest(private val username: String, private val password: String) {
         success: (accessToken: AccessTokenResponse?) -> Unit,
         failed: (error: Throwable) -> Unit
     ) {
-        ApiClient.instance.getAuthClient().login(buildRequestParams()).enqueue(LoginCallback(failed, success))
+        ApiClient.authClient.fetchToken(buildRequestParams()).enqueue(LoginCallback(failed, success))
     }
 
     /**

@@ -7,18 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import com.ralrolix.reports.NavChanger
 import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.core.component.KoinComponent
+import work.beltran.conductorviewmodel.ViewModelController
 
-abstract class BaseController : m.a.a.b_2, j.b.f.a_2 {
+abstract class BaseController : ViewModelController, KoinComponent {
 
     /**
-     * Null when G() is not a NavChanger. The first result is cached.
+     * Null when the activity is not a NavChanger. The first result is cached.
      */
-    private val navChanger: NavChanger? by lazy { G() as? NavChanger }
+    private val navChanger: NavChanger? by lazy { activity as? NavChanger }
     private val supportActionBar: ActionBar? by lazy {
-        (G() as? androidx.appcompat.app.e_2)?.w()
+        (activity as? AppCompatActivity)?.supportActionBar
     }
 
     constructor() : super()
@@ -26,7 +29,7 @@ abstract class BaseController : m.a.a.b_2, j.b.f.a_2 {
     constructor(bundle: Bundle) : super(bundle)
 
     val supportFragmentManager: FragmentManager? by lazy {
-        (G() as? androidx.appcompat.app.e_2)?.n()
+        (activity as? AppCompatActivity)?.supportFragmentManager
     }
 
     protected abstract fun getLayoutId(): Int
@@ -42,14 +45,14 @@ abstract class BaseController : m.a.a.b_2, j.b.f.a_2 {
      */
     private fun syncNavChanger() {
         if (usesNavigationChanger()) {
-            navChanger?.onPause()
+            navChanger?.showDrawerNavigation()
         } else {
-            navChanger?.onResume2()
+            navChanger?.showBackNavigation()
         }
     }
 
     protected fun hideKeyboard() {
-        G()?.run {
+        activity?.run {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // With nothing focused, a new View stands in, so there is always a view to clear and
             // take a token from.
@@ -61,16 +64,16 @@ abstract class BaseController : m.a.a.b_2, j.b.f.a_2 {
 
     fun setActionBarTitle(title: String?) {
         // A parent controller that has its own title keeps the action bar title.
-        var parent: com.bluelinelabs.conductor.d_2? = S()
+        var parent: com.bluelinelabs.conductor.Controller? = parentController
         // Parents that are not BaseController are walked past, never treated as titled.
         while (parent != null) {
             if (parent is BaseController && parent.getTitle() != null) return
-            parent = parent.S()
+            parent = parent.parentController
         }
-        supportActionBar?.w(title)
+        supportActionBar?.title = title
     }
 
-    override fun h0(view: View) {
+    override fun onAttach(view: View) {
         view.context.run {
             FirebaseAnalytics.getInstance(this).setCurrentScreen(
                 requireAppCompatActivity(),
@@ -78,14 +81,14 @@ abstract class BaseController : m.a.a.b_2, j.b.f.a_2 {
                 null
             )
         }
-        // Title and nav changer are synced on every h0, before super.h0 runs.
+        // Title and nav changer are synced on every attach, before super.onAttach runs.
         setActionBarTitle(getTitle())
         syncNavChanger()
 
-        super.h0(view)
+        super.onAttach(view)
     }
 
-    override fun o0(inflater: LayoutInflater, container: ViewGroup): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View =
         inflater.inflate(getLayoutId(), container, false)
             .apply(::setupView)
 }

@@ -4,7 +4,7 @@ package com.ralrolix.reports
  * Both callbacks take no arguments and return nothing, so any state they need lives in the
  * implementer.
  */
-interface LifecycleListener {
-    fun onResume2()
-    fun onPause()
+interface NavChanger {
+    fun showBackNavigation()
+    fun showDrawerNavigation()
 }
