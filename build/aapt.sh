@@ -15,15 +15,16 @@ res_args=(); packages=()
 for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar/$name"
-  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+  if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] || continue
-      unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'
-      unzip -q -o "$jar" -d "$target/aar-classes" -x 'META-INF/*'
+      # META-INF/*.kotlin_module must come along: Kotlin finds top-level functions through it.
+      unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/MANIFEST.MF'
+      unzip -q -o "$jar" -d "$target/aar-classes" -x 'META-INF/MANIFEST.MF'
     done
-    touch "$dir/.done"
+    touch "$dir/.unpacked"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")

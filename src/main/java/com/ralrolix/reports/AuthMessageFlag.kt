@@ -1,10 +1,10 @@
 package com.ralrolix.reports
 
-import c.b.a.a.c_2
+import com.f2prateek.rx.preferences2.Preference
 import com.ralrolix.gleipnir.account.RemovalPolicy
 
 class AuthMessageFlag(
-    private val shouldShowAuthMessage: c_2<Boolean>
+    private val shouldShowAuthMessage: Preference<Boolean>
 ) : RemovalPolicy {
     /**
      * Always allows removal, but first sets the shouldShowAuthMessage preference to true.

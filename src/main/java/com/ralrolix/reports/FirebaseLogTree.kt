@@ -5,16 +5,16 @@ import android.util.Log
 import com.f2prateek.rx.preferences2.Preference
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import l.a.a_2
+import timber.log.Timber
 
 class FirebaseLogTree(
         private val firebaseAnalytics: FirebaseAnalytics,
         private val role: Lazy<Preference<String>>,
         private val companyUserId: Lazy<Preference<String>>
-) : a_2.b_2() {
+) : Timber.Tree() {
 
-    override fun h(message: String, vararg args: Any?) {
-        super.h(message, *args)
+    override fun i(message: String, vararg args: Any?) {
+        super.i(message, *args)
         // Only a leading Bundle is forwarded to Analytics, and it gains the two extra keys below,
         // so the caller's Bundle is changed.
         val params = if (args.isNotEmpty() && args[0] is Bundle) {
@@ -33,16 +33,16 @@ class FirebaseLogTree(
         }
     }
 
-    override fun k(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         if (priority == Log.ERROR) {
             // Error logs without a throwable get an Exception built from the message.
             val throwable = t ?: Exception(message)
 
             FirebaseCrashlytics.getInstance().apply {
-                d("priority", priority)
-                e("tag", tag ?: "")
-                e("message", message)
-                c(throwable)
+                setCustomKey("priority", priority)
+                setCustomKey("tag", tag ?: "")
+                setCustomKey("message", message)
+                recordException(throwable)
             }
         }
     }

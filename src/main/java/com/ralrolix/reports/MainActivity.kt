@@ -17,7 +17,7 @@ import c.a.ui.BaseActivity
 import com.ralrolix.domain.interactors.LoadUserConfigInteractor
 import com.ralrolix.domain.interactors.SetUserLoginInteractor
 import app.reporting.UserHistory
-import com.ralrolix.gleipnir.account.AuthManager
+import com.ralrolix.gleipnir.account.AccountSession
 import com.ralrolix.gleipnir.login.LoginActivity
 import com.ralrolix.reports.location.SelectLocationController
 import com.ralrolix.reports.library.ReportLibraryController
@@ -38,6 +38,7 @@ import kotlinx.android.synthetic.main.app_bar_main.*
 import org.jetbrains.anko.startActivityForResult
 import org.jetbrains.anko.toast
 import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
 
 import timber.log.Timber
 
@@ -45,19 +46,19 @@ import timber.log.Timber
  * Hosts the Conductor router and the navigation drawer. It picks the root screen from the stored
  * location and returns to login once no account of this app's type is left.
  */
-class MainActivity : BaseActivity(), OnAccountsUpdateListener, LifecycleListener {
+class MainActivity : BaseActivity(), OnAccountsUpdateListener, NavChanger {
     private val sharedPreferences: RxSharedPreferences by inject()
-    private val locationId: Preference<String> by inject("LocationId")
-    private val locationName: Preference<String> by inject("LocationName")
-    private val accountId: Preference<String> by inject("AccountId")
-    private val canMakeCompanyResource: Preference<Boolean> by inject("CompanyResource")
-    private val shouldShowAuthMessage: Preference<Boolean> by inject("ShowAuthMessage")
-    private val hasReportsPlus: Preference<Boolean> by inject("ReportsPlus")
-    private val role: Preference<String> by inject("Role")
-    private val companyUserId: Preference<String> by inject("CompanyUserId")
-    private val referenceDateOffset: Preference<HashSet<Int>> by inject("ValueInt")
+    private val locationId: Preference<String> by inject(named("LocationId"))
+    private val locationName: Preference<String> by inject(named("LocationName"))
+    private val accountId: Preference<String> by inject(named("AccountId"))
+    private val canMakeCompanyResource: Preference<Boolean> by inject(named("CompanyResource"))
+    private val shouldShowAuthMessage: Preference<Boolean> by inject(named("ShowAuthMessage"))
+    private val hasReportsPlus: Preference<Boolean> by inject(named("ReportsPlus"))
+    private val role: Preference<String> by inject(named("Role"))
+    private val companyUserId: Preference<String> by inject(named("CompanyUserId"))
+    private val referenceDateOffset: Preference<HashSet<Int>> by inject(named("ValueInt"))
 
-    private val navBuilder: NavBuilder by inject()
+    private val navBuilder: DrawerView by inject()
 
     private val setUserLoginInteractor: SetUserLoginInteractor by inject()
 
@@ -65,7 +66,7 @@ class MainActivity : BaseActivity(), OnAccountsUpdateListener, LifecycleListener
 
     private lateinit var router: Router
 
-    private val authManager: AuthManager by inject()
+    private val authManager: AccountSession by inject()
 
     /**
      * Used only for the terms screen. onActivityResult closes this activity when that screen
@@ -132,10 +133,10 @@ class MainActivity : BaseActivity(), OnAccountsUpdateListener, LifecycleListener
      * logged.
      */
     private fun setUserLogin(locationId: String) {
-        compositeDisposable += setUserLoginInteractor.get(UserHistory(authManager.getUsername(), locationId))
+        compositeDisposable += setUserLoginInteractor.get(UserHistory(authManager.getAccountName(), locationId))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                navBuilder.bindProfileImage(it.profilePicture)
+                navBuilder.setProfileImage(it.profilePicture)
                 companyUserId.set(it.companyUserId)
             }, ErrorLogger)
     }
@@ -257,8 +258,8 @@ class MainActivity : BaseActivity(), OnAccountsUpdateListener, LifecycleListener
         // Passing savedInstanceState restores the controller backstack after recreation.
         router = Conductor.attachRouter(this, rootFrame, savedInstanceState)
 
-        navBuilder.build(
-            NavParams(this, toolbar, router)
+        navBuilder.init(
+            DrawerArgs(this, toolbar, router)
         )
 
         // Each emission replaces the root screen. A blank location leads to location selection
@@ -279,7 +280,7 @@ class MainActivity : BaseActivity(), OnAccountsUpdateListener, LifecycleListener
 
         compositeDisposable += locationName.asObservable().
             subscribe{ locName ->
-                navBuilder.setDrawerUserInfo(DrawerUser(locName, authManager.getUsername()))
+                navBuilder.setUser(DrawerUser(locName, authManager.getAccountName()))
             }
     }
 

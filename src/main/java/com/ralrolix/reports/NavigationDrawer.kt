@@ -1,14 +1,16 @@
 package com.ralrolix.reports
 
-import app.functional.c
-import c.g.d.a_2
-import c.g.d.b_2
-import c.g.d.c_2
-import c.g.d.d_2
-import c.g.d.s.g_2
-import c.g.d.s.j_2
-import c.g.d.s.k_2
-import c.g.d.s.l_2
+import app.functional.Option
+import app.functional.getOrElse
+import com.mikepenz.materialdrawer.AccountHeader
+import com.mikepenz.materialdrawer.AccountHeaderBuilder
+import com.mikepenz.materialdrawer.Drawer
+import com.mikepenz.materialdrawer.DrawerBuilder
+import com.mikepenz.materialdrawer.model.DividerDrawerItem
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.IProfile
 import com.ralrolix.gleipnir.account.AccountSession
 import com.ralrolix.reports.dashboard3.DashboardArgs
 import com.ralrolix.reports.dashboard3.DashboardController
@@ -20,60 +22,62 @@ import com.ralrolix.reports.selection.withPrimaryTransitions
 import com.ralrolix.reports.settings.SettingsController
 import com.bluelinelabs.conductor.RouterTransaction
 import com.f2prateek.rx.preferences2.Preference
-import j.b.f.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 
 /**
  * drawer and headerResult stay unset until init runs, so any other method called earlier throws.
  */
-class NavigationDrawer(private val authManager: AccountSession) : DrawerView, j.b.f.a_2 {
-    private lateinit var drawer: c_2
-    private lateinit var headerResult: a_2
-    private val userPicture: Preference<String> by inject("UserPicture")
+class NavigationDrawer(private val authManager: AccountSession) : DrawerView, KoinComponent {
+    private lateinit var drawer: Drawer
+    private lateinit var headerResult: AccountHeader
+    private val userPicture: Preference<String> by inject(named("UserPicture"))
 
     object EmptyStringProvider : () -> String {
         override fun invoke() = ""
     }
 
     override fun init(args: DrawerArgs) {
-        headerResult = b_2()
-                .q(args.activity)
-                .t(R.color.blue_dark)
-                .s(true)
-                .r(false)
-                .v(R.color.white)
-                .u(false)
-                .c()
+        headerResult = AccountHeaderBuilder()
+                .withActivity(args.activity)
+                .withHeaderBackground(R.color.blue_dark)
+                .withCompactStyle(true)
+                .withAlternativeProfileHeaderSwitching(false)
+                .withTextColorRes(R.color.white)
+                .withSelectionListEnabledForSingleProfile(false)
+                .build()
 
-        // The ids passed to o() must match the branches in the click handler; logout is 4 and
+        // The ids passed to withIdentifier() must match the branches in the click handler; logout is 4 and
         // settings 5 even though settings is listed first.
-        val result = d_2()
-                .p(args.activity)
-                .v(args.toolbar)
-                .n(headerResult)
-                .u(false)
-                .a(
-                        j_2().W(R.string.report_library_heading).o(1),
-                        j_2().W(R.string.dashboard_library).o(2),
-                        j_2().W(R.string.scheduled_reports).o(3),
-                        j_2().W(R.string.settings).o(5),
-                        g_2(),
-                        l_2().E(false).W(R.string.logout).o(4)
+        val result = DrawerBuilder()
+                .withActivity(args.activity)
+                .withToolbar(args.toolbar)
+                .withAccountHeader(headerResult)
+                .withSystemUIHidden(false)
+                .addDrawerItems(
+                        PrimaryDrawerItem().withName(R.string.report_library_heading).withIdentifier(1),
+                        PrimaryDrawerItem().withName(R.string.dashboard_library).withIdentifier(2),
+                        PrimaryDrawerItem().withName(R.string.scheduled_reports).withIdentifier(3),
+                        PrimaryDrawerItem().withName(R.string.settings).withIdentifier(5),
+                        DividerDrawerItem(),
+                        SecondaryDrawerItem().withSelectable(false).withName(R.string.logout).withIdentifier(4)
                 )
-                .r { _, _, drawerItem ->
+                .withOnDrawerItemClickListener { _, _, drawerItem ->
                     when (drawerItem) {
                         else -> {
                             // Items carrying a tag open that dashboard; the others are matched by identifier
-                            if (drawerItem.j() != null) {
+                            if (drawerItem.tag != null) {
                                 // The tag's string form becomes the first DashboardArgs value.
-                                args.router.S(RouterTransaction.with(DashboardController(putArgs(DashboardArgs(drawerItem.j().toString(), true)))).apply { withPrimaryTransitions() })
+                                args.router.pushController(RouterTransaction.with(DashboardController(putArgs(DashboardArgs(drawerItem.tag.toString(), true)))).apply { withPrimaryTransitions() })
                             } else {
-                                // Any other identifier, including items built without o(), falls
+                                // Any other identifier, including items built without withIdentifier(), falls
                                 // through with no action.
-                                when (drawerItem.c()) {
-                                    1L -> args.router.c0(RouterTransaction.with(ReportLibraryController()))
-                                    2L -> args.router.c0(RouterTransaction.with(DashboardLibraryController()))
-                                    3L -> args.router.c0(RouterTransaction.with(ScheduledReportListController()))
-                                    5L -> args.router.c0(RouterTransaction.with(SettingsController()))
+                                when (drawerItem.identifier) {
+                                    1L -> args.router.setRoot(RouterTransaction.with(ReportLibraryController()))
+                                    2L -> args.router.setRoot(RouterTransaction.with(DashboardLibraryController()))
+                                    3L -> args.router.setRoot(RouterTransaction.with(ScheduledReportListController()))
+                                    5L -> args.router.setRoot(RouterTransaction.with(SettingsController()))
                                     // Logout removes the account instead of opening a controller.
                                     4L -> authManager.removeAccount()
                                 }
@@ -82,42 +86,42 @@ class NavigationDrawer(private val authManager: AccountSession) : DrawerView, j.
                     }
                     false
                 }
-                .t(true)
-                .s(0)
-                .b()
+                .withStickyFooterShadow(true)
+                .withSelectedItem(0)
+                .build()
 
         drawer = result
     }
 
-    override fun setProfileImage(profileImage: b.a.d_2<String>) {
+    override fun setProfileImage(profileImage: Option<String>) {
         // Stored so that setUser, which receives no image, can rebuild the picture URL later.
-        val image = profileImage.c(EmptyStringProvider)
+        val image = profileImage.getOrElse(EmptyStringProvider)
         userPicture.set(image)
-        // When headerResult.c() returns null, a new k_2 is used instead of the existing profile.
-        val profile: c.g.d.s.m.b_2<*> = headerResult.c()?.apply {
-            p("https://my.reports.example$image")
-        } ?: k_2()
-        headerResult.b()
-        headerResult.a(profile, 0)
+        // When there is no active profile, a new ProfileDrawerItem is used instead.
+        val profile: IProfile<*> = headerResult.activeProfile?.apply {
+            withIcon("https://my.reports.example$image")
+        } ?: ProfileDrawerItem()
+        headerResult.clear()
+        headerResult.addProfile(profile, 0)
     }
 
     override fun setUser(user: DrawerUser) {
-        val profile: c.g.d.s.m.b_2<*> = headerResult.c()?.apply {
-            s(user.email)
-            x(user.locationName)
+        val profile: IProfile<*> = headerResult.activeProfile?.apply {
+            withEmail(user.email)
+            withName(user.locationName)
             // Uses the path last stored by setProfileImage, or whatever the preference held
             // before.
-            p("https://my.reports.example${userPicture.get()}")
-        } ?: k_2().apply {
-            T(user.locationName)
-            R(user.email)
-            S("https://my.reports.example${userPicture.get()}")
+            withIcon("https://my.reports.example${userPicture.get()}")
+        } ?: ProfileDrawerItem().apply {
+            withName(user.locationName)
+            withEmail(user.email)
+            withIcon("https://my.reports.example${userPicture.get()}")
         }
-        headerResult.b()
-        headerResult.a(profile, 0)
+        headerResult.clear()
+        headerResult.addProfile(profile, 0)
     }
 
-    override fun get(): c_2 {
+    override fun get(): Drawer {
         return drawer
     }
 }

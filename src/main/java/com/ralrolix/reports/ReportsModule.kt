@@ -1,6 +1,6 @@
 package com.ralrolix.reports
 
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 /**
  * Koin module whose definitions all come from ReportsModuleBindings.registerBindings.

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
-import com.ralrolix.gleipnir.account.AuthManager
+import com.ralrolix.gleipnir.account.AccountSession
 import com.ralrolix.gleipnir.login.LoginActivity
 import org.koin.android.ext.android.get
 
 internal class SplashActivity : Activity() {
-    private val authManager: AuthManager by lazy { get<AuthManager>() }
+    private val authManager: AccountSession by lazy { get<AccountSession>() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

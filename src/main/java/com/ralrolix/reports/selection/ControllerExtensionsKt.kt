@@ -39,22 +39,22 @@ fun Controller.getStringResource(@StringRes resId: Int): String = requireContext
 fun RouterTransaction.withPrimaryTransitions() : RouterTransaction {
 
     // Each of the two calls gets its own new instance rather than a shared one.
-    g(com.bluelinelabs.conductor.j.b_2())
-    e(com.bluelinelabs.conductor.j.b_2())
+    pushChangeHandler(com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+    popChangeHandler(com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
 
     return this
 }
 
 fun RouterTransaction.withSecondaryTransitions() : RouterTransaction {
 
-    g(com.bluelinelabs.conductor.j.d_2())
-    e(com.bluelinelabs.conductor.j.d_2())
+    pushChangeHandler(com.bluelinelabs.conductor.changehandler.VerticalChangeHandler())
+    popChangeHandler(com.bluelinelabs.conductor.changehandler.VerticalChangeHandler())
 
     return this
 }
 
 fun Router.pushController(controller: Controller) {
-    S(RouterTransaction
+    pushController(RouterTransaction
             .with(controller)
             .withPrimaryTransitions()
     )

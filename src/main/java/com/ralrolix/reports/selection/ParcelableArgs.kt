@@ -11,3 +11,8 @@ fun Parcelable.putArgs(bundle: Bundle = Bundle()): Bundle {
     bundle.putParcelable("conductor:args", this)
     return bundle
 }
+
+/**
+ * The same, for callers that pass the arguments as a parameter.
+ */
+fun putArgs(args: Parcelable): Bundle = args.putArgs()
