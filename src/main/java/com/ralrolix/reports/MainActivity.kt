@@ -14,8 +14,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 
 import app.functional.Either
 import c.a.ui.BaseActivity
-import com.ralrolix.domain.interactors.LoadUserConfigInteractor
-import com.ralrolix.domain.interactors.SetUserLoginInteractor
+import app.reporting.UserConfigRepository
+import app.reporting.UserLoginRepository
 import app.reporting.UserHistory
 import com.ralrolix.gleipnir.account.AccountSession
 import com.ralrolix.gleipnir.login.LoginActivity
@@ -60,9 +60,9 @@ class MainActivity : BaseActivity(), OnAccountsUpdateListener, NavChanger {
 
     private val navBuilder: DrawerView by inject()
 
-    private val setUserLoginInteractor: SetUserLoginInteractor by inject()
+    private val setUserLoginInteractor: UserLoginRepository by inject()
 
-    private val userConfigInteractor: LoadUserConfigInteractor by inject()
+    private val userConfigInteractor: UserConfigRepository by inject()
 
     private lateinit var router: Router
 
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity(), OnAccountsUpdateListener, NavChanger {
      * on every resume, and each call adds one more subscription to compositeDisposable.
      */
     private fun loadUserConfig(locationId: String) {
-        compositeDisposable += userConfigInteractor.get(locationId)
+        compositeDisposable += userConfigInteractor.fetchUserConfig(locationId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 when (result) {
@@ -99,8 +99,8 @@ class MainActivity : BaseActivity(), OnAccountsUpdateListener, NavChanger {
                         // the set. If there are none, an empty set is stored.
                         val startBusinessDays = HashSet<Int>()
                         for (setting in result.value.settings) {
-                            if (setting.name == "StartBusinessDay") {
-                                startBusinessDays.add(setting.value)
+                            if (setting.key == "StartBusinessDay") {
+                                startBusinessDays.add(setting.valueInt)
                             }
                         }
                         referenceDateOffset.set(startBusinessDays)
@@ -133,7 +133,7 @@ class MainActivity : BaseActivity(), OnAccountsUpdateListener, NavChanger {
      * logged.
      */
     private fun setUserLogin(locationId: String) {
-        compositeDisposable += setUserLoginInteractor.get(UserHistory(authManager.getAccountName(), locationId))
+        compositeDisposable += setUserLoginInteractor.setUserLogin(UserHistory(authManager.getAccountName(), locationId))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 navBuilder.setProfileImage(it.profilePicture)

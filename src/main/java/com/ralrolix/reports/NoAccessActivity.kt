@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.ralrolix.domain.interactors.RequestReportsPlusAccessInteractor
-import com.ralrolix.gleipnir.account.AuthManager
+import app.reporting.ReportsApiFactory
+import com.ralrolix.gleipnir.account.AccountSession
 import com.ralrolix.reports.selection.logEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -13,12 +13,13 @@ import kotlinx.android.synthetic.main.activity_no_access.*
 import org.jetbrains.anko.browse
 import org.jetbrains.anko.startActivity
 import org.koin.android.ext.android.get
+import timber.log.Timber
 
 internal class NoAccessActivity : AppCompatActivity() {
 
-    private val authManager by lazy { get<AuthManager>() }
+    private val authManager by lazy { get<AccountSession>() }
 
-    private val requestReportsPlusAccessInteractor by lazy { get<RequestReportsPlusAccessInteractor>() }
+    private val requestReportsPlusAccessInteractor by lazy { get<ReportsApiFactory>() }
 
     private var disposable: Disposable? = null
 
@@ -56,7 +57,7 @@ internal class NoAccessActivity : AppCompatActivity() {
                 // Logged only on success, after the dialog has been shown.
                 logEvent("access_requested")
             }, {
-                l.a.a_2.d(it)
+                Timber.e(it)
                 Toast.makeText(this, "Failed to request access", Toast.LENGTH_SHORT).show()
             })
     }

@@ -9,17 +9,17 @@ import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.TextView
 import c.a.ui.BaseActivity
-import com.ralrolix.domain.data.remote.PermissionClient
+import app.network.reporting.ReportingUserApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.get
+import timber.log.Timber
 
 class TermsConditionsActivity : BaseActivity() {
 
-    override val layoutResId: Int
-        get() = R.layout.controller_terms_conditions
+    override fun getLayoutResId(): Int = R.layout.controller_terms_conditions
 
-    private val permissionsClient by lazy { get<PermissionClient>() }
+    private val permissionsClient by lazy { get<ReportingUserApi>() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class TermsConditionsActivity : BaseActivity() {
                     finish()
                 }, {
                     // On failure the activity stays open and no result is set.
-                    l.a.a_2.d(it)
+                    Timber.e(it)
                 })
         }
         findViewById<Button>(R.id.action_decline).setOnClickListener {

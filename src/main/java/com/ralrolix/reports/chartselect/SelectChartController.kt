@@ -6,7 +6,7 @@ import android.widget.ToggleButton
 import androidx.constraintlayout.widget.Group
 import com.ralrolix.models.report.report.ReportVisualizationType
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.argumentProperty
 import com.ralrolix.reports.selection.requireContext

@@ -15,7 +15,7 @@ import app.core.data.filters.DashboardType
 import com.ralrolix.design.DialogItem
 import com.ralrolix.design.SelectionDialogFragment
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.dashboard3.DashboardArgs
 import com.ralrolix.reports.dashboard.detail.DashboardArgsController
 import com.ralrolix.reports.dashboard.modify.ModifyDashboardArgs

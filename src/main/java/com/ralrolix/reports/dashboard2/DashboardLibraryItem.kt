@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.filters.model.ShareStatus
 import app.reporting.DashboardItemViewModel
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.binding.ShareIconsBinding
 import com.ralrolix.reports.selection.colorIconFor
 import com.mikepenz.fastadapter.FastAdapter

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrolix.design.LabelView
 import com.ralrolix.models.report.report.Filter
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.binding.FilterBaseBinding
 import com.ralrolix.reports.selection.BasePresentationController
 import com.ralrolix.reports.selection.BasicListItem

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.model.ReportFile
 import com.ralrolix.design.LabelView
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.library.ReportListArgs
 import com.ralrolix.reports.search.ReportSearchController
 import com.ralrolix.reports.search.ReportSelectionResult

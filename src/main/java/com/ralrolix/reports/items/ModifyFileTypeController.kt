@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.ralrolix.design.LabelView
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.SingleSelectionArgs

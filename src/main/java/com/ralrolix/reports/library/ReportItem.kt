@@ -8,7 +8,7 @@ import app.model.Report
 import c.g.a.b_2
 import c.g.a.v.a_2
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.binding.ChartItemBaseBinding
 import com.ralrolix.reports.selection.colorIconFor
 

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import c.g.a.b_2
 import c.g.a.w.h_2
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.enummap.layout.ReportParentController
 import com.ralrolix.reports.enummap.layout.ReportVisualizationArgs
 import com.ralrolix.reports.library.ReportListViewModel.ReportListViewState

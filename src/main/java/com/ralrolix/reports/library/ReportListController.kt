@@ -11,7 +11,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.ralrolix.design.DialogItem
 import com.ralrolix.design.SelectionDialogFragment
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.addDivider
 import com.ralrolix.reports.selection.argumentProperty

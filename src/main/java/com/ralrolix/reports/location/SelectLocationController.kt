@@ -11,7 +11,7 @@ import com.ralrolix.gleipnir.location.LocationAdapter
 import com.ralrolix.gleipnir.location.LocationItem
 import com.ralrolix.reports.NoAccessActivity
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.addDivider
 import com.ralrolix.reports.selection.requireAppCompatActivity

@@ -19,7 +19,7 @@ import com.ralrolix.design.LabelView
 import com.ralrolix.models.schedules.IntervalType
 import com.ralrolix.odin.models.Role
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.binding.ProgressBarBinding
 import com.ralrolix.reports.items.ManageScheduledReportsArgs
 import com.ralrolix.reports.scheduled.items.ManageScheduledReportsController

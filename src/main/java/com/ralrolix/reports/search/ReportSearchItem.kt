@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.data.mapper.ReportItem
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.selection.colorIconFor
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import c.g.a.t.a.a_2
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.dashboard4.DashboardTopListItemModel
 import com.ralrolix.reports.dashboard4.TopListItem
 import com.ralrolix.reports.selection.BaseController

@@ -14,7 +14,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Observer
 import app.dashboard.model.ReportCopyMode
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.actions.ReportActionsArgs
 import com.ralrolix.reports.actions.ReportActionsController
 import com.ralrolix.reports.enummap.layout.copy.CreateNewReportArgs

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.StyleableIds
 
 /**

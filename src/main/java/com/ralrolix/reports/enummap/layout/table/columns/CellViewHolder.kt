@@ -15,7 +15,7 @@ import app.dashboard.model.LeadStatus
 import app.dashboard.model.Priority
 import com.ralrolix.models.report.DataType
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.table.model.DataCell
 import com.ralrolix.reports.selection.getPriorityIcon
 import com.ralrolix.reports.selection.milestoneIconRes

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.ralrolix.models.report.report.SortDirection
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.table.model.ColumnHeaderItem
 import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractSorterViewHolder
 import com.evrencoskun.tableview.sort.SortState
