@@ -1,5 +1,6 @@
 package com.ralrolix.design
 
+import com.ralrolix.reports.R.id as ViewIdRes
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.ralrolix.design
 
+import com.ralrolix.reports.R.id as ViewIdRes
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle

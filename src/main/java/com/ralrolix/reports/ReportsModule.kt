@@ -5,4 +5,4 @@ import org.koin.dsl.module
 /**
  * Koin module whose definitions all come from ReportsModuleBindings.registerBindings.
  */
-val module = module(definition = ReportsModuleBindings::registerBindings)
+val module = module(moduleDeclaration = ReportsModuleBindings::registerBindings)

@@ -13,6 +13,7 @@ import okhttp3.HttpUrl
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module as ModuleDefinition
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 
 object ReportsModuleBindings {
     fun registerBindings(receiver: ModuleDefinition) {

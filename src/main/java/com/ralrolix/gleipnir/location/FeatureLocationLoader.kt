@@ -23,18 +23,18 @@ class FeatureLocationLoader(private val featureFlags: Array<String>) {
         return locations?.map {
             // Enabled when any requested feature is switched on for the location
             val hasFeatureEnabled = if (!featureFlags.isNullOrEmpty()) {
-                it.features.map { feature ->
-                    featureFlags.contains(feature.name) && feature.enabled
+                it.Features.map { feature ->
+                    featureFlags.contains(feature.FeatureKey) && feature.IsEnabled
                 }.any { enabled -> enabled }
             } else {
                 true
             }
             LocationItem(
-                it.parentCompanyAccountId,
-                it.companyId,
-                it.name,
-                it.prettyLoginDate,
-                it.companyId == currentCompanyId,
+                it.ParentCompanyAccountID,
+                it.CompanyID,
+                it.Name,
+                it.PrettyLoginDate,
+                it.CompanyID == currentCompanyId,
                 hasFeatureEnabled
             )
         } ?: listOf()
@@ -49,7 +49,7 @@ class FeatureLocationLoader(private val featureFlags: Array<String>) {
             MediaType.parse("application/json"),
             Moshi.Builder().build().adapter(Array<String>::class.java).toJson(featureFlags)
         )
-        val locationApi = LocationClient.instance.locationService.create(LocationApi::class.java)
+        val locationApi = LocationClient.locationService.create(LocationApi::class.java)
         val call = locationApi.fetchFeatureStatuses(requestBody)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
@@ -65,7 +65,7 @@ class FeatureLocationLoader(private val featureFlags: Array<String>) {
                             val moshi = Moshi.Builder().build()
                             val adapter = moshi.adapter(GleipnirLocationResponse::class.java)
                             val featureResponse = adapter.fromJson(source)
-                            success(buildItems(featureResponse?.data, currentLocationId))
+                            success(buildItems(featureResponse?.Data, currentLocationId))
                             return
                         }
                     }

@@ -6,8 +6,9 @@ import androidx.lifecycle.ViewModel
 import com.ralrolix.gleipnir.location.FeatureLocationLoader
 import com.ralrolix.gleipnir.location.LocationItem
 import com.f2prateek.rx.preferences2.Preference
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 import timber.log.Timber
 
 /**
@@ -15,8 +16,8 @@ import timber.log.Timber
  * until the first result.
  */
 class LocationViewModel : ViewModel(), KoinComponent {
-    private val locationId by inject<Preference<String>>(name = "LocationId")
-    private val locationName by inject<Preference<String>>(name = "LocationName")
+    private val locationId by inject<Preference<String>>(named("LocationId"))
+    private val locationName by inject<Preference<String>>(named("LocationName"))
 
     private val stateLiveData = MutableLiveData<LocationState>().apply {
         value = LocationState.Loading
@@ -30,7 +31,7 @@ class LocationViewModel : ViewModel(), KoinComponent {
     }
 
     private fun loadLocations() {
-        FeatureLocationLoader("ReportsV2_ReportsPlus", "ReportsPlus_Trial").loadLocations(
+        FeatureLocationLoader(arrayOf("ReportsV2_ReportsPlus", "ReportsPlus_Trial")).loadLocations(
             locationId.get(),
             {
                 Timber.d(it)
@@ -39,9 +40,9 @@ class LocationViewModel : ViewModel(), KoinComponent {
             },
             { items: List<LocationItem> ->
                 // A single enabled location is selected automatically unless it is already the current one
-                if (items.size == 1 && items[0].hasFeatureEnabled()) {
+                if (items.size == 1 && items[0].hasFeatureEnabled) {
                     items[0].run {
-                        if (hasFeatureEnabled() && locationId.get() != companyId) {
+                        if (hasFeatureEnabled && locationId.get() != companyId) {
                             saveLocation(companyId, name)
                         } else {
                             // The location is already current, so the one-item list is shown.

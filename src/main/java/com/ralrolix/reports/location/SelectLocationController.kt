@@ -6,7 +6,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.ralrolix.gleipnir.account.AuthManager
+import com.ralrolix.gleipnir.account.AccountSession
 import com.ralrolix.gleipnir.location.LocationAdapter
 import com.ralrolix.gleipnir.location.LocationItem
 import com.ralrolix.reports.NoAccessActivity
@@ -18,7 +18,7 @@ import com.ralrolix.reports.selection.requireAppCompatActivity
 import com.ralrolix.reports.selection.requireContext
 import com.google.android.material.snackbar.Snackbar
 import org.jetbrains.anko.startActivity
-import org.koin.standalone.inject
+import org.koin.core.component.inject
 
 /**
  * Shows the locations from LocationViewModel. Picking one with the feature enabled stores it
@@ -28,13 +28,11 @@ class SelectLocationController : BaseController(), LocationAdapter.OnLocationCli
 
     private lateinit var viewModel: LocationViewModel
 
-    private val authManager: AuthManager by inject()
+    private val authManager: AccountSession by inject()
 
-    override val layoutId: Int
-        get() = R.layout.controller_select_location
+    override fun getLayoutId(): Int = R.layout.controller_select_location
 
-    override val title: String
-        get() = "Choose a Location"
+    override fun getTitle(): String = "Choose a Location"
 
     override fun setupView(view: View) {
         viewModel = viewModelProvider().get(LocationViewModel::class.java)
@@ -44,7 +42,7 @@ class SelectLocationController : BaseController(), LocationAdapter.OnLocationCli
         }
 
         view.findViewById<RecyclerView>(ResourceIds.recycler).run {
-            addDivider(this)
+            addDivider()
         }
 
         // Failure and Success both call stopLoading, which ends the first-load progress bar and
@@ -91,7 +89,7 @@ class SelectLocationController : BaseController(), LocationAdapter.OnLocationCli
     }
 
     override fun onLocationSelected(item: LocationItem) {
-        if (item.hasFeatureEnabled()) {
+        if (item.hasFeatureEnabled) {
             viewModel.saveLocation(item.companyId, item.name)
         } else {
             // Unlike the bypass path, this does not request logout and leaves this screen open.

@@ -7,46 +7,46 @@ import kotlinx.android.synthetic.main.list_item_column.view.*
 
 class ColumnItem(val model: BasicListItem,
                  private val actionIconRes: Int) :
-        c.g.a.v.a_2<ColumnItem, ColumnItem.ColumnViewHolder>(),
-        c.g.b.a.a_2<ColumnItem, c.g.a.l_2<ColumnItem, ColumnItem.ColumnViewHolder>> {
+        com.mikepenz.fastadapter.items.AbstractItem<ColumnItem, ColumnItem.ColumnViewHolder>(),
+        com.mikepenz.fastadapter_extensions.drag.IDraggable<ColumnItem, com.mikepenz.fastadapter.IItem<ColumnItem, ColumnItem.ColumnViewHolder>> {
 
     // Exposed through g(), which the view holder checks to decide whether to draw the drag icon.
     private var selected: Boolean = false
 
 
-    override fun F(selected: Boolean) : ColumnItem{
+    override fun withIsDraggable(selected: Boolean) : ColumnItem{
         this.selected = selected
         return this
     }
 
-    override fun d() = R.id.list_item_column_id
-    override fun b() = R.layout.list_item_column
+    override fun getType() = R.id.list_item_column_id
+    override fun getLayoutRes() = R.layout.list_item_column
 
 
     // Derived from the hash of model.id, so two ids with equal hashes give the same value.
-    override fun c(): Long {
+    override fun getIdentifier(): Long {
         return model.id.hashCode().toLong()
     }
 
-    override fun g() = selected
+    override fun isDraggable() = selected
 
 
-    override fun y(v: View) = ColumnViewHolder(v)
+    override fun getViewHolder(v: View) = ColumnViewHolder(v)
 
-    class ColumnViewHolder(private val view: View): c.g.a.b_2.e_2<ColumnItem>(view) {
+    class ColumnViewHolder(private val view: View): com.mikepenz.fastadapter.FastAdapter.ViewHolder<ColumnItem>(view) {
 
         // Action icon is loaded once per holder and reused on later binds.
         private var cachedIcon: Drawable? = null;
 
-        override fun M(item: ColumnItem, payloads: List<Any?>) {
+        override fun bindView(item: ColumnItem, payloads: List<Any?>) {
 
             itemView.title.text = item.model.title
 
-            if(item.g()) {
+            if(item.isDraggable) {
                 // The drag icon is sized from its intrinsic bounds. The else branch clears all
                 // compound drawables.
                 itemView.title.setCompoundDrawablesWithIntrinsicBounds(
-                        a.g.d.a_2.f(itemView.context, R.drawable.ic_drag_grey),
+                        androidx.core.content.ContextCompat.getDrawable(itemView.context, R.drawable.ic_drag_grey),
                         null,
                         null,
                         null)
@@ -58,19 +58,19 @@ class ColumnItem(val model: BasicListItem,
             // An actionIconRes of 0 means the item has no action icon.
             if (item.actionIconRes != 0) {
                 if(cachedIcon == null) {
-                    cachedIcon = a.g.d.a_2.f(view.context, item.actionIconRes)
+                    cachedIcon = androidx.core.content.ContextCompat.getDrawable(view.context, item.actionIconRes)
                 }
                 view.action_icon.setImageDrawable(
                         cachedIcon)
             } else {
-                setVisible(view.action_icon, false)
+                view.action_icon.isVisible = false
             }
 
         }
 
         // Only the title is cleared here. The compound drawables and action icon are set again by
         // the next bind.
-        override fun P(item: ColumnItem) {
+        override fun unbindView(item: ColumnItem) {
             itemView.title.text = null
         }
 

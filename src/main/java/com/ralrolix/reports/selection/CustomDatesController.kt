@@ -41,12 +41,12 @@ class CustomDatesController : BaseController() {
         private set
     private lateinit var toggleMenuItem:MenuItem
 
-    override fun X(): Boolean {
+    override fun handleBack(): Boolean {
         hideKeyboard()
-        return super.X()
+        return super.handleBack()
     }
     override fun setupView(view: View) {
-        M0(true)
+        setHasOptionsMenu(true)
         view.findViewById<LabelView>(R.id.calendar_start_date).setOnClickListener {
             startDialog?.show()
         }
@@ -56,29 +56,29 @@ class CustomDatesController : BaseController() {
     }
 
     override fun getLayoutId(): Int = R.layout.controller_custom_dates
-    override fun i0(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
-        super.i0(changeHandler, changeType)
+    override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
+        super.onChangeEnded(changeHandler, changeType)
         setActionBarTitle(requireContext().getString(R.string.custom_range))
     }
 
-    override fun n0(menu: Menu, inflater: MenuInflater) {
-        super.n0(menu, inflater)
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_apply, menu)
     }
-    override fun s0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when(item.itemId){
             R.id.action_apply->{
                // This cast throws if the returned controller does not implement
                // CustomDateListener.
-               val target =  V() as CustomDateListener
+               val target =  targetController as CustomDateListener
                 target.onDateRangeSelected(startDate, endDate)
-               U().J(this)
+               router.popController(this)
                 true
             }
-            else-> super.s0(item)
+            else-> super.onOptionsItemSelected(item)
         }
     }
-    override fun t0(menu: Menu) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         toggleMenuItem = menu.findItem(R.id.action_apply)
         // Apply stays disabled until either date has been picked.
         toggleMenuItem.isEnabled = false
@@ -97,7 +97,7 @@ class CustomDatesController : BaseController() {
                         .withHour(0).withMinute(0).withSecond(0)
                     view.findViewById<LabelView>(R.id.calendar_start_date).value =
                         startDate.format(dateFormatter)
-                    // Relies on t0 having set toggleMenuItem. Either date alone enables Apply, and
+                    // Relies on onPrepareOptionsMenu having set toggleMenuItem. Either date alone enables Apply, and
                     // the other keeps its default.
                     toggleMenuItem.isEnabled =
                         view.findViewById<LabelView>(R.id.calendar_start_date).value.isNullOrEmpty().not()

@@ -15,17 +15,17 @@ open class DashedListItem(
     val model: BasicListItem,
     private val iconRes: Int
 ) : AbstractItem<DashedListItem, DashedListItem.DashedListItemViewHolder>(),
-    c.g.b.a.a_2<DashedListItem, IItem<DashedListItem, DashedListItem.DashedListItemViewHolder>>{
+    com.mikepenz.fastadapter_extensions.drag.IDraggable<DashedListItem, IItem<DashedListItem, DashedListItem.DashedListItemViewHolder>>{
 
     /**
      * Off by default, so no drag icon is drawn.
      */
     private var dashed = false
 
-    override fun c(): Long = model.idHash
-    override fun b(): Int = R.layout.list_item_dashed
-    override fun d(): Int = R.id.repoart_search_item_view
-    override fun g(): Boolean = dashed
+    override fun getIdentifier(): Long = model.idHash
+    override fun getLayoutRes(): Int = R.layout.list_item_dashed
+    override fun getType(): Int = R.id.repoart_search_item_view
+    override fun isDraggable(): Boolean = dashed
     override fun getViewHolder(v: View): DashedListItemViewHolder {
         return DashedListItemViewHolder(v)
     }
@@ -41,8 +41,8 @@ open class DashedListItem(
      * Yields the action_icon button only for DashedListItemViewHolder and null for any other
      * holder.
      */
-    open class DashedListItemActionFactory: c.g.a.w.a_2<DashedListItem>(){
-        override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+    open class DashedListItemActionFactory: com.mikepenz.fastadapter.listeners.ClickEventHook<DashedListItem>(){
+        override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             if(viewHolder is DashedListItemViewHolder){
                return viewHolder.itemView.findViewById<ImageButton>(R.id.action_icon)
             }else {
@@ -60,7 +60,7 @@ open class DashedListItem(
             titleView.text = item.model.title
 
             // A dashed item shows a drag icon left of the title.
-            if(item.g()){
+            if(item.isDraggable){
                 titleView.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(itemView.context, R.drawable.ic_drag_grey),
                     null, null, null
@@ -84,11 +84,11 @@ open class DashedListItem(
                 imageButton.setImageDrawable(icon)
             }else{
                 val imageButton = itemView.findViewById<ImageButton>(R.id.action_icon)
-                setVisible(imageButton, false)
+                imageButton.isVisible = false
             }
         }
 
-        override fun P(item: DashedListItem) {
+        override fun unbindView(item: DashedListItem) {
             val titleView = itemView.findViewById<AppCompatTextView>(R.id.title)
             titleView.text = null
         }

@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Item is bound to c.g.a.l_2, and every adapter and the item list share that type.
  */
-abstract class FastAdapterController<Item : c.g.a.l_2<*, *>>(bundle: Bundle) : BaseController(bundle) {
+abstract class FastAdapterController<Item : com.mikepenz.fastadapter.IItem<*, *>>(bundle: Bundle) : BaseController(bundle) {
 
     /**
      * Created once per controller. Any fast adapter built by createFastAdapter wraps this same
      * instance, so items added through getItemAdapter show in it.
      */
-    private val itemAdapter = c.g.a.s.a_2<Item>()
+    protected val itemAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter<Item>()
 
-    protected open fun createFastAdapter(): c.g.a.b_2<Item> =
-        c.g.a.b_2.u0(itemAdapter)
+    protected open fun createFastAdapter(): com.mikepenz.fastadapter.FastAdapter<Item> =
+        com.mikepenz.fastadapter.FastAdapter.with(itemAdapter)
 
-    fun getItemAdapter(): c.g.a.s.a_2<Item> =
+    fun getItemAdapter(): com.mikepenz.fastadapter.adapters.ItemAdapter<Item> =
         itemAdapter
 
     protected fun setupRecyclerView(view: RecyclerView) {

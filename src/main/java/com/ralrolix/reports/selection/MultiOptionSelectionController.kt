@@ -25,8 +25,7 @@ class MultiOptionSelectionController(bundle: Bundle) :
     private lateinit var toggleMenuItem: MenuItem
 
 
-    override val layoutId: Int
-        get() = R.layout.controller_multi_option_selection
+    override fun getLayoutId(): Int = R.layout.controller_multi_option_selection
 
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -67,19 +66,19 @@ class MultiOptionSelectionController(bundle: Bundle) :
 
         val fastAdapter = createFastAdapter().apply {
             // Selection options of the adapter
-            H0(true)
-            A0(true)
-            G0(true)
+            withSelectable(true)
+            withMultiSelect(true)
+            withSelectWithItemUpdate(true)
 
             // Warns about items that can't be toggled and consumes their click
-            B0 { _, _, item, _ ->
-                if (!item.a()) {
+            withOnPreClickListener { _, _, item, _ ->
+                if (!item.isSelectable) {
                     val alertBuilder = AlertDialog.Builder(requireContext())
-                    alertBuilder.f(item.model.deselectionWarning)
-                    alertBuilder.l(R.string.okay, NoOpClickListener)
+                    alertBuilder.setMessage(item.model.deselectionWarning)
+                    alertBuilder.setPositiveButton(R.string.okay, NoOpClickListener)
                     alertBuilder.show()
                 }
-                !item.a()
+                !item.isSelectable
             }
 
             // Enables the confirm action only when the selection differs from the initial one
@@ -123,9 +122,9 @@ class MultiOptionSelectionController(bundle: Bundle) :
             adapter = fastAdapter
         }
 
-        itemAdapter.B(arguments.items.map { SelectableItem(it).also { i ->
-            i.B(it.isSelected)
-            i.A(it.canDeselect)
+        itemAdapter.set(arguments.items.map { SelectableItem(it).also { i ->
+            i.withSetSelected(it.isSelected)
+            i.withSelectable(it.canDeselect)
         }})
 
         if (arguments.showSelectAll) {
@@ -142,8 +141,8 @@ class MultiOptionSelectionController(bundle: Bundle) :
                         itemAdapter.enableSelectExtension()
                     } else {
                         // Positions of the items that can be toggled
-                        selectPositions(itemAdapter, itemAdapter.adapterItems.mapIndexed { index, selectableItem ->
-                            if (selectableItem.a()) {
+                        itemAdapter.selectPositions(itemAdapter.adapterItems.mapIndexed { index, selectableItem ->
+                            if (selectableItem.isSelectable) {
                                 index
                             } else null
                         }.toList().mapNotNull { it })

@@ -4,16 +4,16 @@ import android.view.View
 import com.ralrolix.reports.R
 import kotlinx.android.synthetic.main.list_item_selectable.view.*
 
-class SelectableItem(val model: BasicListItem) : c.g.a.v.a_2<SelectableItem, SelectableItem.SelectableViewHolder>() {
+class SelectableItem(val model: BasicListItem) : com.mikepenz.fastadapter.items.AbstractItem<SelectableItem, SelectableItem.SelectableViewHolder>() {
 
-    override fun d() = R.id.basic_list_item_id
-    override fun b() = R.layout.list_item_selectable
+    override fun getType() = R.id.basic_list_item_id
+    override fun getLayoutRes() = R.layout.list_item_selectable
 
-    override fun y(v: View) = SelectableViewHolder(v)
+    override fun getViewHolder(v: View) = SelectableViewHolder(v)
 
-    class SelectableViewHolder(view: View): c.g.a.b_2.e_2<SelectableItem>(view) {
+    class SelectableViewHolder(view: View): com.mikepenz.fastadapter.FastAdapter.ViewHolder<SelectableItem>(view) {
 
-        override fun M(item: SelectableItem, payloads: List<Any>) {
+        override fun bindView(item: SelectableItem, payloads: List<Any>) {
 
             itemView.title.text = item.model.title
 
@@ -49,7 +49,7 @@ class SelectableItem(val model: BasicListItem) : c.g.a.v.a_2<SelectableItem, Sel
 
         // On recycle, only the title and enabled state are reset. The check icon and its
         // visibility are left for the next bind to set.
-        override fun P(item: SelectableItem) {
+        override fun unbindView(item: SelectableItem) {
             itemView.title.text = null
             itemView.isEnabled = true
         }

@@ -31,32 +31,33 @@ class SingleSelectionController(
         with(view.findViewById<RecyclerView>(R.id.recycler)) {
             adapter = createFastAdapter()
                 .apply {
-                    H0(true)
-                    G0(true)
-                    x0(false)
+                    withSelectable(true)
+                    withSelectWithItemUpdate(true)
+                    withAllowDeselection(false)
 
-                    // Only enabled items reach the U().J call. The lambda returns true either way.
-                    B0 { view, iAdapter, item, position ->
+                    // Only enabled items reach the pop call. Disabled items' clicks are consumed;
+                    // enabled ones go on to the selection listener below.
+                    withOnPreClickListener { view, iAdapter, item, position ->
                         if (item.enabled) {
-                            this@SingleSelectionController.U().J(this@SingleSelectionController)
+                            this@SingleSelectionController.router.popController(this@SingleSelectionController)
                         }
-                        true
+                        !item.enabled
                     }
 
-                    I0 { item, status ->
+                    withSelectionListener { item, status ->
                         if (status && item != null) {
                             listener.onItemSelected(item.model, arguments.callbackKey)
-                            this@SingleSelectionController.U().J(this@SingleSelectionController)
+                            this@SingleSelectionController.router.popController(this@SingleSelectionController)
                         }
                     }
                 }
         }
 
         // Each item starts with the selection flag carried in its BasicListItem.
-        getItemAdapter().B(arguments.items.map {
+        getItemAdapter().set(arguments.items.map {
             SelectableItem(it)
                 .also { item ->
-                    item.B(it.isSelected)
+                    item.withSetSelected(it.isSelected)
                 }
         })
     }
@@ -65,8 +66,8 @@ class SingleSelectionController(
      * The bounds make the target both a controller and a listener, so one call sets the listener
      * and returns this.
      */
-    fun <T> setTargetController(targetController: T): com.bluelinelabs.conductor.d_2
-            where T : com.bluelinelabs.conductor.d_2,
+    fun <T> setTargetController(targetController: T): com.bluelinelabs.conductor.Controller
+            where T : com.bluelinelabs.conductor.Controller,
                   T : SelectionListener {
         listener = targetController
         return this

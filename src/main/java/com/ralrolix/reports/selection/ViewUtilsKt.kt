@@ -5,9 +5,9 @@ import androidx.core.widget.ContentLoadingProgressBar
 
 fun setLoading(view: ContentLoadingProgressBar, loading: Boolean) {
     if(loading) {
-        view.a()
+        view.show()
     } else {
-        view.c()
+        view.hide()
     }
 
 }

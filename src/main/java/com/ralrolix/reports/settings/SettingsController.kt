@@ -11,14 +11,15 @@ import com.ralrolix.reports.selection.pushController
 import com.ralrolix.reports.selection.requireContext
 import com.f2prateek.rx.preferences2.Preference
 import org.jetbrains.anko.browse
-import org.koin.standalone.inject
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 
 class SettingsController: BaseController() {
 
     /**
      * The name must match the name the preference is registered under for injection.
      */
-    private val locationName: Preference<String> by inject(name = "LocationName")
+    private val locationName: Preference<String> by inject(named("LocationName"))
 
     override fun getLayoutId(): Int {
        return R.layout.controller_settings
@@ -36,7 +37,7 @@ class SettingsController: BaseController() {
        view.findViewById<LabelView>(R.id.clean_default_location_value).apply {
            // The preference is read once, when the view is set up. A location chosen later shows
            // only after setupView runs again.
-           setValue(locationName.get())
+           value = locationName.get()
            setOnClickListener {
                // Pushes the picker onto this controller's router so back returns to settings.
                this@SettingsController.router.pushController(SelectLocationController())

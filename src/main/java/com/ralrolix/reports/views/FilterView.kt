@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import c.c.a.a.a.b
+import com.github.florent37.kotlin.pleaseanimate.please
 import com.ralrolix.reports.R
 import com.ralrolix.reports.R.id as ResourceIds
-import com.ralrolix.reports.StyleableIds
+import com.ralrolix.reports.R.styleable as StyleableIds
 
 class FilterView @JvmOverloads constructor(
     context: Context,
@@ -65,21 +65,21 @@ class FilterView @JvmOverloads constructor(
         set(value) {
             //Animate both views when the new value is empty
             if(value.isNullOrEmpty()) {
-                b {
-                    h(this@FilterView.findViewById<TextView>(ResourceIds.filter_label)).r { d() }
-                    h(this@FilterView.findViewById<TextView>(ResourceIds.filter_value)).r { f() }
-                }.p()
+                please {
+                    animate(this@FilterView.findViewById<TextView>(ResourceIds.filter_label)) toBe { centerVerticalInParent() }
+                    animate(this@FilterView.findViewById<TextView>(ResourceIds.filter_value)) toBe { invisible() }
+                }.start()
             }
 
             //Animate both views when no value is shown yet
             if(this@FilterView.findViewById<TextView>(ResourceIds.filter_value).text.isNullOrEmpty()) {
-                b {
-                    h(this@FilterView.findViewById<TextView>(ResourceIds.filter_label)).r { h(2f) }
-                    h(this@FilterView.findViewById<TextView>(ResourceIds.filter_value)).r {
-                        b(this@FilterView.findViewById<TextView>(ResourceIds.filter_label), -6f)
-                        i()
+                please {
+                    animate(this@FilterView.findViewById<TextView>(ResourceIds.filter_label)) toBe { topOfItsParent(2f) }
+                    animate(this@FilterView.findViewById<TextView>(ResourceIds.filter_value)) toBe {
+                        belowOf(this@FilterView.findViewById<TextView>(ResourceIds.filter_label), -6f)
+                        visible()
                     }
-                }.p()
+                }.start()
             }
 
             // Assigned last so both checks above compare against the previous value.

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import com.ralrolix.reports.R
 import com.ralrolix.reports.R.id as ResourceIds
-import com.ralrolix.reports.StyleableIds
+import com.ralrolix.reports.R.styleable as StyleableIds
 
 /**
  * Hosts a SearchInput and a clear button. It reports text changes to the query listener and focus
