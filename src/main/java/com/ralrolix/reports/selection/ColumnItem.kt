@@ -10,7 +10,7 @@ class ColumnItem(val model: BasicListItem,
         com.mikepenz.fastadapter.items.AbstractItem<ColumnItem, ColumnItem.ColumnViewHolder>(),
         com.mikepenz.fastadapter_extensions.drag.IDraggable<ColumnItem, com.mikepenz.fastadapter.IItem<ColumnItem, ColumnItem.ColumnViewHolder>> {
 
-    // Exposed through g(), which the view holder checks to decide whether to draw the drag icon.
+    // Exposed through isDraggable(), which the view holder checks to decide whether to draw the drag icon.
     private var selected: Boolean = false
 
 

@@ -25,7 +25,7 @@ class CustomDatesController : BaseController() {
      * calls can be chained.
      */
     fun <T> withTargetController(targetController: T):Controller where T: Controller, T:CustomDateListener{
-        R0(targetController)
+        setTargetController(targetController)
         return this
     }
 

@@ -26,6 +26,7 @@ open class DashedListItem(
     override fun getLayoutRes(): Int = R.layout.list_item_dashed
     override fun getType(): Int = R.id.repoart_search_item_view
     override fun isDraggable(): Boolean = dashed
+    override fun withIsDraggable(draggable: Boolean): DashedListItem = apply { dashed = draggable }
     override fun getViewHolder(v: View): DashedListItemViewHolder {
         return DashedListItemViewHolder(v)
     }
@@ -41,7 +42,7 @@ open class DashedListItem(
      * Yields the action_icon button only for DashedListItemViewHolder and null for any other
      * holder.
      */
-    open class DashedListItemActionFactory: com.mikepenz.fastadapter.listeners.ClickEventHook<DashedListItem>(){
+    abstract class DashedListItemActionFactory: com.mikepenz.fastadapter.listeners.ClickEventHook<DashedListItem>(){
         override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             if(viewHolder is DashedListItemViewHolder){
                return viewHolder.itemView.findViewById<ImageButton>(R.id.action_icon)

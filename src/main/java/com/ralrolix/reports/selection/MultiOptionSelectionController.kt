@@ -83,7 +83,7 @@ class MultiOptionSelectionController(bundle: Bundle) :
 
             // Enables the confirm action only when the selection differs from the initial one
             withSelectionListener(object : ISelectionListener<SelectableItem> {
-                override fun onSelectionChanged(item: SelectableItem, selected: Boolean) {
+                override fun onSelectionChanged(item: SelectableItem?, selected: Boolean) {
                     // Compares id sets, so order is ignored, and returning to the initial
                     // selection disables the action again. This relies on toggleMenuItem having
                     // been set in onPrepareOptionsMenu first. A missing select extension counts as

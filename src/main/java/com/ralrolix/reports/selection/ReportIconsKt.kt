@@ -10,15 +10,15 @@ import com.ralrolix.reports.R
  */
 @DrawableRes
 fun ReportVisualizationType.colorIconFor() = when (this) {
-    ReportVisualizationType.LIST -> R.drawable.ic_list_color
-    ReportVisualizationType.PIE_CHART -> R.drawable.ic_piechart_color
-    ReportVisualizationType.DONUT_CHART -> R.drawable.ic_donut_chart_color
-    ReportVisualizationType.BAR_CHART -> R.drawable.ic_bar_chart_color
-    ReportVisualizationType.COLUMN_CHART -> R.drawable.ic_column_chart_color
-    ReportVisualizationType.LINE_CHART -> R.drawable.ic_linechart_color
-    ReportVisualizationType.TOP_5_HORIZONTAL_CHART -> R.drawable.ic_list_top_5_color
-    ReportVisualizationType.TOP_10_HORIZONTAL_CHART -> R.drawable.ic_list_top_10_color
-    ReportVisualizationType.METRIC -> R.drawable.ic_metrics_color
+    ReportVisualizationType.None -> R.drawable.ic_list_color
+    ReportVisualizationType.Pie -> R.drawable.ic_piechart_color
+    ReportVisualizationType.Donut -> R.drawable.ic_donut_chart_color
+    ReportVisualizationType.Bar -> R.drawable.ic_bar_chart_color
+    ReportVisualizationType.Column -> R.drawable.ic_column_chart_color
+    ReportVisualizationType.Area -> R.drawable.ic_linechart_color
+    ReportVisualizationType.Top5 -> R.drawable.ic_list_top_5_color
+    ReportVisualizationType.Top10 -> R.drawable.ic_list_top_10_color
+    ReportVisualizationType.Metric -> R.drawable.ic_metrics_color
 }
 
 /**
@@ -27,13 +27,13 @@ fun ReportVisualizationType.colorIconFor() = when (this) {
  */
 @DrawableRes
 fun ReportVisualizationType.monochromeIconFor() = when (this) {
-    ReportVisualizationType.LIST -> R.drawable.ic_list
-    ReportVisualizationType.PIE_CHART -> R.drawable.ic_piechart_bw
-    ReportVisualizationType.DONUT_CHART -> R.drawable.ic_donut_chart_bw
-    ReportVisualizationType.BAR_CHART -> R.drawable.ic_bar_chart_bw
-    ReportVisualizationType.COLUMN_CHART -> R.drawable.ic_column_chart_bw
-    ReportVisualizationType.LINE_CHART -> R.drawable.ic_linechart_bw
-    ReportVisualizationType.TOP_5_HORIZONTAL_CHART -> R.drawable.ic_list_top_5
-    ReportVisualizationType.TOP_10_HORIZONTAL_CHART -> R.drawable.ic_list_top_10
-    ReportVisualizationType.METRIC -> R.drawable.ic_metrics
+    ReportVisualizationType.None -> R.drawable.ic_list
+    ReportVisualizationType.Pie -> R.drawable.ic_piechart_bw
+    ReportVisualizationType.Donut -> R.drawable.ic_donut_chart_bw
+    ReportVisualizationType.Bar -> R.drawable.ic_bar_chart_bw
+    ReportVisualizationType.Column -> R.drawable.ic_column_chart_bw
+    ReportVisualizationType.Area -> R.drawable.ic_linechart_bw
+    ReportVisualizationType.Top5 -> R.drawable.ic_list_top_5
+    ReportVisualizationType.Top10 -> R.drawable.ic_list_top_10
+    ReportVisualizationType.Metric -> R.drawable.ic_metrics
 }

@@ -18,11 +18,11 @@ class SelectableItem(val model: BasicListItem) : com.mikepenz.fastadapter.items.
             itemView.title.text = item.model.title
 
 
-            if (item.a()) {
+            if (item.isSelectable) {
                 itemView.action_select.visibility = View.VISIBLE
 
                 // The when on a Boolean covers true and false, so it needs no else.
-                val iconId = when(item.h()) {
+                val iconId = when(item.isSelected) {
                     true -> R.drawable.ic_check
                     false -> R.drawable.ic_check_grey
                 }

@@ -38,10 +38,10 @@ class SingleSelectionController(
                     // Only enabled items reach the pop call. Disabled items' clicks are consumed;
                     // enabled ones go on to the selection listener below.
                     withOnPreClickListener { view, iAdapter, item, position ->
-                        if (item.enabled) {
+                        if (item.isEnabled) {
                             this@SingleSelectionController.router.popController(this@SingleSelectionController)
                         }
-                        !item.enabled
+                        !item.isEnabled
                     }
 
                     withSelectionListener { item, status ->

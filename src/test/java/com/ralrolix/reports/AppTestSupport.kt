@@ -1,0 +1,100 @@
+package com.ralrolix.reports
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.FirebaseApp
+import com.ralrolix.stubs.StubServer
+import com.squareup.moshi.Moshi
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Starts the stand-in servers once, points the app at them (reports.base_url) before the
+ * application starts, and resets their state and the app's process-wide state between tests.
+ */
+abstract class AppTest {
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            if (!::server.isInitialized) {
+                server = StubServer.start()
+                System.setProperty("reports.base_url", server.baseUrl())
+            }
+        }
+    }
+
+    @Before
+    fun resetServer() {
+        server.reset()
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    val accountManager: AccountManager get() = AccountManager.get(app)
+
+    /** Signs [email] in as LoginActivity does, through the sign-in stand-in. */
+    fun signIn(email: String, password: String) {
+        val form = FormBody.Builder().add("grant_type", "password")
+            .add("username", email).add("password", password).build()
+        val response = OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "oauth2/token").post(form).build()
+        ).execute()
+        @Suppress("UNCHECKED_CAST")
+        val tokens = Moshi.Builder().build().adapter(Map::class.java)
+            .fromJson(response.body()!!.string()) as Map<String, String>
+        val account = Account(email, "com.ralrolix")
+        accountManager.addAccountExplicitly(account, tokens["refresh_token"], null)
+        accountManager.setAuthToken(account, "All", tokens["access_token"])
+    }
+
+    /** Runs the main looper until [condition] holds, while background work goes on. */
+    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup()
+
+    /** The next activity that the app started, or null. */
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** The texts that a user sees in [view]'s tree. */
+    fun visibleTexts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = if (view is TextView && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
+        val children = if (view is ViewGroup) (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) } else emptyList()
+        return own + children
+    }
+}
