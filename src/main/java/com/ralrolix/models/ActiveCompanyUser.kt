@@ -1,9 +1,9 @@
 package com.ralrolix.models
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * The property name matches the JSON key the adapter reads and writes.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ActiveCompanyUser(val CompanyUserID: String)

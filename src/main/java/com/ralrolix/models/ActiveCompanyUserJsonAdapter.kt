@@ -1,62 +1,61 @@
 package com.ralrolix.models
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
 class ActiveCompanyUserJsonAdapter(
-    moshi: v
-) : h_2<ActiveCompanyUser>() {
+    moshi: Moshi
+) : JsonAdapter<ActiveCompanyUser>() {
     /**
      * Keys match by position, so index 0 in the when below is CompanyUserID. Reordering this list
      * means renumbering the branches.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("CompanyUserID")
+    private val options: JsonReader.Options = JsonReader.Options.of("CompanyUserID")
 
-    private val stringAdapter: h_2<String> = moshi.f<String>(String::class.java, h0.b(), "CompanyUserID")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "CompanyUserID")
 
     override fun toString(): String = buildString(41) {
         append("GeneratedJsonAdapter(").append("ActiveCompanyUser").append(')')
     }
 
-    override fun fromJson(reader: m_2): ActiveCompanyUser = reader.run {
+    override fun fromJson(reader: JsonReader): ActiveCompanyUser = reader.run {
         var companyUserID: String? = null
-        e()
-        while (v()) {
-            when (n0(options)) {
+        beginObject()
+        while (hasNext()) {
+            when (selectName(options)) {
                 -1 -> {
                     // Unknown name: skip both the name and its value
-                    r0()
-                    s0()
+                    skipName()
+                    skipValue()
                 }
                 0 -> {
                     // An explicit null throws here. An absent key instead fails after the loop. If
                     // the key repeats, the last value wins.
-                    companyUserID = stringAdapter.fromJson(this) ?: throw j_2(
-                            "Non-null value 'CompanyUserID' was null at ${m()}"
+                    companyUserID = stringAdapter.fromJson(this) ?: throw JsonDataException(
+                            "Non-null value 'CompanyUserID' was null at $path"
                     )
                 }
             }
         }
-        i()
+        endObject()
         return ActiveCompanyUser(
-                CompanyUserID = companyUserID ?: throw j_2("Required property 'CompanyUserID' missing at ${m()}")
+                CompanyUserID = companyUserID ?: throw JsonDataException("Required property 'CompanyUserID' missing at $path")
         )
     }
 
-    override fun toJson(writer: s, value: ActiveCompanyUser?) {
+    override fun toJson(writer: JsonWriter, value: ActiveCompanyUser?) {
         // A null value throws instead of being written. Callers with an optional value must wrap
         // the adapter, as the message says.
         if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         writer.run {
-            e()
-            T("CompanyUserID")
+            beginObject()
+            name("CompanyUserID")
             stringAdapter.toJson(this, value.CompanyUserID)
-            k()
+            endObject()
         }
     }
 }

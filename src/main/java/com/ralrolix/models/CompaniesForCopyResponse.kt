@@ -1,13 +1,13 @@
 package com.ralrolix.models
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.odin.models.BaseResponse
 
 /**
  * Data and StatusCode override BaseResponse members, and parsing requires both.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class CompaniesForCopyResponse(
     override val Data: List<CompanyItemRaw>,
     override val StatusCode: Int

@@ -1,11 +1,11 @@
 package com.ralrolix.models
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Both CompanyID and Name are required and non-null when parsed.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CompanyItemRaw(
     val CompanyID: String,
     val Name: String

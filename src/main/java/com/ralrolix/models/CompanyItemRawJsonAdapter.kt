@@ -1,71 +1,70 @@
 package com.ralrolix.models
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
 class CompanyItemRawJsonAdapter(
-    moshi: v
-) : h_2<CompanyItemRaw>() {
+    moshi: Moshi
+) : JsonAdapter<CompanyItemRaw>() {
     /**
      * Index 0 is CompanyID and index 1 is Name, matching the when branches below.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("CompanyID", "Name")
+    private val options: JsonReader.Options = JsonReader.Options.of("CompanyID", "Name")
 
     /**
      * This one adapter also reads and writes Name, even though it was requested with "CompanyID".
      */
-    private val stringAdapter: h_2<String> = moshi.f<String>(String::class.java, h0.b(), "CompanyID")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "CompanyID")
 
     override fun toString(): String = buildString(41) {
         append("GeneratedJsonAdapter(").append("CompanyItemRaw").append(')')
     }
 
-    override fun fromJson(reader: m_2): CompanyItemRaw = reader.run {
+    override fun fromJson(reader: JsonReader): CompanyItemRaw = reader.run {
         var companyID: String? = null
         var name: String? = null
-        e()
-        while (v()) {
-            when (n0(options)) {
+        beginObject()
+        while (hasNext()) {
+            when (selectName(options)) {
                 -1 -> {
                     // Unknown name: skip both the name and its value
-                    r0()
-                    s0()
+                    skipName()
+                    skipValue()
                 }
                 0 -> {
                     // If a key repeats, the later value overwrites the earlier one.
-                    companyID = stringAdapter.fromJson(this) ?: throw j_2(
-                            "Non-null value 'CompanyID' was null at ${m()}"
+                    companyID = stringAdapter.fromJson(this) ?: throw JsonDataException(
+                            "Non-null value 'CompanyID' was null at $path"
                     )
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(this) ?: throw j_2(
-                            "Non-null value 'Name' was null at ${m()}"
+                    name = stringAdapter.fromJson(this) ?: throw JsonDataException(
+                            "Non-null value 'Name' was null at $path"
                     )
                 }
             }
         }
-        i()
+        endObject()
         // CompanyID is checked first, so an empty object reports CompanyID missing.
         return CompanyItemRaw(
-                CompanyID = companyID ?: throw j_2("Required property 'CompanyID' missing at ${m()}"),
-                Name = name ?: throw j_2("Required property 'Name' missing at ${m()}")
+                CompanyID = companyID ?: throw JsonDataException("Required property 'CompanyID' missing at $path"),
+                Name = name ?: throw JsonDataException("Required property 'Name' missing at $path")
         )
     }
 
-    override fun toJson(writer: s, value: CompanyItemRaw?) {
+    override fun toJson(writer: JsonWriter, value: CompanyItemRaw?) {
         if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         writer.run {
-            e()
-            T("CompanyID")
+            beginObject()
+            name("CompanyID")
             stringAdapter.toJson(this, value.CompanyID)
-            T("Name")
+            name("Name")
             stringAdapter.toJson(this, value.Name)
-            k()
+            endObject()
         }
     }
 }

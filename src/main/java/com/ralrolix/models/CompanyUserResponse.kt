@@ -1,6 +1,6 @@
 package com.ralrolix.models
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.odin.models.BaseResponse
 import com.ralrolix.odin.models.CompanyUser
@@ -8,7 +8,7 @@ import com.ralrolix.odin.models.CompanyUser
 /**
  * Same shape as CompaniesForCopyResponse, but Data holds CompanyUser items.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class CompanyUserResponse(
     override val Data: List<CompanyUser>,
     override val StatusCode: Int

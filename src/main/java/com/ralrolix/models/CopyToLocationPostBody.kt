@@ -1,11 +1,11 @@
 package com.ralrolix.models
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Description is the only optional field. The other three are required.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CopyToLocationPostBody(
     val CompanyIDs: List<String>,
     val CopyAs: String,

@@ -1,16 +1,16 @@
 package com.ralrolix.models
 
-import c.i.b.f_2
-import c.i.b.x
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class DBRecordStatusAdapter {
     /**
      * Integers outside 0–3 make first() throw NoSuchElementException.
      */
-    @f_2
+    @FromJson
     fun fromJson(value: Int): DBRecordStatus = DBRecordStatus.values()
         .first { it.value == value }
 
-    @x
+    @ToJson
     fun toJson(source: DBRecordStatus): Int = source.value
 }

@@ -1,15 +1,14 @@
 package com.ralrolix.models
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
-import c.i.b.y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import com.ralrolix.odin.models.Role
 
-import g.s.h0
 
 import java.util.Objects
 
@@ -18,30 +17,30 @@ import java.util.Objects
  * arguments.
  */
 class SharePostBodyJsonAdapter constructor(
-        moshi: v
-) : h_2<SharePostBody>() {
+        moshi: Moshi
+) : JsonAdapter<SharePostBody>() {
 
     /**
      * Name order here fixes the indices matched in the when below: 0 is id, 1 CompanyUserIDs, 2
      * Roles. Reordering one side without the other assigns values to the wrong fields.
      */
-    private val options: m_2.a_2 =
-            m_2.a_2.a("id", "CompanyUserIDs", "Roles")
+    private val options: JsonReader.Options =
+            JsonReader.Options.of("id", "CompanyUserIDs", "Roles")
 
-    private val stringAdapter: h_2<String> =
-            moshi.f(String::class.java, h0.b(), "id")
+    private val stringAdapter: JsonAdapter<String> =
+            moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val listOfStringAdapter: h_2<List<String>> =
-            moshi.f(y.j(List::class.java, String::class.java), h0.b(), "CompanyUserIDs")
+    private val listOfStringAdapter: JsonAdapter<List<String>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "CompanyUserIDs")
 
-    private val listOfRoleAdapter: h_2<List<Role>> =
-            moshi.f(y.j(List::class.java, Role::class.java), h0.b(), "Roles")
+    private val listOfRoleAdapter: JsonAdapter<List<Role>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, Role::class.java), emptySet(), "Roles")
 
     override fun fromJson(
-            reader: m_2
+            reader: JsonReader
     ): SharePostBody {
 
-        reader.e()
+        reader.beginObject()
 
         // Locals start null so an absent key can be told apart from a read value. An explicit JSON
         // null is rejected per field instead.
@@ -49,31 +48,31 @@ class SharePostBodyJsonAdapter constructor(
         var companyUserIDs: List<String>? = null
         var roles: List<Role>? = null
 
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> id = stringAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'id' was null at " + reader.m())
+                        ?: throw JsonDataException("Non-null value 'id' was null at " + reader.path)
 
                 1 -> companyUserIDs = listOfStringAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'CompanyUserIDs' was null at " + reader.m())
+                        ?: throw JsonDataException("Non-null value 'CompanyUserIDs' was null at " + reader.path)
 
                 2 -> roles = listOfRoleAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'Roles' was null at " + reader.m())
+                        ?: throw JsonDataException("Non-null value 'Roles' was null at " + reader.path)
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.i()
+        reader.endObject()
 
         // Only id is required. The other two fields come from the constructor defaults, and copy
         // replaces them only when their keys appeared.
         val body = SharePostBody(
-                id = id ?: throw j_2("Required property 'id' missing at " + reader.m())
+                id = id ?: throw JsonDataException("Required property 'id' missing at " + reader.path)
         )
         // Absent optional properties keep the constructor defaults.
         return body.copy(
@@ -83,20 +82,20 @@ class SharePostBodyJsonAdapter constructor(
     }
 
     override fun toJson(
-            writer: s,
+            writer: JsonWriter,
             obj: SharePostBody?
     ) {
 
         Objects.requireNonNull(obj, "value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
-        writer.T("id")
+        writer.beginObject()
+        writer.name("id")
         // All three keys are written every time, even when the lists still hold their defaults.
         stringAdapter.toJson(writer, obj!!.id)
-        writer.T("CompanyUserIDs")
+        writer.name("CompanyUserIDs")
         listOfStringAdapter.toJson(writer, obj.companyUserIDs)
-        writer.T("Roles")
+        writer.name("Roles")
         listOfRoleAdapter.toJson(writer, obj.roles)
-        writer.k()
+        writer.endObject()
 
     }
 

@@ -1,13 +1,13 @@
 package com.ralrolix.models
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.odin.models.Role
 
 /**
  * Every field may be null except Settings, which must be present.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserConfigRaw(
         val AccountID: String?,
         val CanMakeCompanyResource: Boolean?,

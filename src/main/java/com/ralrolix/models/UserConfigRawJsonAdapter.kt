@@ -1,49 +1,48 @@
 package com.ralrolix.models
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
-import c.i.b.y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import com.ralrolix.odin.models.Role
 
-import g.s.h0
 
 import java.util.Objects
 
 class UserConfigRawJsonAdapter constructor(
-        moshi: v
-) : h_2<UserConfigRaw>() {
+        moshi: Moshi
+) : JsonAdapter<UserConfigRaw>() {
 
     /**
      * Name order fixes the when indices: 0 is AccountID, through 5 for Settings.
      */
-    private val options: m_2.a_2 =
-            m_2.a_2.a("AccountID", "CanMakeCompanyResource", "HasReportsPlus", "AgreedTerms", "Role", "Settings")
+    private val options: JsonReader.Options =
+            JsonReader.Options.of("AccountID", "CanMakeCompanyResource", "HasReportsPlus", "AgreedTerms", "Role", "Settings")
 
-    private val nullableStringAdapter: h_2<String?> =
-            moshi.f(String::class.java, h0.b(), "AccountID")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+            moshi.adapter(String::class.java, emptySet(), "AccountID")
 
     /**
      * One Boolean adapter serves CanMakeCompanyResource, HasReportsPlus and AgreedTerms.
      * javaObjectType asks for the boxed type so null can be carried.
      */
-    private val nullableBooleanAdapter: h_2<Boolean?> =
-            moshi.f(Boolean::class.javaObjectType, h0.b(), "CanMakeCompanyResource")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+            moshi.adapter(Boolean::class.javaObjectType, emptySet(), "CanMakeCompanyResource")
 
-    private val nullableRoleAdapter: h_2<Role?> =
-            moshi.f(Role::class.java, h0.b(), "Role")
+    private val nullableRoleAdapter: JsonAdapter<Role?> =
+            moshi.adapter(Role::class.java, emptySet(), "Role")
 
-    private val listOfSettingRawAdapter: h_2<List<SettingRaw>> =
-            moshi.f(y.j(List::class.java, SettingRaw::class.java), h0.b(), "Settings")
+    private val listOfSettingRawAdapter: JsonAdapter<List<SettingRaw>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, SettingRaw::class.java), emptySet(), "Settings")
 
     override fun fromJson(
-            reader: m_2
+            reader: JsonReader
     ): UserConfigRaw {
 
-        reader.e()
+        reader.beginObject()
 
         var accountId: String? = null
         var canMakeCompanyResource: Boolean? = null
@@ -52,8 +51,8 @@ class UserConfigRawJsonAdapter constructor(
         var role: Role? = null
         var settings: List<SettingRaw>? = null
 
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Nullable fields accept an explicit JSON null. An absent key also leaves null, so
                 // the two cases produce the same object.
                 0 -> accountId = nullableStringAdapter.fromJson(reader)
@@ -68,17 +67,17 @@ class UserConfigRawJsonAdapter constructor(
 
                 // Settings is the only property that rejects null. An empty list is accepted.
                 5 -> settings = listOfSettingRawAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'Settings' was null at " + reader.m())
+                        ?: throw JsonDataException("Non-null value 'Settings' was null at " + reader.path)
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.i()
+        reader.endObject()
 
         // A missing Settings fails only after the whole object has been consumed. The other fields
         // pass through unchanged, nulls included.
@@ -88,7 +87,7 @@ class UserConfigRawJsonAdapter constructor(
                 HasReportsPlus = hasReportsPlus,
                 AgreedTerms = agreedTerms,
                 Role = role,
-                Settings = settings ?: throw j_2("Required property 'Settings' missing at " + reader.m())
+                Settings = settings ?: throw JsonDataException("Required property 'Settings' missing at " + reader.path)
         )
     }
 
@@ -96,25 +95,25 @@ class UserConfigRawJsonAdapter constructor(
      * A null obj throws instead of writing a JSON null.
      */
     override fun toJson(
-            writer: s,
+            writer: JsonWriter,
             obj: UserConfigRaw?
     ) {
 
         Objects.requireNonNull(obj, "value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
-        writer.T("AccountID")
+        writer.beginObject()
+        writer.name("AccountID")
         nullableStringAdapter.toJson(writer, obj!!.AccountID)
-        writer.T("CanMakeCompanyResource")
+        writer.name("CanMakeCompanyResource")
         nullableBooleanAdapter.toJson(writer, obj.CanMakeCompanyResource)
-        writer.T("HasReportsPlus")
+        writer.name("HasReportsPlus")
         nullableBooleanAdapter.toJson(writer, obj.HasReportsPlus)
-        writer.T("AgreedTerms")
+        writer.name("AgreedTerms")
         nullableBooleanAdapter.toJson(writer, obj.AgreedTerms)
-        writer.T("Role")
+        writer.name("Role")
         nullableRoleAdapter.toJson(writer, com.ralrolix.odin.models.Role)
-        writer.T("Settings")
+        writer.name("Settings")
         listOfSettingRawAdapter.toJson(writer, obj.Settings)
-        writer.k()
+        writer.endObject()
 
     }
 

@@ -1,6 +1,6 @@
 package com.ralrolix.models
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.odin.models.BaseResponse
 
@@ -8,7 +8,7 @@ import com.ralrolix.odin.models.BaseResponse
  * Both fields are private, so callers reach them only through the BaseResponse getters overridden
  * below.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class UserConfigResponse constructor(
     private val Data: UserConfigRaw,
     private val StatusCode: Int

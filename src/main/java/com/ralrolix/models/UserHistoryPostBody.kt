@@ -1,11 +1,11 @@
 package com.ralrolix.models
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * systemType and systemVersion take these defaults when their keys are omitted from JSON.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserHistoryPostBody constructor(
         val email: String,
         val locationId: String,

@@ -1,12 +1,11 @@
 package com.ralrolix.models
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
 import java.util.Objects
 
@@ -15,64 +14,64 @@ import java.util.Objects
  * arguments.
  */
 class UserHistoryPostBodyJsonAdapter constructor(
-        moshi: v
-) : h_2<UserHistoryPostBody>() {
+        moshi: Moshi
+) : JsonAdapter<UserHistoryPostBody>() {
 
     /**
      * Name order fixes the indices 0 to 3 used in the when below.
      */
-    private val options: m_2.a_2 =
-            m_2.a_2.a("email", "locationId", "systemType", "systemVersion")
+    private val options: JsonReader.Options =
+            JsonReader.Options.of("email", "locationId", "systemType", "systemVersion")
 
     /**
      * One String adapter serves all four keys, since every property is a non-null String.
      */
-    private val stringAdapter: h_2<String> =
-            moshi.f(String::class.java, h0.b(), "email")
+    private val stringAdapter: JsonAdapter<String> =
+            moshi.adapter(String::class.java, emptySet(), "email")
 
     override fun fromJson(
-            reader: m_2
+            reader: JsonReader
     ): UserHistoryPostBody {
 
-        reader.e()
+        reader.beginObject()
 
         var email: String? = null
         var locationId: String? = null
         var systemType: String? = null
         var systemVersion: String? = null
 
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> email = stringAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'email' was null at " + reader.m())
+                        ?: throw JsonDataException("Non-null value 'email' was null at " + reader.path)
 
                 1 -> locationId = stringAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'locationId' was null at " + reader.m())
+                        ?: throw JsonDataException("Non-null value 'locationId' was null at " + reader.path)
 
                 // An explicit null for systemType or systemVersion throws. Only an absent key gets
                 // the default.
                 2 -> systemType = stringAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'systemType' was null at " + reader.m())
+                        ?: throw JsonDataException("Non-null value 'systemType' was null at " + reader.path)
 
                 3 -> systemVersion = stringAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'systemVersion' was null at " + reader.m())
+                        ?: throw JsonDataException("Non-null value 'systemVersion' was null at " + reader.path)
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.i()
+        reader.endObject()
 
         // The object is built from the two required fields first, so defaults come from the
         // constructor. For example, JSON holding only email and locationId yields systemType
         // "Android" and systemVersion "1.1.2".
         val body = UserHistoryPostBody(
-                email = email ?: throw j_2("Required property 'email' missing at " + reader.m()),
-                locationId = locationId ?: throw j_2("Required property 'locationId' missing at " + reader.m())
+                email = email ?: throw JsonDataException("Required property 'email' missing at " + reader.path),
+                locationId = locationId ?: throw JsonDataException("Required property 'locationId' missing at " + reader.path)
         )
         // Absent optional properties keep the constructor defaults.
         return body.copy(
@@ -82,21 +81,21 @@ class UserHistoryPostBodyJsonAdapter constructor(
     }
 
     override fun toJson(
-            writer: s,
+            writer: JsonWriter,
             obj: UserHistoryPostBody?
     ) {
 
         Objects.requireNonNull(obj, "value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
-        writer.T("email")
+        writer.beginObject()
+        writer.name("email")
         stringAdapter.toJson(writer, obj!!.email)
-        writer.T("locationId")
+        writer.name("locationId")
         stringAdapter.toJson(writer, obj.locationId)
-        writer.T("systemType")
+        writer.name("systemType")
         stringAdapter.toJson(writer, obj.systemType)
-        writer.T("systemVersion")
+        writer.name("systemVersion")
         stringAdapter.toJson(writer, obj.systemVersion)
-        writer.k()
+        writer.endObject()
 
     }
 

@@ -1,11 +1,11 @@
 package com.ralrolix.models
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * ActiveCompanyUser is required when parsing; ProfilePicture may be absent or null.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserHistoryResponse(
     val ProfilePicture: String?,
     val ActiveCompanyUser: ActiveCompanyUser

@@ -1,25 +1,24 @@
 package com.ralrolix.models
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
-class UserHistoryResponseJsonAdapter(moshi: v) : h_2<UserHistoryResponse>() {
+class UserHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserHistoryResponse>() {
     /**
      * Order here sets the indices matched below: 0 is ProfilePicture, 1 is ActiveCompanyUser.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("ProfilePicture",
+    private val options: JsonReader.Options = JsonReader.Options.of("ProfilePicture",
         "ActiveCompanyUser")
 
-    private val nullableStringAdapter: h_2<String?> = moshi.f<String?>(String::class.java,
-        h0.b(), "ProfilePicture")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
+        emptySet(), "ProfilePicture")
 
-    private val activeCompanyUserAdapter: h_2<ActiveCompanyUser> =
-        moshi.f<ActiveCompanyUser>(ActiveCompanyUser::class.java, h0.b(),
+    private val activeCompanyUserAdapter: JsonAdapter<ActiveCompanyUser> =
+        moshi.adapter<ActiveCompanyUser>(ActiveCompanyUser::class.java, emptySet(),
         "ActiveCompanyUser")
 
     /**
@@ -29,45 +28,45 @@ class UserHistoryResponseJsonAdapter(moshi: v) : h_2<UserHistoryResponse>() {
         append("GeneratedJsonAdapter(").append("UserHistoryResponse").append(')')
     }
 
-    override fun fromJson(reader: m_2): UserHistoryResponse {
+    override fun fromJson(reader: JsonReader): UserHistoryResponse {
         // Both start null, so a key missing from the input can still be detected after the loop.
         var profilePicture: String? = null
         var activeCompanyUser: ActiveCompanyUser? = null
-        reader.e()
-        while (reader.v()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // -1 means the name matched nothing in options; it is passed over rather than failing.
-            when (reader.n0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> profilePicture = nullableStringAdapter.fromJson(reader)
                 // An explicit null for this required field fails at once, and the message gives
                 // the reader's position.
                 1 -> activeCompanyUser = activeCompanyUserAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'ActiveCompanyUser' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'ActiveCompanyUser' was null at ${reader.path}")
             }
         }
-        reader.i()
+        reader.endObject()
         // A missing ActiveCompanyUser fails here, while a missing ProfilePicture simply stays
         // null.
         return UserHistoryResponse(
             ProfilePicture = profilePicture,
             ActiveCompanyUser = activeCompanyUser
-                ?: throw j_2("Required property 'ActiveCompanyUser' missing at ${reader.m()}")
+                ?: throw JsonDataException("Required property 'ActiveCompanyUser' missing at ${reader.path}")
         )
     }
 
-    override fun toJson(writer: s, value_: UserHistoryResponse?) {
+    override fun toJson(writer: JsonWriter, value_: UserHistoryResponse?) {
         // A null top-level value is refused; the message names nullSafe as the way to write nulls.
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("ProfilePicture")
+        writer.beginObject()
+        writer.name("ProfilePicture")
         nullableStringAdapter.toJson(writer, value_.ProfilePicture)
-        writer.T("ActiveCompanyUser")
+        writer.name("ActiveCompanyUser")
         activeCompanyUserAdapter.toJson(writer, value_.ActiveCompanyUser)
-        writer.k()
+        writer.endObject()
     }
 }

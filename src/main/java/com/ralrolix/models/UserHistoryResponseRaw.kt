@@ -1,13 +1,13 @@
 package com.ralrolix.models
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.odin.models.BaseResponse
 
 /**
  * Data and StatusCode are exposed through the BaseResponse properties.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class UserHistoryResponseRaw(
     private val Data: UserHistoryResponse,
     private val StatusCode: Int

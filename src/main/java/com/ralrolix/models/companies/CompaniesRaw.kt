@@ -1,11 +1,11 @@
 package com.ralrolix.models.companies
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * CompanyID, Name and ParentCompanyAccountID are required; the other four may be null.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CompaniesRaw(
     val AvailableSuppliers: Any?,
     val CompanyID: String,

@@ -1,13 +1,13 @@
 package com.ralrolix.models.companies
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.odin.models.BaseResponse
 
 /**
  * Data is required; only a null or absent list fails, since no size check is made.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class CompaniesResponse(
     private val Data: List<CompaniesRaw>,
     private val StatusCode: Int

@@ -1,6 +1,6 @@
 package com.ralrolix.models.dashboard
 
-import c.i.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults let a JSON object with missing keys still build a Company.

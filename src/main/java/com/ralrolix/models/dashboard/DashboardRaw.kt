@@ -1,6 +1,6 @@
 package com.ralrolix.models.dashboard
 
-import c.i.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.ReportingShare

@@ -1,57 +1,57 @@
 package com.ralrolix.models.dashboard
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Every field is required: fromJson throws j_2 instead of returning a response without a
  * DashboardID.
  */
-class SaveDashboardResponseJsonAdapter(moshi: v) : h_2<SaveDashboardResponse>() {
-    private val options: m_2.a_2 = m_2.a_2.a("DashboardID")
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, emptySet(), "DashboardID")
+class SaveDashboardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SaveDashboardResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("DashboardID")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "DashboardID")
 
-    override fun fromJson(reader: m_2): SaveDashboardResponse {
-        reader.e()
+    override fun fromJson(reader: JsonReader): SaveDashboardResponse {
+        reader.beginObject()
 
         // Stays null until the DashboardID branch runs; if the key appears twice, the last value
         // wins.
         var DashboardID: String? = null
 
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null is rejected here, apart from the missing-key check
                     // below.
-                    DashboardID = stringAdapter.fromJson(reader) ?: throw j_2("Non-null value 'DashboardID' was null at ${reader.m()}")
+                    DashboardID = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'DashboardID' was null at ${reader.path}")
                 }
             }
         }
 
-        reader.i()
+        reader.endObject()
 
         var result = SaveDashboardResponse(
-                DashboardID = DashboardID ?: throw j_2("Required property 'DashboardID' missing at ${reader.m()}"),
+                DashboardID = DashboardID ?: throw JsonDataException("Required property 'DashboardID' missing at ${reader.path}"),
         )
 
         return result
     }
 
-    override fun toJson(writer: s, value_: SaveDashboardResponse?) {
+    override fun toJson(writer: JsonWriter, value_: SaveDashboardResponse?) {
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("DashboardID")
+        writer.beginObject()
+        writer.name("DashboardID")
         stringAdapter.toJson(writer, value_.DashboardID)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(SaveDashboardResponse)"

@@ -1,6 +1,6 @@
 package com.ralrolix.models.dashboard
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 import com.ralrolix.odin.models.BaseResponse
 
 /**
@@ -8,7 +8,7 @@ import com.ralrolix.odin.models.BaseResponse
  *
  * Wraps the model object together with its status code
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SaveDashboardResponseRaw(
         override val Data: SaveDashboardResponse,
         override val StatusCode: Int,

@@ -1,11 +1,11 @@
 package com.ralrolix.models.dashboard
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so any key may be absent.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ShareDashboardResponse(
     val ReportingShareID: String = "",
     val ReportID: String = "",

@@ -1,24 +1,24 @@
 package com.ralrolix.models.dashboard
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ShareDashboardResponseJsonAdapter(moshi: v) : h_2<ShareDashboardResponse>() {
+class ShareDashboardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareDashboardResponse>() {
     /**
      * Branches 0 to 4 in fromJson follow this name order, so both must change together.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("ReportingShareID", "ReportID", "DashboardID", "RoleID", "CompanyUserID")
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, emptySet(), "ReportingShareID")
+    private val options: JsonReader.Options = JsonReader.Options.of("ReportingShareID", "ReportID", "DashboardID", "RoleID", "CompanyUserID")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "ReportingShareID")
     /**
      * RoleID is the only Int. The other four fields share stringAdapter.
      */
-    private val intAdapter: h_2<Int> = moshi.f(Int::class.javaPrimitiveType, emptySet(), "RoleID")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "RoleID")
 
-    override fun fromJson(reader: m_2): ShareDashboardResponse {
-        reader.e()
+    override fun fromJson(reader: JsonReader): ShareDashboardResponse {
+        reader.beginObject()
 
         var ReportingShareID: String? = null
         var ReportID: String? = null
@@ -27,32 +27,32 @@ class ShareDashboardResponseJsonAdapter(moshi: v) : h_2<ShareDashboardResponse>(
         var RoleID: Int? = null
         var CompanyUserID: String? = null
 
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    ReportingShareID = stringAdapter.fromJson(reader) ?: throw j_2("Non-null value 'ReportingShareID' was null at ${reader.m()}")
+                    ReportingShareID = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'ReportingShareID' was null at ${reader.path}")
                 }
                 1 -> {
-                    ReportID = stringAdapter.fromJson(reader) ?: throw j_2("Non-null value 'ReportID' was null at ${reader.m()}")
+                    ReportID = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'ReportID' was null at ${reader.path}")
                 }
                 2 -> {
-                    DashboardID = stringAdapter.fromJson(reader) ?: throw j_2("Non-null value 'DashboardID' was null at ${reader.m()}")
+                    DashboardID = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'DashboardID' was null at ${reader.path}")
                 }
                 3 -> {
                     // An explicit null is rejected even though an absent key is allowed.
-                    RoleID = intAdapter.fromJson(reader) ?: throw j_2("Non-null value 'RoleID' was null at ${reader.m()}")
+                    RoleID = intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'RoleID' was null at ${reader.path}")
                 }
                 4 -> {
-                    CompanyUserID = stringAdapter.fromJson(reader) ?: throw j_2("Non-null value 'CompanyUserID' was null at ${reader.m()}")
+                    CompanyUserID = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'CompanyUserID' was null at ${reader.path}")
                 }
             }
         }
 
-        reader.i()
+        reader.endObject()
 
         // Starts from the defaults and overrides only the keys that were read. For example, input
         // with just RoleID 3 yields RoleID 3 and four empty strings.
@@ -68,22 +68,22 @@ class ShareDashboardResponseJsonAdapter(moshi: v) : h_2<ShareDashboardResponse>(
         return result
     }
 
-    override fun toJson(writer: s, value_: ShareDashboardResponse?) {
+    override fun toJson(writer: JsonWriter, value_: ShareDashboardResponse?) {
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("ReportingShareID")
+        writer.beginObject()
+        writer.name("ReportingShareID")
         stringAdapter.toJson(writer, value_.ReportingShareID)
-        writer.T("ReportID")
+        writer.name("ReportID")
         stringAdapter.toJson(writer, value_.ReportID)
-        writer.T("DashboardID")
+        writer.name("DashboardID")
         stringAdapter.toJson(writer, value_.DashboardID)
-        writer.T("RoleID")
+        writer.name("RoleID")
         intAdapter.toJson(writer, value_.RoleID)
-        writer.T("CompanyUserID")
+        writer.name("CompanyUserID")
         stringAdapter.toJson(writer, value_.CompanyUserID)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ShareDashboardResponse)"

@@ -1,41 +1,41 @@
 package com.ralrolix.models.dashboard
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ValueJsonAdapter(moshi: v) : h_2<Value>() {
+class ValueJsonAdapter(moshi: Moshi) : JsonAdapter<Value>() {
     /**
      * Original is branch 0 and Formatted is branch 1 in fromJson.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("Original", "Formatted")
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, emptySet(), "Original")
+    private val options: JsonReader.Options = JsonReader.Options.of("Original", "Formatted")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "Original")
 
-    override fun fromJson(reader: m_2): Value {
-        reader.e()
+    override fun fromJson(reader: JsonReader): Value {
+        reader.beginObject()
 
         var Original: String? = null
         var Formatted: String? = null
 
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null throws here, while a missing key falls back to the default.
-                    Original = stringAdapter.fromJson(reader) ?: throw j_2("Non-null value 'Original' was null at ${reader.m()}")
+                    Original = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'Original' was null at ${reader.path}")
                 }
                 1 -> {
-                    Formatted = stringAdapter.fromJson(reader) ?: throw j_2("Non-null value 'Formatted' was null at ${reader.m()}")
+                    Formatted = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'Formatted' was null at ${reader.path}")
                 }
             }
         }
 
-        reader.i()
+        reader.endObject()
 
         // Defaults apply per field, so input with only Formatted gives an empty Original. The
         // default instance is built first so copy can read its values.
@@ -48,16 +48,16 @@ class ValueJsonAdapter(moshi: v) : h_2<Value>() {
         return result
     }
 
-    override fun toJson(writer: s, value_: Value?) {
+    override fun toJson(writer: JsonWriter, value_: Value?) {
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("Original")
+        writer.beginObject()
+        writer.name("Original")
         stringAdapter.toJson(writer, value_.Original)
-        writer.T("Formatted")
+        writer.name("Formatted")
         stringAdapter.toJson(writer, value_.Formatted)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(Value)"

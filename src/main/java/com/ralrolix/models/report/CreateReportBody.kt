@@ -1,6 +1,6 @@
 package com.ralrolix.models.report
 
-import c.i.b.i_2 as JsonClass
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.report.report.ReportDefinition

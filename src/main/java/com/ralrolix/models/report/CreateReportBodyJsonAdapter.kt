@@ -1,10 +1,10 @@
 package com.ralrolix.models.report
 
-import c.i.b.h_2 as JsonAdapter
-import c.i.b.j_2 as JsonDataException
-import c.i.b.m_2 as JsonReader
-import c.i.b.s as JsonWriter
-import c.i.b.v as Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.report.report.ReportDefinition
@@ -14,24 +14,24 @@ class CreateReportBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CreateReportBody>(
    * The order of these names fixes the index each branch in fromJson matches, so reordering them
    * breaks the mapping.
    */
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("Title", "Description", "Definition",
+  private val options: JsonReader.Options = JsonReader.Options.of("Title", "Description", "Definition",
       "ReportType", "IsAdvanced", "FeatureKey")
 
   /**
    * Shared by Title and FeatureKey, which are both non-null strings.
    */
-  private val stringAdapter: JsonAdapter<String> = moshi.f(String::class.java, emptySet(), "Title")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "Title")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.f(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "Description")
 
   private val reportDefinitionAdapter: JsonAdapter<ReportDefinition> =
-      moshi.f(ReportDefinition::class.java, emptySet(), "Definition")
+      moshi.adapter(ReportDefinition::class.java, emptySet(), "Definition")
 
-  private val objectTypeAdapter: JsonAdapter<ObjectType> = moshi.f(ObjectType::class.java,
+  private val objectTypeAdapter: JsonAdapter<ObjectType> = moshi.adapter(ObjectType::class.java,
       emptySet(), "ReportType")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.f(Boolean::class.java, emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "IsAdvanced")
 
   override fun toString(): String = "GeneratedJsonAdapter(CreateReportBody)"
@@ -87,21 +87,21 @@ class CreateReportBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CreateReportBody>(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
+    writer.beginObject()
     // Names are written in declaration order, and Description's name is written even when its
     // value is null.
-    writer.T("Title")
+    writer.name("Title")
     stringAdapter.toJson(writer, value.Title)
-    writer.T("Description")
+    writer.name("Description")
     nullableStringAdapter.toJson(writer, value.Description)
-    writer.T("Definition")
+    writer.name("Definition")
     reportDefinitionAdapter.toJson(writer, value.Definition)
-    writer.T("ReportType")
+    writer.name("ReportType")
     objectTypeAdapter.toJson(writer, value.ReportType)
-    writer.T("IsAdvanced")
+    writer.name("IsAdvanced")
     booleanAdapter.toJson(writer, value.IsAdvanced)
-    writer.T("FeatureKey")
+    writer.name("FeatureKey")
     stringAdapter.toJson(writer, value.FeatureKey)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,6 +1,6 @@
 package com.ralrolix.models.report
 
-import c.i.b.i_2 as JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Constant names are the wire strings, except List; DataTypeAdapter handles that mapping.

@@ -1,7 +1,7 @@
 package com.ralrolix.models.report
 
-import c.i.b.f_2 as FromJson
-import c.i.b.x as ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class DataTypeAdapter {
 

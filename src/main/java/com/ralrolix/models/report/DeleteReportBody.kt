@@ -1,6 +1,6 @@
 package com.ralrolix.models.report
 
-import c.i.b.i_2 as JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * ReportID is required, and the adapter rejects both a missing key and a null value.

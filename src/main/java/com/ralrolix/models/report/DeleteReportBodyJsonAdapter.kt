@@ -1,18 +1,18 @@
 package com.ralrolix.models.report
 
-import c.i.b.h_2 as JsonAdapter
-import c.i.b.j_2 as JsonDataException
-import c.i.b.m_2 as JsonReader
-import c.i.b.s as JsonWriter
-import c.i.b.v as Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class DeleteReportBodyJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteReportBody>() {
   /**
    * There is only one name, so index 0 is the only match and every other key is skipped.
    */
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("ReportID")
+  private val options: JsonReader.Options = JsonReader.Options.of("ReportID")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.f(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "ReportID")
 
   override fun toString(): String = "GeneratedJsonAdapter(DeleteReportBody)"
@@ -44,9 +44,9 @@ class DeleteReportBodyJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteReportBody>(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.T("ReportID")
+    writer.beginObject()
+    writer.name("ReportID")
     stringAdapter.toJson(writer, value.ReportID)
-    writer.k()
+    writer.endObject()
   }
 }

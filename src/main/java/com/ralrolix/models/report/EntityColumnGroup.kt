@@ -1,11 +1,11 @@
 package com.ralrolix.models.report
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required; the adapter throws if any is absent or null.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class EntityColumnGroup(
     val Columns: Set<EntityColumn>,
     val Name: String,

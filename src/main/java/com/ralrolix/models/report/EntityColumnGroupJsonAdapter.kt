@@ -1,84 +1,83 @@
 package com.ralrolix.models.report
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
-import c.i.b.y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import g.s.h0
 
-class EntityColumnGroupJsonAdapter(moshi: v) : h_2<EntityColumnGroup>() {
+class EntityColumnGroupJsonAdapter(moshi: Moshi) : JsonAdapter<EntityColumnGroup>() {
     /**
      * Names are matched by position, so this order must match the when branches in fromJson: 0
      * Columns, 1 Name, 2 SortIndex.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("Columns", "Name", "SortIndex")
+    private val options: JsonReader.Options = JsonReader.Options.of("Columns", "Name", "SortIndex")
 
     /**
      * The element type is EntityColumn, so each column is read by the adapter moshi supplies for
      * that type.
      */
-    private val setOfEntityColumnAdapter: h_2<Set<EntityColumn>> = moshi.f(y.j(Set::class.java,
-        EntityColumn::class.java), h0.b(), "Columns")
+    private val setOfEntityColumnAdapter: JsonAdapter<Set<EntityColumn>> = moshi.adapter(Types.newParameterizedType(Set::class.java,
+        EntityColumn::class.java), emptySet(), "Columns")
 
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, h0.b(), "Name")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "Name")
 
-    private val intAdapter: h_2<Int> = moshi.f(Int::class.javaPrimitiveType!!, h0.b(), "SortIndex")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "SortIndex")
 
     public override fun toString(): String = "GeneratedJsonAdapter(EntityColumnGroup)"
 
-    public override fun fromJson(reader: m_2): EntityColumnGroup {
+    public override fun fromJson(reader: JsonReader): EntityColumnGroup {
         var Columns: Set<EntityColumn>? = null
         var Name: String? = null
         var SortIndex: Int? = null
-        reader.e()
-        while (reader.v()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Index -1 means the name is not in options; such entries set no field.
-            when (reader.n0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null throws at once rather than leaving the field unset.
                 0 -> {
                     Columns = setOfEntityColumnAdapter.fromJson(reader)
-                            ?: throw j_2("Non-null value 'Columns' was null at ${reader.m()}")
+                            ?: throw JsonDataException("Non-null value 'Columns' was null at ${reader.path}")
                 }
                 1 -> {
                     Name = stringAdapter.fromJson(reader)
-                            ?: throw j_2("Non-null value 'Name' was null at ${reader.m()}")
+                            ?: throw JsonDataException("Non-null value 'Name' was null at ${reader.path}")
                 }
                 2 -> {
                     SortIndex = intAdapter.fromJson(reader)
-                            ?: throw j_2("Non-null value 'SortIndex' was null at ${reader.m()}")
+                            ?: throw JsonDataException("Non-null value 'SortIndex' was null at ${reader.path}")
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // A field still null after the loop was never present; all three are required, so any gap
         // throws.
         return EntityColumnGroup(
-                Columns = Columns ?: throw j_2("Required property 'Columns' missing at ${reader.m()}"),
-                Name = Name ?: throw j_2("Required property 'Name' missing at ${reader.m()}"),
-                SortIndex = SortIndex ?: throw j_2("Required property 'SortIndex' missing at ${reader.m()}")
+                Columns = Columns ?: throw JsonDataException("Required property 'Columns' missing at ${reader.path}"),
+                Name = Name ?: throw JsonDataException("Required property 'Name' missing at ${reader.path}"),
+                SortIndex = SortIndex ?: throw JsonDataException("Required property 'SortIndex' missing at ${reader.path}")
         )
     }
 
-    public override fun toJson(writer: s, value: EntityColumnGroup?) {
+    public override fun toJson(writer: JsonWriter, value: EntityColumnGroup?) {
         // Null input throws; callers who need a JSON null must wrap the adapter with nullSafe.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are always written in the same order: Columns, Name, SortIndex.
-        writer.e()
-        writer.T("Columns")
+        writer.beginObject()
+        writer.name("Columns")
         setOfEntityColumnAdapter.toJson(writer, value.Columns)
-        writer.T("Name")
+        writer.name("Name")
         stringAdapter.toJson(writer, value.Name)
-        writer.T("SortIndex")
+        writer.name("SortIndex")
         intAdapter.toJson(writer, value.SortIndex)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,21 +1,20 @@
 package com.ralrolix.models.report
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import com.ralrolix.models.report.report.DisplayFormat
 
-import g.s.h0
 
-class EntityColumnJsonAdapter(moshi: v) : h_2<EntityColumn>() {
+class EntityColumnJsonAdapter(moshi: Moshi) : JsonAdapter<EntityColumn>() {
     /**
      * Names are matched by position, so this order must match the when branches below, from 0
      * FriendlyName to 12 AccessDenied.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("FriendlyName", "Description", "ElasticName", "Type",
+    private val options: JsonReader.Options = JsonReader.Options.of("FriendlyName", "Description", "ElasticName", "Type",
             "DataType", "Included", "Required", "Group", "DisplayFormat", "ListType", "LinkFormat",
             "SortIndex", "AccessDenied")
 
@@ -23,32 +22,32 @@ class EntityColumnJsonAdapter(moshi: v) : h_2<EntityColumn>() {
      * Adapters are shared: strings serve FriendlyName and ElasticName, ints serve Type and
      * SortIndex, booleans serve Included, Required and AccessDenied.
      */
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, h0.b(), "FriendlyName")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "FriendlyName")
 
-    private val nullableStringAdapter: h_2<String?> = moshi.f(String::class.java, h0.b(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "Description")
 
-    private val intAdapter: h_2<Int> = moshi.f(Int::class.javaPrimitiveType!!, h0.b(), "Type")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "Type")
 
-    private val dataTypeAdapter: h_2<DataType> = moshi.f(DataType::class.java, h0.b(), "DataType")
+    private val dataTypeAdapter: JsonAdapter<DataType> = moshi.adapter(DataType::class.java, emptySet(), "DataType")
 
-    private val booleanAdapter: h_2<Boolean> = moshi.f(Boolean::class.javaPrimitiveType!!, h0.b(),
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(),
             "Included")
 
-    private val nullableDisplayFormatAdapter: h_2<DisplayFormat?> =
-            moshi.f(DisplayFormat::class.java, h0.b(), "DisplayFormat")
+    private val nullableDisplayFormatAdapter: JsonAdapter<DisplayFormat?> =
+            moshi.adapter(DisplayFormat::class.java, emptySet(), "DisplayFormat")
 
-    private val nullableListableTypeAdapter: h_2<ListableType?> =
-            moshi.f(ListableType::class.java, h0.b(), "ListType")
+    private val nullableListableTypeAdapter: JsonAdapter<ListableType?> =
+            moshi.adapter(ListableType::class.java, emptySet(), "ListType")
 
     /**
      * LinkFormat has no fixed type, so it is read as Any? and may hold null.
      */
-    private val nullableAnyAdapter: h_2<Any?> = moshi.f(Any::class.java, h0.b(), "LinkFormat")
+    private val nullableAnyAdapter: JsonAdapter<Any?> = moshi.adapter(Any::class.java, emptySet(), "LinkFormat")
 
     public override fun toString(): String = "GeneratedJsonAdapter(EntityColumn)"
 
-    public override fun fromJson(reader: m_2): EntityColumn {
+    public override fun fromJson(reader: JsonReader): EntityColumn {
         var FriendlyName: String? = null
         var Description: String? = null
         var ElasticName: String? = null
@@ -64,28 +63,28 @@ class EntityColumnJsonAdapter(moshi: v) : h_2<EntityColumn>() {
         var AccessDenied: Boolean? = null
         // LinkFormat may legitimately be null, so track whether it was present at all
         var LinkFormatSet = false
-        reader.e()
-        while (reader.v()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Non-null fields throw on an explicit JSON null. Description, Group, DisplayFormat,
             // ListType and LinkFormat accept null instead.
-            when (reader.n0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> FriendlyName = stringAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'FriendlyName' was null at ${reader.m()}")
+                        ?: throw JsonDataException("Non-null value 'FriendlyName' was null at ${reader.path}")
                 1 -> Description = nullableStringAdapter.fromJson(reader)
                 2 -> ElasticName = stringAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'ElasticName' was null at ${reader.m()}")
+                        ?: throw JsonDataException("Non-null value 'ElasticName' was null at ${reader.path}")
                 3 -> Type = intAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'Type' was null at ${reader.m()}")
+                        ?: throw JsonDataException("Non-null value 'Type' was null at ${reader.path}")
                 4 -> DataType = dataTypeAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'DataType' was null at ${reader.m()}")
+                        ?: throw JsonDataException("Non-null value 'DataType' was null at ${reader.path}")
                 5 -> Included = booleanAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'Included' was null at ${reader.m()}")
+                        ?: throw JsonDataException("Non-null value 'Included' was null at ${reader.path}")
                 6 -> Required = booleanAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'Required' was null at ${reader.m()}")
+                        ?: throw JsonDataException("Non-null value 'Required' was null at ${reader.path}")
                 7 -> Group = nullableStringAdapter.fromJson(reader)
                 8 -> DisplayFormat = nullableDisplayFormatAdapter.fromJson(reader)
                 9 -> ListType = nullableListableTypeAdapter.fromJson(reader)
@@ -96,16 +95,16 @@ class EntityColumnJsonAdapter(moshi: v) : h_2<EntityColumn>() {
                     LinkFormatSet = true
                 }
                 11 -> SortIndex = intAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'SortIndex' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'SortIndex' was null at ${reader.path}")
                 12 -> AccessDenied = booleanAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'AccessDenied' was null at ${reader.m()}")
+                        ?: throw JsonDataException("Non-null value 'AccessDenied' was null at ${reader.path}")
             }
         }
-        reader.i()
+        reader.endObject()
         // DataType is the only required field, and its absence throws. Description, Group,
         // DisplayFormat and ListType are passed as read, so absent and null both give null.
         val result = EntityColumn(
-            DataType = DataType ?: throw j_2("Required property 'DataType' missing at ${reader.m()}"),
+            DataType = DataType ?: throw JsonDataException("Required property 'DataType' missing at ${reader.path}"),
             Description = Description,
             Group = Group,
             DisplayFormat = DisplayFormat,
@@ -127,39 +126,39 @@ class EntityColumnJsonAdapter(moshi: v) : h_2<EntityColumn>() {
         )
     }
 
-    public override fun toJson(writer: s, value: EntityColumn?) {
+    public override fun toJson(writer: JsonWriter, value: EntityColumn?) {
         // Null input throws instead of writing a JSON null.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every field is written, nullable ones included, in the same order as options.
-        writer.e()
-        writer.T("FriendlyName")
+        writer.beginObject()
+        writer.name("FriendlyName")
         stringAdapter.toJson(writer, value.FriendlyName)
-        writer.T("Description")
+        writer.name("Description")
         nullableStringAdapter.toJson(writer, value.Description)
-        writer.T("ElasticName")
+        writer.name("ElasticName")
         stringAdapter.toJson(writer, value.ElasticName)
-        writer.T("Type")
+        writer.name("Type")
         intAdapter.toJson(writer, value.Type)
-        writer.T("DataType")
+        writer.name("DataType")
         dataTypeAdapter.toJson(writer, value.DataType)
-        writer.T("Included")
+        writer.name("Included")
         booleanAdapter.toJson(writer, value.Included)
-        writer.T("Required")
+        writer.name("Required")
         booleanAdapter.toJson(writer, value.Required)
-        writer.T("Group")
+        writer.name("Group")
         nullableStringAdapter.toJson(writer, value.Group)
-        writer.T("DisplayFormat")
+        writer.name("DisplayFormat")
         nullableDisplayFormatAdapter.toJson(writer, com.ralrolix.models.report.report.DisplayFormat)
-        writer.T("ListType")
+        writer.name("ListType")
         nullableListableTypeAdapter.toJson(writer, value.ListType)
-        writer.T("LinkFormat")
+        writer.name("LinkFormat")
         nullableAnyAdapter.toJson(writer, value.LinkFormat)
-        writer.T("SortIndex")
+        writer.name("SortIndex")
         intAdapter.toJson(writer, value.SortIndex)
-        writer.T("AccessDenied")
+        writer.name("AccessDenied")
         booleanAdapter.toJson(writer, value.AccessDenied)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package com.ralrolix.models.report
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; an absent or null value or label fails parsing.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FilterOptionsRaw (val value: String,
                              val label: String
 )

@@ -1,62 +1,61 @@
 package com.ralrolix.models.report
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
-class FilterOptionsRawJsonAdapter(moshi: v) : h_2<FilterOptionsRaw>() {
+class FilterOptionsRawJsonAdapter(moshi: Moshi) : JsonAdapter<FilterOptionsRaw>() {
     /**
      * These keys are lowercase, unlike the capitalised keys of the other report models.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("value", "label")
+    private val options: JsonReader.Options = JsonReader.Options.of("value", "label")
 
     /**
      * A single string adapter reads both value and label.
      */
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, h0.b(), "value")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "value")
 
     public override fun toString(): String = "GeneratedJsonAdapter(FilterOptionsRaw)"
 
-    public override fun fromJson(reader: m_2): FilterOptionsRaw {
+    public override fun fromJson(reader: JsonReader): FilterOptionsRaw {
         var value: String? = null
         var label: String? = null
-        reader.e()
-        while (reader.v()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Names outside options reach -1 and set nothing.
-            when (reader.n0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Both fields are required: an explicit null throws here, and an absent one throws
                 // after the loop.
                 0 -> value = stringAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'value_' was null at ${reader.m()}")
+                        ?: throw JsonDataException("Non-null value 'value_' was null at ${reader.path}")
                 1 -> label = stringAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'label' was null at ${reader.m()}")
+                        ?: throw JsonDataException("Non-null value 'label' was null at ${reader.path}")
             }
         }
-        reader.i()
+        reader.endObject()
         return FilterOptionsRaw(
-                value = value ?: throw j_2("Required property 'value_' missing at ${reader.m()}"),
-                label = label ?: throw j_2("Required property 'label' missing at ${reader.m()}")
+                value = value ?: throw JsonDataException("Required property 'value_' missing at ${reader.path}"),
+                label = label ?: throw JsonDataException("Required property 'label' missing at ${reader.path}")
         )
     }
 
-    public override fun toJson(writer: s, value: FilterOptionsRaw?) {
+    public override fun toJson(writer: JsonWriter, value: FilterOptionsRaw?) {
         // Null input throws instead of writing a JSON null.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("value")
+        writer.beginObject()
+        writer.name("value")
         stringAdapter.toJson(writer, value.value)
-        writer.T("label")
+        writer.name("label")
         stringAdapter.toJson(writer, value.label)
-        writer.k()
+        writer.endObject()
     }
 }

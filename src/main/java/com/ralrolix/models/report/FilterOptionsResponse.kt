@@ -1,6 +1,6 @@
 package com.ralrolix.models.report
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.odin.models.BaseResponse
 
@@ -8,7 +8,7 @@ import com.ralrolix.odin.models.BaseResponse
  * Capitalised property names break Kotlin naming style, hence the suppressions; the overrides
  * expose both properties through BaseResponse.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FilterOptionsResponse(
         @Suppress("PropertyName")
         private val Data: List<FilterOptionsRaw>,

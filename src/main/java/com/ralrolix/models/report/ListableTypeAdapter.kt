@@ -1,19 +1,19 @@
 package com.ralrolix.models.report
 
-import c.i.b.f_2
-import c.i.b.x
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Converts [ListableType] to and from its int value in JSON.
  */
 class ListableTypeAdapter {
-    @f_2
+    @FromJson
     fun fromJson(value: Int): ListableType {
         // An int with no matching value, such as 4, throws NoSuchElementException.
         return ListableType.values().first { it.value == value }
     }
 
-    @x
+    @ToJson
     fun toJson(source: ListableType): Int {
         return source.value
     }

@@ -1,13 +1,13 @@
 package com.ralrolix.models.report
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.models.Resource
 
 /**
  * Resources defaults to empty, so the adapter accepts input without that key.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReportActions(
     val Resources: List<Resource> = emptyList()
 )

@@ -1,45 +1,44 @@
 package com.ralrolix.models.report
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
-import c.i.b.y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import com.ralrolix.models.Resource
 
-import g.s.h0
 
 /**
  * Unlike the response adapters, a missing Resources key is not an error.
  */
 class ReportActionsJsonAdapter(
-    moshi: v,
-) : h_2<ReportActions>() {
+    moshi: Moshi,
+) : JsonAdapter<ReportActions>() {
 
-    private val options: m_2.a_2 = m_2.a_2.a("Resources")
-    private val listOfResourceAdapter: h_2<List<Resource>> = moshi.f(y.j(List::class.java, Resource::class.java), h0.b(), "Resources")
+    private val options: JsonReader.Options = JsonReader.Options.of("Resources")
+    private val listOfResourceAdapter: JsonAdapter<List<Resource>> = moshi.adapter(Types.newParameterizedType(List::class.java, Resource::class.java), emptySet(), "Resources")
 
-    override fun fromJson(reader: m_2): ReportActions {
-        reader.e()
+    override fun fromJson(reader: JsonReader): ReportActions {
+        reader.beginObject()
         var resources: List<Resource>? = null
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // A present but null Resources still fails; only absence falls back to the
                     // default.
                     resources =
-                        listOfResourceAdapter.fromJson(reader) ?: throw j_2("Non-null value 'Resources' was null at ${reader.m()}")
+                        listOfResourceAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'Resources' was null at ${reader.path}")
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // Defaults come from a default-constructed ReportActions, so input without Resources, e.g.
         // {}, yields an empty list.
         val base = ReportActions()
@@ -48,14 +47,14 @@ class ReportActionsJsonAdapter(
         )
     }
 
-    override fun toJson(writer: s, actions: ReportActions?) {
+    override fun toJson(writer: JsonWriter, actions: ReportActions?) {
         if (actions == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("Resources")
+        writer.beginObject()
+        writer.name("Resources")
         listOfResourceAdapter.toJson(writer, actions.Resources)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ReportActions)"

@@ -1,6 +1,6 @@
 package com.ralrolix.models.report
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.models.report.result.ReportDataResult
 import com.ralrolix.odin.models.BaseResponse
@@ -8,7 +8,7 @@ import com.ralrolix.odin.models.BaseResponse
 /**
  * Both fields lack defaults, so its adapter requires Data and StatusCode.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReportDataResultsResponse(
     override val Data: ReportDataResult,
     override val StatusCode: Int,

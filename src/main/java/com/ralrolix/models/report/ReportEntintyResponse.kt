@@ -1,13 +1,13 @@
 package com.ralrolix.models.report
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.odin.models.BaseResponse
 
 /**
  * Single-entity counterpart of ReportEntintiesResponse; both fields are required when read.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ReportEntintyResponse(
     override val Data: ReportEntity,
     override val StatusCode: Int,

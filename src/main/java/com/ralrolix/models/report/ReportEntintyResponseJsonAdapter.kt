@@ -1,71 +1,70 @@
 package com.ralrolix.models.report
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
 /**
  * Same shape as the list variant, but Data is a single ReportEntity.
  */
 class ReportEntintyResponseJsonAdapter(
-    moshi: v,
-) : h_2<ReportEntintyResponse>() {
+    moshi: Moshi,
+) : JsonAdapter<ReportEntintyResponse>() {
 
     /**
      * Branch 0 reads "Data" and branch 1 "StatusCode"; keep this order in step with the when
      * below.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("Data", "StatusCode")
-    private val reportEntityAdapter: h_2<ReportEntity> = moshi.f(ReportEntity::class.java, h0.b(), "Data")
-    private val intAdapter: h_2<Int> = moshi.f(java.lang.Integer.TYPE, h0.b(), "StatusCode")
+    private val options: JsonReader.Options = JsonReader.Options.of("Data", "StatusCode")
+    private val reportEntityAdapter: JsonAdapter<ReportEntity> = moshi.adapter(ReportEntity::class.java, emptySet(), "Data")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(java.lang.Integer.TYPE, emptySet(), "StatusCode")
 
-    override fun fromJson(reader: m_2): ReportEntintyResponse {
-        reader.e()
+    override fun fromJson(reader: JsonReader): ReportEntintyResponse {
+        reader.beginObject()
         var data: ReportEntity? = null
         var statusCode: Int? = null
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // A null Data value fails at once; an absent one fails only after the loop.
-                    data = reportEntityAdapter.fromJson(reader) ?: throw j_2("Non-null value 'Data' was null at ${reader.m()}")
+                    data = reportEntityAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'Data' was null at ${reader.path}")
                 }
 
                 1 -> {
                     statusCode =
-                        intAdapter.fromJson(reader) ?: throw j_2("Non-null value 'StatusCode' was null at ${reader.m()}")
+                        intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'StatusCode' was null at ${reader.path}")
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         if (data == null) {
-            throw j_2("Required property 'Data' missing at ${reader.m()}")
+            throw JsonDataException("Required property 'Data' missing at ${reader.path}")
         }
         if (statusCode == null) {
-            throw j_2("Required property 'StatusCode' missing at ${reader.m()}")
+            throw JsonDataException("Required property 'StatusCode' missing at ${reader.path}")
         }
         return ReportEntintyResponse(data, statusCode)
     }
 
-    override fun toJson(writer: s, response: ReportEntintyResponse?) {
+    override fun toJson(writer: JsonWriter, response: ReportEntintyResponse?) {
         // Writing null throws NullPointerException instead of emitting a JSON null.
         if (response == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("Data")
+        writer.beginObject()
+        writer.name("Data")
         reportEntityAdapter.toJson(writer, response.Data)
-        writer.T("StatusCode")
+        writer.name("StatusCode")
         intAdapter.toJson(writer, response.StatusCode.toInt())
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ReportEntintyResponse)"

@@ -1,6 +1,6 @@
 package com.ralrolix.models.report
 
-import c.i.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.odin.models.BaseResponse
 

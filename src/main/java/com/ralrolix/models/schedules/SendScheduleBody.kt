@@ -1,6 +1,6 @@
 package com.ralrolix.models.schedules
 
-import c.i.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * ReportingScheduleID has no default and must be non-null, so decoding fails without it.

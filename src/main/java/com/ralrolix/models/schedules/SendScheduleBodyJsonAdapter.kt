@@ -1,10 +1,10 @@
 package com.ralrolix.models.schedules
 
-import c.i.b.JsonAdapter
-import c.i.b.JsonDataException
-import c.i.b.JsonReader
-import c.i.b.JsonWriter
-import c.i.b.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.util.Objects
 

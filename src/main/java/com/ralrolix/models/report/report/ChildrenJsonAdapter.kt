@@ -1,39 +1,39 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
-import c.i.b.y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-class ChildrenJsonAdapter(moshi: v) : h_2<Children>() {
+class ChildrenJsonAdapter(moshi: Moshi) : JsonAdapter<Children>() {
 
-    private val options: m_2.a_2 = m_2.a_2.a("Columns")
+    private val options: JsonReader.Options = JsonReader.Options.of("Columns")
 
-    private val mutableSetOfColumnAdapter: h_2<Set<Column>> = moshi.f(
-            y.j(MutableSet::class.java, Column::class.java), emptySet(), "Columns")
+    private val mutableSetOfColumnAdapter: JsonAdapter<Set<Column>> = moshi.adapter(
+            Types.newParameterizedType(MutableSet::class.java, Column::class.java), emptySet(), "Columns")
 
     override fun toString(): String = "GeneratedJsonAdapter(Children)"
 
-    override fun fromJson(reader: m_2): Children {
-        reader.e()
+    override fun fromJson(reader: JsonReader): Children {
+        reader.beginObject()
 
         var Columns: Set<Column>? = null
 
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null for Columns throws; only an absent key falls back to the
                 // default empty set.
                 0 -> Columns = mutableSetOfColumnAdapter.fromJson(reader) ?:
-                        throw j_2("Non-null value 'Columns' was null at ${reader.m()}")
+                        throw JsonDataException("Non-null value 'Columns' was null at ${reader.path}")
             }
         }
-        reader.i()
+        reader.endObject()
 
         // Building a default instance first lets the copy keep its empty set when the key never
         // appeared.
@@ -43,16 +43,16 @@ class ChildrenJsonAdapter(moshi: v) : h_2<Children>() {
         )
     }
 
-    override fun toJson(writer: s, value: Children?) {
+    override fun toJson(writer: JsonWriter, value: Children?) {
         // Null is rejected rather than written; wrap the adapter with nullSafe as the message
         // says.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.T("Columns")
+        writer.beginObject()
+        writer.name("Columns")
         mutableSetOfColumnAdapter.toJson(writer, value.Columns)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,27 +1,27 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.h_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ColumnJsonAdapter(moshi: v) : h_2<Column>() {
+class ColumnJsonAdapter(moshi: Moshi) : JsonAdapter<Column>() {
     /**
      * Each name's position here is its branch number in fromJson; reorder both together.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("FriendlyName", "Field", "Expression", "Format", "Grouping", "Sort",
+    private val options: JsonReader.Options = JsonReader.Options.of("FriendlyName", "Field", "Expression", "Format", "Grouping", "Sort",
             "Summary")
 
-    private val nullableStringAdapter: h_2<String?> = moshi.f(String::class.java, emptySet(), "FriendlyName")
-    private val nullableDisplayFormatAdapter: h_2<DisplayFormat?> = moshi.f(DisplayFormat::class.java, emptySet(), "Format")
-    private val nullableGroupingAdapter: h_2<Grouping?> = moshi.f(Grouping::class.java, emptySet(), "Grouping")
-    private val nullableSortAdapter: h_2<Sort?> = moshi.f(Sort::class.java, emptySet(), "Sort")
-    private val nullableReportSummaryCalculationTypeAdapter: h_2<ReportSummaryCalculationType?> = moshi.f(ReportSummaryCalculationType::class.java, emptySet(), "Summary")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "FriendlyName")
+    private val nullableDisplayFormatAdapter: JsonAdapter<DisplayFormat?> = moshi.adapter(DisplayFormat::class.java, emptySet(), "Format")
+    private val nullableGroupingAdapter: JsonAdapter<Grouping?> = moshi.adapter(Grouping::class.java, emptySet(), "Grouping")
+    private val nullableSortAdapter: JsonAdapter<Sort?> = moshi.adapter(Sort::class.java, emptySet(), "Sort")
+    private val nullableReportSummaryCalculationTypeAdapter: JsonAdapter<ReportSummaryCalculationType?> = moshi.adapter(ReportSummaryCalculationType::class.java, emptySet(), "Summary")
 
     override fun toString(): String = "GeneratedJsonAdapter(Column)"
 
-    override fun fromJson(reader: m_2): Column {
-        reader.e()
+    override fun fromJson(reader: JsonReader): Column {
+        reader.beginObject()
 
         var FriendlyName: String? = null
         var Field: String? = null
@@ -41,11 +41,11 @@ class ColumnJsonAdapter(moshi: v) : h_2<Column>() {
         var Summary: ReportSummaryCalculationType? = null
         var SummarySet: Boolean = false
 
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> FriendlyName = nullableStringAdapter.fromJson(reader)
                 1 -> Field = nullableStringAdapter.fromJson(reader)
@@ -68,7 +68,7 @@ class ColumnJsonAdapter(moshi: v) : h_2<Column>() {
                 }
             }
         }
-        reader.i()
+        reader.endObject()
 
         // FriendlyName has no default, so it must go to the constructor; the copy then applies
         // every other key that was read and keeps defaults for the rest.
@@ -85,28 +85,28 @@ class ColumnJsonAdapter(moshi: v) : h_2<Column>() {
         )
     }
 
-    override fun toJson(writer: s, value: Column?) {
+    override fun toJson(writer: JsonWriter, value: Column?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Every listed property is passed on, nulls included; hasGrouping, inVisualization and
         // sortOrder are never written or read, so parsed columns always get their defaults.
-        writer.e()
-        writer.T("FriendlyName")
+        writer.beginObject()
+        writer.name("FriendlyName")
         nullableStringAdapter.toJson(writer, value.FriendlyName)
-        writer.T("Field")
+        writer.name("Field")
         nullableStringAdapter.toJson(writer, value.Field)
-        writer.T("Expression")
+        writer.name("Expression")
         nullableStringAdapter.toJson(writer, value.Expression)
-        writer.T("Format")
+        writer.name("Format")
         nullableDisplayFormatAdapter.toJson(writer, value.Format)
-        writer.T("Grouping")
+        writer.name("Grouping")
         nullableGroupingAdapter.toJson(writer, value.Grouping)
-        writer.T("Sort")
+        writer.name("Sort")
         nullableSortAdapter.toJson(writer, value.Sort)
-        writer.T("Summary")
+        writer.name("Summary")
         nullableReportSummaryCalculationTypeAdapter.toJson(writer, value.Summary)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,15 +1,15 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.f_2
-import c.i.b.j_2
-import c.i.b.x
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.ToJson
 
 class DisplayFormatAdapter {
     /**
      * A string must match a constant name exactly or valueOf throws; input of any type other than
      * String or Double also throws.
      */
-    @f_2
+    @FromJson
     fun fromJson(value: Any): DisplayFormat = when (value) {
         is String -> DisplayFormat.valueOf(value)
         is Double -> {
@@ -23,9 +23,9 @@ class DisplayFormatAdapter {
             }
 
         }
-        else -> throw j_2("Cannot find enum value for $value of type ${value.javaClass.name}")
+        else -> throw JsonDataException("Cannot find enum value for $value of type ${value.javaClass.name}")
     }
 
-    @x
+    @ToJson
     fun toJson(source: DisplayFormat) = source.value
 }

@@ -1,13 +1,13 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 import com.ralrolix.models.report.DataType
 
 /**
  * All four properties are required and have no defaults; Values may be empty.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Filter(
         val Column: String,
         val Operator: ReportOperator,

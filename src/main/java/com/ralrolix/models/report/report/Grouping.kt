@@ -1,11 +1,11 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, which the adapter copies in for any key missing from the input.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Grouping (
     val Type: ReportGroupingType = ReportGroupingType.Term,
     val Field: String? = "",

@@ -1,46 +1,45 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
-import c.i.b.y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import g.s.h0
 
 class GroupingJsonAdapter(
-  moshi: v
-  ) : h_2<Grouping>() {
+  moshi: Moshi
+  ) : JsonAdapter<Grouping>() {
   /**
    * The order of these names fixes the indices in fromJson, from 0 for Type to 4 for Ranges.
    */
-  private val options: m_2.a_2 =
-      m_2.a_2.a("Type", "Field", "TimeSpanOption", "IncrementOption",
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("Type", "Field", "TimeSpanOption", "IncrementOption",
       "Ranges")
 
-  private val reportGroupingTypeAdapter: h_2<ReportGroupingType> =
-      moshi.f(ReportGroupingType::class.java, h0.b(), "Type")
+  private val reportGroupingTypeAdapter: JsonAdapter<ReportGroupingType> =
+      moshi.adapter(ReportGroupingType::class.java, emptySet(), "Type")
 
   /**
    * This one adapter reads and writes both Field and IncrementOption.
    */
-  private val nullableStringAdapter: h_2<String?> =
-      moshi.f(String::class.java, h0.b(), "Field")
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "Field")
 
   private val nullableReportGroupingDateTimeSpanAdapter:
-      h_2<ReportGroupingDateTimeSpan?> =
-      moshi.f(ReportGroupingDateTimeSpan::class.java, h0.b(), "TimeSpanOption")
+      JsonAdapter<ReportGroupingDateTimeSpan?> =
+      moshi.adapter(ReportGroupingDateTimeSpan::class.java, emptySet(), "TimeSpanOption")
 
   private val nullableListOfRangeAdapter:
-      h_2<List<Range>?> =
-      moshi.f(y.j(List::class.java, Range::class.java), h0.b(),
+      JsonAdapter<List<Range>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, Range::class.java), emptySet(),
       "Ranges")
 
   override fun toString(): String = "GeneratedJsonAdapter(Grouping)"
 
-  override fun fromJson(reader: m_2): Grouping {
-    reader.e()
+  override fun fromJson(reader: JsonReader): Grouping {
+    reader.beginObject()
     var Type: ReportGroupingType? = null
     // Each Set flag tells an explicit JSON null apart from a missing key. For example, "Field":
     // null gives null, while no Field key keeps the default "".
@@ -52,17 +51,17 @@ class GroupingJsonAdapter(
     var IncrementOption: String? = null
     var rangesSet: Boolean = false
     var Ranges: List<Range>? = null
-    while (reader.v()) {
-      when (reader.n0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // Type cannot be null, so an explicit null fails, but a missing Type falls back to Term.
           Type = reportGroupingTypeAdapter.fromJson(reader) ?:
-            throw j_2("Non-null value 'Type' was null at ${reader.m()}")
+            throw JsonDataException("Non-null value 'Type' was null at ${reader.path}")
         }
         1 -> {
           Field = nullableStringAdapter.fromJson(reader)
@@ -82,7 +81,7 @@ class GroupingJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     val __grouping = Grouping()
     // Arguments are positional and must follow the constructor order of Grouping.
     return __grouping.copy(
@@ -96,22 +95,22 @@ class GroupingJsonAdapter(
       )
   }
 
-  override fun toJson(writer: s, grouping: Grouping?) {
+  override fun toJson(writer: JsonWriter, grouping: Grouping?) {
     // A null Grouping is rejected instead of being written.
     if (grouping == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.T("Type")
+    writer.beginObject()
+    writer.name("Type")
     reportGroupingTypeAdapter.toJson(writer, grouping.Type)
-    writer.T("Field")
+    writer.name("Field")
     nullableStringAdapter.toJson(writer, grouping.Field)
-    writer.T("TimeSpanOption")
+    writer.name("TimeSpanOption")
     nullableReportGroupingDateTimeSpanAdapter.toJson(writer, grouping.TimeSpanOption)
-    writer.T("IncrementOption")
+    writer.name("IncrementOption")
     nullableStringAdapter.toJson(writer, grouping.IncrementOption)
-    writer.T("Ranges")
+    writer.name("Ranges")
     nullableListOfRangeAdapter.toJson(writer, grouping.Ranges)
-    writer.k()
+    writer.endObject()
   }
 }

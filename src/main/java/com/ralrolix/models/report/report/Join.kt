@@ -1,12 +1,12 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Schema is the only non-nullable property, and Visualization is the only one that defaults to
  * null.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Join(
     val DateField: String? = "",
     val Entity: String? = "",

@@ -1,62 +1,61 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
-import c.i.b.y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import g.s.h0
 
 class JoinJsonAdapter(
-  moshi: v
-  ) : h_2<Join>() {
+  moshi: Moshi
+  ) : JsonAdapter<Join>() {
   /**
    * These names map to indices 0 (DateField) through 8 (Visualization), and every branch in
    * fromJson depends on this order.
    */
-  private val options: m_2.a_2 =
-      m_2.a_2.a("DateField", "Entity", "Filters", "JoinPlaceHolder",
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("DateField", "Entity", "Filters", "JoinPlaceHolder",
       "Joins", "Locations", "Schema", "TimeFrame", "Visualization")
 
   /**
    * This one adapter serves DateField, Entity and JoinPlaceHolder.
    */
-  private val nullableStringAdapter: h_2<String?> =
-      moshi.f(String::class.java, h0.b(), "DateField")
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "DateField")
 
   private val nullableListOfFilterAdapter:
-      h_2<List<Filter>?> =
-      moshi.f(y.j(List::class.java, Filter::class.java),
-      h0.b(), "Filters")
+      JsonAdapter<List<Filter>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, Filter::class.java),
+      emptySet(), "Filters")
 
   /**
    * Joins holds Join values, so nested joins are read as deep as the input goes.
    */
   private val nullableListOfJoinAdapter:
-      h_2<List<Join>?> =
-      moshi.f(y.j(List::class.java, Join::class.java),
-      h0.b(), "Joins")
+      JsonAdapter<List<Join>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, Join::class.java),
+      emptySet(), "Joins")
 
   private val nullableListOfStringAdapter:
-      h_2<List<String>?> =
-      moshi.f(y.j(List::class.java, String::class.java),
-      h0.b(), "Locations")
+      JsonAdapter<List<String>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
+      emptySet(), "Locations")
 
-  private val schemaAdapter: h_2<Schema> =
-      moshi.f(Schema::class.java, h0.b(), "Schema")
+  private val schemaAdapter: JsonAdapter<Schema> =
+      moshi.adapter(Schema::class.java, emptySet(), "Schema")
 
-  private val nullableTimeFrameAdapter: h_2<TimeFrame?> =
-      moshi.f(TimeFrame::class.java, h0.b(), "TimeFrame")
+  private val nullableTimeFrameAdapter: JsonAdapter<TimeFrame?> =
+      moshi.adapter(TimeFrame::class.java, emptySet(), "TimeFrame")
 
-  private val nullableVisualizationAdapter: h_2<Visualization?> =
-      moshi.f(Visualization::class.java, h0.b(), "Visualization")
+  private val nullableVisualizationAdapter: JsonAdapter<Visualization?> =
+      moshi.adapter(Visualization::class.java, emptySet(), "Visualization")
 
   override fun toString(): String = "GeneratedJsonAdapter(Join)"
 
-  override fun fromJson(reader: m_2): Join {
-    reader.e()
+  override fun fromJson(reader: JsonReader): Join {
+    reader.beginObject()
     // With the Set flags, an explicit null is kept but a missing key takes its default. For
     // example, "TimeFrame": null gives null, while no TimeFrame key gives TimeFrame().
     var dateFieldSet: Boolean = false
@@ -78,12 +77,12 @@ class JoinJsonAdapter(
     var TimeFrame: TimeFrame? = null
     var visualizationSet: Boolean = false
     var Visualization: Visualization? = null
-    while (reader.v()) {
-      when (reader.n0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           DateField = nullableStringAdapter.fromJson(reader)
@@ -112,7 +111,7 @@ class JoinJsonAdapter(
         6 -> {
           // An explicit null Schema fails, while a missing Schema falls back to Schema().
           Schema = schemaAdapter.fromJson(reader) ?:
-            throw j_2("Non-null value 'Schema' was null at ${reader.m()}")
+            throw JsonDataException("Non-null value 'Schema' was null at ${reader.path}")
         }
         7 -> {
           TimeFrame = nullableTimeFrameAdapter.fromJson(reader)
@@ -124,7 +123,7 @@ class JoinJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     val __join = Join()
     // Arguments are positional and must stay in the constructor order of Join.
     return __join.copy(
@@ -141,30 +140,30 @@ class JoinJsonAdapter(
       )
   }
 
-  override fun toJson(writer: s, join: Join?) {
+  override fun toJson(writer: JsonWriter, join: Join?) {
     // A null Join is rejected instead of being written.
     if (join == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.T("DateField")
+    writer.beginObject()
+    writer.name("DateField")
     nullableStringAdapter.toJson(writer, join.DateField)
-    writer.T("Entity")
+    writer.name("Entity")
     nullableStringAdapter.toJson(writer, join.Entity)
-    writer.T("Filters")
+    writer.name("Filters")
     nullableListOfFilterAdapter.toJson(writer, join.Filters)
-    writer.T("JoinPlaceHolder")
+    writer.name("JoinPlaceHolder")
     nullableStringAdapter.toJson(writer, join.JoinPlaceHolder)
-    writer.T("Joins")
+    writer.name("Joins")
     nullableListOfJoinAdapter.toJson(writer, join.Joins)
-    writer.T("Locations")
+    writer.name("Locations")
     nullableListOfStringAdapter.toJson(writer, join.Locations)
-    writer.T("Schema")
+    writer.name("Schema")
     schemaAdapter.toJson(writer, join.Schema)
-    writer.T("TimeFrame")
+    writer.name("TimeFrame")
     nullableTimeFrameAdapter.toJson(writer, join.TimeFrame)
-    writer.T("Visualization")
+    writer.name("Visualization")
     nullableVisualizationAdapter.toJson(writer, join.Visualization)
-    writer.k()
+    writer.endObject()
   }
 }

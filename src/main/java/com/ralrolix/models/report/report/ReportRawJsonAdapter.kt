@@ -1,11 +1,11 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
-import c.i.b.y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.ReportingShare
@@ -16,13 +16,13 @@ import com.ralrolix.odin.models.CompanyUser
  * left out keeps the default that ReportRaw's constructor gives it.
  */
 internal class ReportRawJsonAdapter(
-        moshi: v
-) : h_2<ReportRaw>() {
+        moshi: Moshi
+) : JsonAdapter<ReportRaw>() {
     /**
      * The index of each name here is the branch number in fromJson's when. Inserting or reordering
      * a name shifts every later index, so both must change together.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("ReportID", "OriginReportID",
+    private val options: JsonReader.Options = JsonReader.Options.of("ReportID", "OriginReportID",
             "CreatedDate", "ModifiedDate", "IsDeleted", "CompanyUserID",
             "CompanyID", "Definition", "Title", "Description", "FeatureKey",
             "ReportType", "IsAdvanced", "IsMine", "IsNew", "CompanyUser",
@@ -33,12 +33,12 @@ internal class ReportRawJsonAdapter(
      * One adapter per type is shared by every field of that type. The name passed is only the
      * first field that uses it.
      */
-    private val stringAdapter: h_2<String> = moshi.f(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
             String::class.java,
             emptySet(),
             "ReportID")
 
-    private val nullableStringAdapter: h_2<String?> = moshi.f(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
             String::class.java,
             emptySet(),
             "OriginReportID")
@@ -47,42 +47,42 @@ internal class ReportRawJsonAdapter(
      * Fields read with this adapter hold a non-null Boolean, so a JSON null for them ends in the
      * j_2 throw below instead of becoming false.
      */
-    private val booleanAdapter: h_2<Boolean> = moshi.f(
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
             Boolean::class.javaPrimitiveType!!,
             emptySet(),
             "IsDeleted")
 
-    private val reportDefinitionAdapter: h_2<ReportDefinition> = moshi.f(
+    private val reportDefinitionAdapter: JsonAdapter<ReportDefinition> = moshi.adapter(
             ReportDefinition::class.java,
             emptySet(),
             "Definition")
 
-    private val nullableObjectTypeAdapter: h_2<ObjectType?> = moshi.f(
+    private val nullableObjectTypeAdapter: JsonAdapter<ObjectType?> = moshi.adapter(
             ObjectType::class.java,
             emptySet(),
             "ReportType")
 
-    private val nullableCompanyUserAdapter: h_2<CompanyUser?> = moshi.f(
+    private val nullableCompanyUserAdapter: JsonAdapter<CompanyUser?> = moshi.adapter(
             CompanyUser::class.java,
             emptySet(),
             "CompanyUser")
 
     private val listOfReportingPreferenceAdapter:
-            h_2<List<ReportingPreference>> = moshi.f(
-                    y.j(
+            JsonAdapter<List<ReportingPreference>> = moshi.adapter(
+                    Types.newParameterizedType(
                             List::class.java,
                             ReportingPreference::class.java),
                     emptySet(),
                     "ReportingPreferences")
 
-    private val listOfReportingShareAdapter: h_2<List<ReportingShare>> =
-            moshi.f(y.j(List::class.java, ReportingShare::class.java),
+    private val listOfReportingShareAdapter: JsonAdapter<List<ReportingShare>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, ReportingShare::class.java),
                     emptySet(),
                     "ReportingShares")
 
-    private val listOfReportVersionRawAdapter: h_2<List<ReportVersionRaw>> =
-            moshi.f(
-                    y.j(
+    private val listOfReportVersionRawAdapter: JsonAdapter<List<ReportVersionRaw>> =
+            moshi.adapter(
+                    Types.newParameterizedType(
                             List::class.java,
                             ReportVersionRaw::class.java),
                     emptySet(),
@@ -92,8 +92,8 @@ internal class ReportRawJsonAdapter(
      * Reads one JSON object into ReportRaw. Non-null fields fail on an explicit null, and
      * Definition is the only field that must be present.
      */
-    override fun fromJson(reader: m_2): ReportRaw {
-        reader.e()
+    override fun fromJson(reader: JsonReader): ReportRaw {
+        reader.beginObject()
 
         // Null in these locals means the field was not seen. For non-null fields that is enough,
         // because a real null value already threw.
@@ -132,19 +132,19 @@ internal class ReportRawJsonAdapter(
         var displayModifiedDateSet = false
 
         // Duplicate keys are allowed, and the last occurrence wins.
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // -1 is an unknown name. The name and its whole value are skipped so that
                     // extra server fields do not stop parsing.
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
                 // An explicit null fails here and names the JSON path of the value.
                 0 -> reportID = stringAdapter.fromJson(reader) ?:
-                throw j_2("Non-null value 'ReportID' was null at " +
-                        reader.m())
+                throw JsonDataException("Non-null value 'ReportID' was null at " +
+                        reader.path)
                 1 -> {
                     // The flag is set even when the value read is null, so the null overrides the
                     // default.
@@ -152,15 +152,15 @@ internal class ReportRawJsonAdapter(
                     originReportIDSet = true
                 }
                 2 -> createdDate = stringAdapter.fromJson(reader) ?:
-                throw j_2("Non-null value 'CreatedDate' was null at " +
-                        reader.m())
+                throw JsonDataException("Non-null value 'CreatedDate' was null at " +
+                        reader.path)
                 3 -> {
                     modifiedDate = nullableStringAdapter.fromJson(reader)
                     modifiedDateSet = true
                 }
                 4 -> isDeleted = booleanAdapter.fromJson(reader) ?:
-                throw j_2("Non-null value 'IsDeleted' was null at " +
-                        reader.m())
+                throw JsonDataException("Non-null value 'IsDeleted' was null at " +
+                        reader.path)
                 5 -> {
                     companyUserID = nullableStringAdapter.fromJson(reader)
                     companyUserIDSet = true
@@ -170,71 +170,71 @@ internal class ReportRawJsonAdapter(
                     companyIDSet = true
                 }
                 7 -> definition = reportDefinitionAdapter.fromJson(reader) ?:
-                throw j_2("Non-null value 'Definition' was null at " +
-                        reader.m())
+                throw JsonDataException("Non-null value 'Definition' was null at " +
+                        reader.path)
                 8 -> title = stringAdapter.fromJson(reader) ?:
-                throw j_2("Non-null value 'Title' was null at " +
-                        reader.m())
+                throw JsonDataException("Non-null value 'Title' was null at " +
+                        reader.path)
                 9 -> {
                     description = nullableStringAdapter.fromJson(reader)
                     descriptionSet = true
                 }
                 10 -> featureKey = stringAdapter.fromJson(reader) ?:
-                throw j_2("Non-null value 'FeatureKey' was null at " +
-                        reader.m())
+                throw JsonDataException("Non-null value 'FeatureKey' was null at " +
+                        reader.path)
                 11 -> {
                     reportType = nullableObjectTypeAdapter.fromJson(reader)
                     reportTypeSet = true
                 }
                 12 -> isAdvanced = booleanAdapter.fromJson(reader) ?:
-                throw j_2("Non-null value 'IsAdvanced' was null at " +
-                        reader.m())
+                throw JsonDataException("Non-null value 'IsAdvanced' was null at " +
+                        reader.path)
                 13 -> isMine = booleanAdapter.fromJson(reader) ?:
-                throw j_2("Non-null value 'IsMine' was null at " +
-                        reader.m())
+                throw JsonDataException("Non-null value 'IsMine' was null at " +
+                        reader.path)
                 14 -> isNew = booleanAdapter.fromJson(reader) ?:
-                throw j_2("Non-null value 'IsNew' was null at " +
-                        reader.m())
+                throw JsonDataException("Non-null value 'IsNew' was null at " +
+                        reader.path)
                 15 -> {
                     companyUser = nullableCompanyUserAdapter.fromJson(reader)
                     companyUserSet = true
                 }
                 16 -> reportingPreferences =
                         listOfReportingPreferenceAdapter.fromJson(reader) ?:
-                        throw j_2(
+                        throw JsonDataException(
                                 "Non-null value 'ReportingPreferences' was " +
-                                        "null at " + reader.m())
+                                        "null at " + reader.path)
                 17 -> reportingShares = listOfReportingShareAdapter.fromJson(
-                        reader) ?: throw j_2(
+                        reader) ?: throw JsonDataException(
                         "Non-null value 'ReportingShares' was null at " +
-                                reader.m())
+                                reader.path)
                 18 -> versions = listOfReportVersionRawAdapter.fromJson(reader)
-                        ?: throw j_2("Non-null value 'Versions' was null at " +
-                        reader.m())
+                        ?: throw JsonDataException("Non-null value 'Versions' was null at " +
+                        reader.path)
                 19 -> displayCreatedDate = stringAdapter.fromJson(reader) ?:
-                throw j_2("Non-null value 'DisplayCreatedDate' was null at " +
-                        reader.m())
+                throw JsonDataException("Non-null value 'DisplayCreatedDate' was null at " +
+                        reader.path)
                 20 -> {
                     displayModifiedDate =
                             nullableStringAdapter.fromJson(reader)
                     displayModifiedDateSet = true
                 }
                 21 -> favorited = booleanAdapter.fromJson(reader) ?:
-                throw j_2("Non-null value 'Favorited' was null at " +
-                        reader.m())
+                throw JsonDataException("Non-null value 'Favorited' was null at " +
+                        reader.path)
                 22 -> hidden = booleanAdapter.fromJson(reader) ?:
-                throw j_2("Non-null value 'Hidden' was null at " +
-                        reader.m())
+                throw JsonDataException("Non-null value 'Hidden' was null at " +
+                        reader.path)
             }
         }
         // Runs only after the loop consumed every name, so the object is closed before the result
         // is built.
-        reader.i()
+        reader.endObject()
 
         // Definition is passed into the constructor below and has no default, so a missing
         // Definition fails here, after the whole object was read.
-        definition = definition ?: throw j_2(
-                "Required property 'Definition' missing at " + reader.m())
+        definition = definition ?: throw JsonDataException(
+                "Required property 'Definition' missing at " + reader.path)
 
         // A default instance comes first so that absent fields take the constructor defaults. copy
         // then lays the values that were read on top.
@@ -284,7 +284,7 @@ internal class ReportRawJsonAdapter(
     /**
      * Writes every property, in a fixed order, whatever its value.
      */
-    override fun toJson(writer: s, value: ReportRaw?) {
+    override fun toJson(writer: JsonWriter, value: ReportRaw?) {
         // This adapter handles only a non-null ReportRaw. A null top-level value has to go through
         // nullSafe().
         if (value == null) {
@@ -292,58 +292,58 @@ internal class ReportRawJsonAdapter(
                     "to write nullable values.")
         }
 
-        writer.e()
-        writer.T("ReportID")
+        writer.beginObject()
+        writer.name("ReportID")
         stringAdapter.toJson(writer, value.ReportID)
-        writer.T("OriginReportID")
+        writer.name("OriginReportID")
         nullableStringAdapter.toJson(writer, value.OriginReportID)
-        writer.T("CreatedDate")
+        writer.name("CreatedDate")
         stringAdapter.toJson(writer, value.CreatedDate)
-        writer.T("ModifiedDate")
+        writer.name("ModifiedDate")
         nullableStringAdapter.toJson(writer, value.ModifiedDate)
-        writer.T("IsDeleted")
+        writer.name("IsDeleted")
         booleanAdapter.toJson(writer, value.IsDeleted)
-        writer.T("CompanyUserID")
+        writer.name("CompanyUserID")
         nullableStringAdapter.toJson(writer, value.CompanyUserID)
-        writer.T("CompanyID")
+        writer.name("CompanyID")
         nullableStringAdapter.toJson(writer, value.CompanyID)
-        writer.T("Definition")
+        writer.name("Definition")
         reportDefinitionAdapter.toJson(writer, value.Definition)
-        writer.T("Title")
+        writer.name("Title")
         stringAdapter.toJson(writer, value.Title)
-        writer.T("Description")
+        writer.name("Description")
         nullableStringAdapter.toJson(writer, value.Description)
-        writer.T("FeatureKey")
+        writer.name("FeatureKey")
         stringAdapter.toJson(writer, value.FeatureKey)
-        writer.T("ReportType")
+        writer.name("ReportType")
         nullableObjectTypeAdapter.toJson(writer, value.ReportType)
-        writer.T("IsAdvanced")
+        writer.name("IsAdvanced")
         booleanAdapter.toJson(writer, value.IsAdvanced)
-        writer.T("IsMine")
+        writer.name("IsMine")
         booleanAdapter.toJson(writer, value.IsMine)
-        writer.T("IsNew")
+        writer.name("IsNew")
         booleanAdapter.toJson(writer, value.IsNew)
-        writer.T("CompanyUser")
+        writer.name("CompanyUser")
         nullableCompanyUserAdapter.toJson(writer, com.ralrolix.odin.models.CompanyUser)
-        writer.T("ReportingPreferences")
+        writer.name("ReportingPreferences")
         listOfReportingPreferenceAdapter.toJson(
                 writer,
                 value.ReportingPreferences)
-        writer.T("ReportingShares")
+        writer.name("ReportingShares")
         listOfReportingShareAdapter.toJson(
                 writer,
                 value.ReportingShares)
-        writer.T("Versions")
+        writer.name("Versions")
         listOfReportVersionRawAdapter.toJson(writer, value.Versions)
-        writer.T("DisplayCreatedDate")
+        writer.name("DisplayCreatedDate")
         stringAdapter.toJson(writer, value.DisplayCreatedDate)
-        writer.T("DisplayModifiedDate")
+        writer.name("DisplayModifiedDate")
         nullableStringAdapter.toJson(writer, value.DisplayModifiedDate)
-        writer.T("Favorited")
+        writer.name("Favorited")
         booleanAdapter.toJson(writer, value.Favorited)
-        writer.T("Hidden")
+        writer.name("Hidden")
         booleanAdapter.toJson(writer, value.Hidden)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ReportRaw)"

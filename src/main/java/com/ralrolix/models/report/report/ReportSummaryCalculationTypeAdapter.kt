@@ -1,14 +1,14 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.f_2
-import c.i.b.x
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class ReportSummaryCalculationTypeAdapter {
 
-    @x
+    @ToJson
     fun toJson(source: ReportSummaryCalculationType) = source.value
 
-    @f_2
+    @FromJson
     fun fromJson(value: Int): ReportSummaryCalculationType {
         // An Int with no matching entry makes first throw NoSuchElementException.
         return ReportSummaryCalculationType.values().first { value == it.value }

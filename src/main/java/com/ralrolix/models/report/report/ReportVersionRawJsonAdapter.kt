@@ -1,26 +1,25 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import com.ralrolix.models.ObjectType
 
-import g.s.h0
 
 /**
  * Reads and writes ReportVersionRaw as a JSON object keyed by the exact property names.
  */
 class ReportVersionRawJsonAdapter(
-    moshi: v
-) : h_2<ReportVersionRaw>() {
+    moshi: Moshi
+) : JsonAdapter<ReportVersionRaw>() {
     /**
      * Branch indices in fromJson follow this list's order, so reordering names means reordering
      * the branches.
      */
-    private val options: m_2.a_2 = m_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "ReportID",
         "OriginReportID",
         "Definition",
@@ -29,27 +28,27 @@ class ReportVersionRawJsonAdapter(
         "ReportType"
     )
 
-    private val stringAdapter: h_2<String> = moshi.f(
-        String::class.java, h0.b(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java, emptySet(),
         "ReportID"
     )
 
-    private val reportDefinitionAdapter: h_2<ReportDefinition> = moshi.f(
+    private val reportDefinitionAdapter: JsonAdapter<ReportDefinition> = moshi.adapter(
         ReportDefinition::class.java,
-        h0.b(), "Definition"
+        emptySet(), "Definition"
     )
 
     /**
      * Shared by Favorited and Hidden; the name given here does not limit it to Favorited.
      */
-    private val booleanAdapter: h_2<Boolean> = moshi.f(
-        Boolean::class.java, h0.b(),
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
+        Boolean::class.java, emptySet(),
         "Favorited"
     )
 
-    private val objectTypeAdapter: h_2<ObjectType> = moshi.f(
+    private val objectTypeAdapter: JsonAdapter<ObjectType> = moshi.adapter(
         ObjectType::class.java,
-        h0.b(), "ReportType"
+        emptySet(), "ReportType"
     )
 
     override fun toString(): String {
@@ -60,68 +59,68 @@ class ReportVersionRawJsonAdapter(
      * A key present with a JSON null throws for every property, even those with class defaults;
      * only an absent key falls back.
      */
-    override fun fromJson(reader: m_2): ReportVersionRaw {
-        reader.e()
+    override fun fromJson(reader: JsonReader): ReportVersionRaw {
+        reader.beginObject()
         var reportID: String? = null
         var originReportID: String? = null
         var definition: ReportDefinition? = null
         var favorited: Boolean? = null
         var hidden: Boolean? = null
         var reportType: ObjectType? = null
-        while (reader.v()) {
+        while (reader.hasNext()) {
             // Unlisted keys take the -1 branch and do not fail the read.
-            when (reader.n0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     reportID = stringAdapter.fromJson(reader)
                     if (reportID == null) {
-                        throw j_2(
-                            "Non-null value 'ReportID' was null at ${reader.m()}"
+                        throw JsonDataException(
+                            "Non-null value 'ReportID' was null at ${reader.path}"
                         )
                     }
                 }
                 1 -> {
                     originReportID = stringAdapter.fromJson(reader)
                     if (originReportID == null) {
-                        throw j_2(
-                            "Non-null value 'OriginReportID' was null at ${reader.m()}"
+                        throw JsonDataException(
+                            "Non-null value 'OriginReportID' was null at ${reader.path}"
                         )
                     }
                 }
                 2 -> {
                     definition = reportDefinitionAdapter.fromJson(reader)
                     if (definition == null) {
-                        throw j_2("Non-null value 'Definition' was null at ${reader.m()}")
+                        throw JsonDataException("Non-null value 'Definition' was null at ${reader.path}")
                     }
                 }
                 3 -> {
                     favorited = booleanAdapter.fromJson(reader)
                     if (favorited == null) {
-                        throw j_2("Non-null value 'Favorited' was null at ${reader.m()}")
+                        throw JsonDataException("Non-null value 'Favorited' was null at ${reader.path}")
                     }
                 }
                 4 -> {
                     hidden = booleanAdapter.fromJson(reader)
                     if (hidden == null) {
-                        throw j_2("Non-null value 'Hidden' was null at ${reader.m()}")
+                        throw JsonDataException("Non-null value 'Hidden' was null at ${reader.path}")
                     }
                 }
                 5 -> {
                     reportType = objectTypeAdapter.fromJson(reader)
                     if (reportType == null) {
-                        throw j_2("Non-null value 'ReportType' was null at ${reader.m()}")
+                        throw JsonDataException("Non-null value 'ReportType' was null at ${reader.path}")
                     }
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // The fallbacks below repeat the class defaults and must be kept equal to them, since copy
         // overwrites every property.
         if (definition == null) {
-            throw j_2("Required property 'Definition' missing at ${reader.m()}")
+            throw JsonDataException("Required property 'Definition' missing at ${reader.path}")
         }
         // Properties absent from the JSON keep the class defaults
         return ReportVersionRaw(Definition = definition).copy(reportID ?: "",
@@ -137,24 +136,24 @@ class ReportVersionRawJsonAdapter(
      * All six keys are always written in a fixed order; a null value throws instead of writing a
      * JSON null.
      */
-    override fun toJson(writer: s, raw: ReportVersionRaw?) {
+    override fun toJson(writer: JsonWriter, raw: ReportVersionRaw?) {
         if (raw == null) {
             throw NullPointerException(
                 "value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("ReportID")
+        writer.beginObject()
+        writer.name("ReportID")
         stringAdapter.toJson(writer, raw.ReportID)
-        writer.T("OriginReportID")
+        writer.name("OriginReportID")
         stringAdapter.toJson(writer, raw.OriginReportID)
-        writer.T("Definition")
+        writer.name("Definition")
         reportDefinitionAdapter.toJson(writer, raw.Definition)
-        writer.T("Favorited")
+        writer.name("Favorited")
         booleanAdapter.toJson(writer, raw.Favorited)
-        writer.T("Hidden")
+        writer.name("Hidden")
         booleanAdapter.toJson(writer, raw.Hidden)
-        writer.T("ReportType")
+        writer.name("ReportType")
         objectTypeAdapter.toJson(writer, raw.ReportType)
-        writer.k()
+        writer.endObject()
     }
 }

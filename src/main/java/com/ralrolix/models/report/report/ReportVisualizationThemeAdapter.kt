@@ -1,16 +1,16 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.f_2
-import c.i.b.x
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class ReportVisualizationThemeAdapter {
     /**
      * Unlike fromInt, an unknown integer throws NoSuchElementException from first instead of
      * giving null.
      */
-    @f_2
+    @FromJson
     fun fromJson(type: Int): ReportVisualizationTheme = ReportVisualizationTheme.values().first { type == it.value }
 
-    @x
+    @ToJson
     fun toJson(reportVisualizationTheme: ReportVisualizationTheme): Int = reportVisualizationTheme.value
 }

@@ -1,15 +1,15 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.f_2
-import c.i.b.x
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class ReportVisualizationTypeAdapter {
     /**
      * An integer outside 0..8 throws NoSuchElementException from first.
      */
-    @f_2
+    @FromJson
     fun fromJson(type: Int): ReportVisualizationType = ReportVisualizationType.values().first { type == it.value }
 
-    @x
+    @ToJson
     fun toJson(type: ReportVisualizationType): Int = type.value
 }

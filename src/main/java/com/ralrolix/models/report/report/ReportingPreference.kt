@@ -1,11 +1,11 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with no default, so absent keys and JSON nulls both give null.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReportingPreference(
         val ReportingPreferenceID: String?,
         val ReportID: String?,

@@ -1,31 +1,30 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.h_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
 class ReportingPreferenceJsonAdapter(
-    moshi: v
-) : h_2<ReportingPreference>() {
-    private val options: m_2.a_2 = m_2.a_2.a(
+    moshi: Moshi
+) : JsonAdapter<ReportingPreference>() {
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "ReportingPreferenceID", "ReportID", "DashboardID", "CompanyUserID",
         "Hidden", "FavoritedDate", "CreatedDate", "UpdatedDate"
     )
 
-    private val nullableStringAdapter: h_2<String?> = moshi.f(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        h0.b(), "ReportingPreferenceID"
+        emptySet(), "ReportingPreferenceID"
     )
 
     /**
      * javaObjectType selects the boxed Boolean to match the nullable Hidden, unlike the primitive
      * Boolean::class.java used for ReportVersionRaw.
      */
-    private val nullableBooleanAdapter: h_2<Boolean?> = moshi.f(
-        Boolean::class.javaObjectType, h0.b(),
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
+        Boolean::class.javaObjectType, emptySet(),
         "Hidden"
     )
 
@@ -33,8 +32,8 @@ class ReportingPreferenceJsonAdapter(
         return "GeneratedJsonAdapter(ReportingPreference)"
     }
 
-    override fun fromJson(reader: m_2): ReportingPreference {
-        reader.e()
+    override fun fromJson(reader: JsonReader): ReportingPreference {
+        reader.beginObject()
         var reportingPreferenceID: String? = null
         var reportID: String? = null
         var dashboardID: String? = null
@@ -43,12 +42,12 @@ class ReportingPreferenceJsonAdapter(
         var favoritedDate: String? = null
         var createdDate: String? = null
         var updatedDate: String? = null
-        while (reader.v()) {
+        while (reader.hasNext()) {
             // Indices 0..7 follow the order of names in options; unlisted keys take the -1 branch.
-            when (reader.n0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> reportingPreferenceID = nullableStringAdapter.fromJson(reader)
                 1 -> reportID = nullableStringAdapter.fromJson(reader)
@@ -60,7 +59,7 @@ class ReportingPreferenceJsonAdapter(
                 7 -> updatedDate = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.i()
+        reader.endObject()
         // No property is required, so an empty JSON object yields an instance with all nulls.
         return ReportingPreference(reportingPreferenceID, reportID, dashboardID,
                 companyUserID, hidden, favoritedDate, createdDate, updatedDate)
@@ -70,28 +69,28 @@ class ReportingPreferenceJsonAdapter(
      * Every key is passed to the writer, including ones whose value is null; only a null
      * preference itself throws.
      */
-    override fun toJson(writer: s, preference: ReportingPreference?) {
+    override fun toJson(writer: JsonWriter, preference: ReportingPreference?) {
         if (preference == null) {
             throw NullPointerException(
                 "value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("ReportingPreferenceID")
+        writer.beginObject()
+        writer.name("ReportingPreferenceID")
         nullableStringAdapter.toJson(writer, preference.ReportingPreferenceID)
-        writer.T("ReportID")
+        writer.name("ReportID")
         nullableStringAdapter.toJson(writer, preference.ReportID)
-        writer.T("DashboardID")
+        writer.name("DashboardID")
         nullableStringAdapter.toJson(writer, preference.DashboardID)
-        writer.T("CompanyUserID")
+        writer.name("CompanyUserID")
         nullableStringAdapter.toJson(writer, preference.CompanyUserID)
-        writer.T("Hidden")
+        writer.name("Hidden")
         nullableBooleanAdapter.toJson(writer, preference.Hidden)
-        writer.T("FavoritedDate")
+        writer.name("FavoritedDate")
         nullableStringAdapter.toJson(writer, preference.FavoritedDate)
-        writer.T("CreatedDate")
+        writer.name("CreatedDate")
         nullableStringAdapter.toJson(writer, preference.CreatedDate)
-        writer.T("UpdatedDate")
+        writer.name("UpdatedDate")
         nullableStringAdapter.toJson(writer, preference.UpdatedDate)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * ReportID is non-null with no default, so it is required when read.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SaveReportResponse(
     val ReportID: String
 )

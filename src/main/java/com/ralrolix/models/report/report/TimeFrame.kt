@@ -1,6 +1,6 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.i_2 as JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults apply to any key missing from the JSON; empty dates are not null.

@@ -1,45 +1,44 @@
 package com.ralrolix.models.report.report
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
-class TimeFrameJsonAdapter(moshi: v) : h_2<TimeFrame>() {
+class TimeFrameJsonAdapter(moshi: Moshi) : JsonAdapter<TimeFrame>() {
     /**
      * Option order fixes the indexes matched in fromJson: 0 TimeSpan, 1 Offset, 2 StartDate, 3
      * EndDate.
      */
     private val options =
-        m_2.a_2.a("TimeSpan", "Offset", "StartDate", "EndDate")
-    private val anyAdapter: h_2<Any> = moshi.f(Any::class.java, h0.b(), "TimeSpan")
-    private val intAdapter: h_2<Int> = moshi.f(Int::class.javaPrimitiveType, h0.b(), "Offset")
-    private val nullableStringAdapter: h_2<String?> = moshi.f(String::class.java, h0.b(), "StartDate")
+        JsonReader.Options.of("TimeSpan", "Offset", "StartDate", "EndDate")
+    private val anyAdapter: JsonAdapter<Any> = moshi.adapter(Any::class.java, emptySet(), "TimeSpan")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "Offset")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "StartDate")
 
-    override fun fromJson(reader: m_2): TimeFrame {
-        reader.e()
+    override fun fromJson(reader: JsonReader): TimeFrame {
+        reader.beginObject()
         var TimeSpan: Any? = null
         var Offset: Int? = null
         var StartDate: String? = null
         var EndDate: String? = null
         var StartDate_set = false
         var EndDate_set = false
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A key outside the options is skipped together with its value.
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null for TimeSpan or Offset is an error; an absent key falls back to
                 // the default.
                 0 -> TimeSpan = anyAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'TimeSpan' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'TimeSpan' was null at ${reader.path}")
                 1 -> Offset = intAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'Offset' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'Offset' was null at ${reader.path}")
                 2 -> {
                     // The flag tells an explicit null apart from an absent key, so a null
                     // StartDate stays null.
@@ -52,7 +51,7 @@ class TimeFrameJsonAdapter(moshi: v) : h_2<TimeFrame>() {
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // The defaults come from a no-argument instance, which keeps them in step with TimeFrame.
         val result = TimeFrame()
         return result.copy(
@@ -63,21 +62,21 @@ class TimeFrameJsonAdapter(moshi: v) : h_2<TimeFrame>() {
         )
     }
 
-    override fun toJson(writer: s, value_: TimeFrame?) {
+    override fun toJson(writer: JsonWriter, value_: TimeFrame?) {
         // A null value is rejected here.
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("TimeSpan")
+        writer.beginObject()
+        writer.name("TimeSpan")
         anyAdapter.toJson(writer, value_.TimeSpan)
-        writer.T("Offset")
+        writer.name("Offset")
         intAdapter.toJson(writer, value_.Offset)
-        writer.T("StartDate")
+        writer.name("StartDate")
         nullableStringAdapter.toJson(writer, value_.StartDate)
-        writer.T("EndDate")
+        writer.name("EndDate")
         nullableStringAdapter.toJson(writer, value_.EndDate)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

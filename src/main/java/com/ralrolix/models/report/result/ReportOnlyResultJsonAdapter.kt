@@ -1,9 +1,9 @@
 package com.ralrolix.models.report.result
 
-import c.i.b.JsonAdapter
-import c.i.b.JsonReader
-import c.i.b.JsonWriter
-import c.i.b.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import com.ralrolix.models.report.execute.VisualizationResponse
 

@@ -1,6 +1,6 @@
 package com.ralrolix.models.report.result
 
-import c.i.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Missing Children or Value fall back to an empty ChildrenX and an empty list.

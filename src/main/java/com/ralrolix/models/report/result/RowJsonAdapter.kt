@@ -1,11 +1,11 @@
 package com.ralrolix.models.report.result
 
-import c.i.b.JsonAdapter
-import c.i.b.JsonDataException
-import c.i.b.JsonReader
-import c.i.b.JsonWriter
-import c.i.b.Moshi
-import c.i.b.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads "Children" and "Value" in any order; unknown keys are skipped.

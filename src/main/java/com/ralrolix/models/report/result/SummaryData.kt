@@ -1,6 +1,6 @@
 package com.ralrolix.models.report.result
 
-import c.i.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * No adapter is generated for this class; SummaryDataAdapter supplies the reading side.

@@ -1,8 +1,8 @@
 package com.ralrolix.models.report.result
 
-import c.i.b.FromJson
-import c.i.b.JsonDataException
-import c.i.b.JsonReader
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
 
 class SummaryDataAdapter {
     private val options: JsonReader.Options = JsonReader.Options.of("Operation", "Value")

@@ -1,6 +1,6 @@
 package com.ralrolix.models.report.result
 
-import c.i.b.JsonClass
+import com.squareup.moshi.JsonClass
 import com.ralrolix.models.report.report.Sort
 
 /**

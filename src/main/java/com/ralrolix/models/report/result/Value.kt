@@ -1,6 +1,6 @@
 package com.ralrolix.models.report.result
 
-import c.i.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Original has no default, so it must always be passed. Formatted falls back to an empty string.

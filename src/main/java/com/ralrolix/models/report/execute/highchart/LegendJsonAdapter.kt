@@ -1,44 +1,43 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
-class LegendJsonAdapter(moshi: v) : h_2<Legend>() {
+class LegendJsonAdapter(moshi: Moshi) : JsonAdapter<Legend>() {
     /**
      * Branch numbers in fromJson are positions in this list: 0 is "align" and 17 is "y".
      * Reordering or inserting a name without renumbering the branches puts values into the wrong
      * fields.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("align", "enabled", "floating", "colorOnlyStyle", "itemMarginBottom", "itemMarginTop", "itemStyle", "layout", "lineHeight", "navigation", "maxHeight", "symbolHeight", "symbolRadius", "symbolWidth", "useHTML", "verticalAlign", "x", "y")
+    private val options: JsonReader.Options = JsonReader.Options.of("align", "enabled", "floating", "colorOnlyStyle", "itemMarginBottom", "itemMarginTop", "itemStyle", "layout", "lineHeight", "navigation", "maxHeight", "symbolHeight", "symbolRadius", "symbolWidth", "useHTML", "verticalAlign", "x", "y")
 
     /**
      * Fields that share a type share one adapter: stringAdapter serves align, layout and
      * verticalAlign, and booleanAdapter serves enabled, floating and useHTML.
      */
-    private val stringAdapter: h_2<String> =
-        moshi.f(String::class.java, h0.b(), "align")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "align")
 
-    private val booleanAdapter: h_2<Boolean> =
-        moshi.f(Boolean::class.java, h0.b(), "enabled")
+    private val booleanAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.java, emptySet(), "enabled")
 
-    private val colorOnlyStyleAdapter: h_2<ColorOnlyStyle> = moshi.f(ColorOnlyStyle::class.java, h0.b(), "colorOnlyStyle")
+    private val colorOnlyStyleAdapter: JsonAdapter<ColorOnlyStyle> = moshi.adapter(ColorOnlyStyle::class.java, emptySet(), "colorOnlyStyle")
 
     /**
      * This one adapter reads and writes all nine Int fields, from itemMarginBottom through y.
      */
-    private val intAdapter: h_2<Int> =
-        moshi.f(Int::class.java, h0.b(), "itemMarginBottom")
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(Int::class.java, emptySet(), "itemMarginBottom")
 
-    private val itemStyleAdapter: h_2<ItemStyle> =
-        moshi.f(ItemStyle::class.java, h0.b(), "itemStyle")
+    private val itemStyleAdapter: JsonAdapter<ItemStyle> =
+        moshi.adapter(ItemStyle::class.java, emptySet(), "itemStyle")
 
-    private val navigationAdapter: h_2<Navigation> =
-        moshi.f(Navigation::class.java, h0.b(), "navigation")
+    private val navigationAdapter: JsonAdapter<Navigation> =
+        moshi.adapter(Navigation::class.java, emptySet(), "navigation")
 
     /**
      * The result, "GeneratedJsonAdapter(Legend)", is 28 characters, so the initial capacity of 31
@@ -52,7 +51,7 @@ class LegendJsonAdapter(moshi: v) : h_2<Legend>() {
      * Each key that appears overwrites its local, so a duplicate key keeps its last value. A key
      * that is present with an explicit null throws j_2 and does not fall back to the default.
      */
-    override fun fromJson(reader: m_2): Legend {
+    override fun fromJson(reader: JsonReader): Legend {
         // Locals start as null so the end of the loop can tell a key that never appeared from one
         // that was read.
         var align: String? =
@@ -78,70 +77,70 @@ class LegendJsonAdapter(moshi: v) : h_2<Legend>() {
             null
         var x: Int? = null
         var y: Int? = null
-        reader.e()
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Keys not in options reach this branch. No local is assigned, so extra keys
                     // leave the result unchanged.
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> align =
                     stringAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'align' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'align' was null at ${reader.path}")
                 1 -> enabled =
                     booleanAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'enabled' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'enabled' was null at ${reader.path}")
                 2 -> floating =
                     booleanAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'floating' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'floating' was null at ${reader.path}")
                 3 -> colorOnlyStyle =
                     colorOnlyStyleAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'colorOnlyStyle' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'colorOnlyStyle' was null at ${reader.path}")
                 4 -> itemMarginBottom =
                     intAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'itemMarginBottom' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'itemMarginBottom' was null at ${reader.path}")
                 5 -> itemMarginTop =
                     intAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'itemMarginTop' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'itemMarginTop' was null at ${reader.path}")
                 6 -> itemStyle =
                     itemStyleAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'itemStyle' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'itemStyle' was null at ${reader.path}")
                 7 -> layout =
                     stringAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'layout' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'layout' was null at ${reader.path}")
                 8 -> lineHeight =
                     intAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'lineHeight' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'lineHeight' was null at ${reader.path}")
                 9 -> navigation =
                     navigationAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'navigation' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'navigation' was null at ${reader.path}")
                 10 -> maxHeight =
                     intAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'maxHeight' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'maxHeight' was null at ${reader.path}")
                 11 -> symbolHeight =
                     intAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'symbolHeight' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'symbolHeight' was null at ${reader.path}")
                 12 -> symbolRadius =
                     intAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'symbolRadius' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'symbolRadius' was null at ${reader.path}")
                 13 -> symbolWidth =
                     intAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'symbolWidth' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'symbolWidth' was null at ${reader.path}")
                 14 -> useHTML =
                     booleanAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'useHTML' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'useHTML' was null at ${reader.path}")
                 15 -> verticalAlign =
                     stringAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'verticalAlign' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'verticalAlign' was null at ${reader.path}")
                 16 -> x = intAdapter.fromJson(reader)
-                                           ?: throw j_2("Non-null value 'x' was null at ${reader.m()}")
+                                           ?: throw JsonDataException("Non-null value 'x' was null at ${reader.path}")
                 17 -> y = intAdapter.fromJson(reader)
-                                           ?: throw j_2("Non-null value 'y' was null at ${reader.m()}")
+                                           ?: throw JsonDataException("Non-null value 'y' was null at ${reader.path}")
             }
         }
-        reader.i()
+        reader.endObject()
         // Absent keys take this instance's values. Input {"x": 5} yields a Legend equal to
         // Legend() except that x is 5. Legend() is built on every call, even when all 18 keys were
         // read.
@@ -170,50 +169,50 @@ class LegendJsonAdapter(moshi: v) : h_2<Legend>() {
      * A null Legend is rejected here. To write nullable values, wrap this adapter as the message
      * says.
      */
-    override fun toJson(writer: s, legend: Legend?) {
+    override fun toJson(writer: JsonWriter, legend: Legend?) {
         if (legend == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All 18 keys are written every time, in the same order as options, including values equal
         // to the defaults. Reading this output back therefore fills every local and takes nothing
         // from Legend().
-        writer.e()
-        writer.T("align")
+        writer.beginObject()
+        writer.name("align")
         stringAdapter.toJson(writer, legend.align)
-        writer.T("enabled")
+        writer.name("enabled")
         booleanAdapter.toJson(writer, (legend.enabled))
-        writer.T("floating")
+        writer.name("floating")
         booleanAdapter.toJson(writer, (legend.floating))
-        writer.T("colorOnlyStyle")
+        writer.name("colorOnlyStyle")
         colorOnlyStyleAdapter.toJson(writer, legend.colorOnlyStyle)
-        writer.T("itemMarginBottom")
+        writer.name("itemMarginBottom")
         intAdapter.toJson(writer, (legend.itemMarginBottom))
-        writer.T("itemMarginTop")
+        writer.name("itemMarginTop")
         intAdapter.toJson(writer, (legend.itemMarginTop))
-        writer.T("itemStyle")
+        writer.name("itemStyle")
         itemStyleAdapter.toJson(writer, legend.itemStyle)
-        writer.T("layout")
+        writer.name("layout")
         stringAdapter.toJson(writer, legend.layout)
-        writer.T("lineHeight")
+        writer.name("lineHeight")
         intAdapter.toJson(writer, (legend.lineHeight))
-        writer.T("navigation")
+        writer.name("navigation")
         navigationAdapter.toJson(writer, legend.navigation)
-        writer.T("maxHeight")
+        writer.name("maxHeight")
         intAdapter.toJson(writer, (legend.maxHeight))
-        writer.T("symbolHeight")
+        writer.name("symbolHeight")
         intAdapter.toJson(writer, (legend.symbolHeight))
-        writer.T("symbolRadius")
+        writer.name("symbolRadius")
         intAdapter.toJson(writer, (legend.symbolRadius))
-        writer.T("symbolWidth")
+        writer.name("symbolWidth")
         intAdapter.toJson(writer, (legend.symbolWidth))
-        writer.T("useHTML")
+        writer.name("useHTML")
         booleanAdapter.toJson(writer, (legend.useHTML))
-        writer.T("verticalAlign")
+        writer.name("verticalAlign")
         stringAdapter.toJson(writer, legend.verticalAlign)
-        writer.T("x")
+        writer.name("x")
         intAdapter.toJson(writer, (legend.x))
-        writer.T("y")
+        writer.name("y")
         intAdapter.toJson(writer, (legend.y))
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Marker() supplies the values MarkerJsonAdapter uses for keys missing from input.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Marker(
     val enabled: Boolean = false,
     val radius: Int = 0,

@@ -1,11 +1,11 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults "" and 0 are what NavigationJsonAdapter fills in for absent keys.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Navigation(
     val activeColor: String = "",
     val arrowSize: Int = 0

@@ -1,24 +1,23 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
-class NavigationJsonAdapter(moshi: v) : h_2<Navigation>() {
+class NavigationJsonAdapter(moshi: Moshi) : JsonAdapter<Navigation>() {
     /**
      * activeColor is branch 0 and arrowSize is branch 1 in fromJson. Keep the two in step.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("activeColor", "arrowSize")
+    private val options: JsonReader.Options = JsonReader.Options.of("activeColor", "arrowSize")
 
-    private val stringAdapter: h_2<String> =
-        moshi.f(String::class.java, h0.b(), "activeColor")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "activeColor")
 
-    private val intAdapter: h_2<Int> =
-        moshi.f(Int::class.java, h0.b(), "arrowSize")
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(Int::class.java, emptySet(), "arrowSize")
 
     override fun toString(): String = buildString(31) {
         append("GeneratedJsonAdapter(").append("Navigation").append(')')
@@ -27,25 +26,25 @@ class NavigationJsonAdapter(moshi: v) : h_2<Navigation>() {
     /**
      * An explicit null for either key throws j_2, and a repeated key keeps its last value.
      */
-    override fun fromJson(reader: m_2): Navigation {
+    override fun fromJson(reader: JsonReader): Navigation {
         var activeColor: String? =
             null
         var arrowSize: Int? = null
-        reader.e()
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> activeColor =
                     stringAdapter.fromJson(reader)
-                    ?: throw j_2("Non-null value 'activeColor' was null at ${reader.m()}")
+                    ?: throw JsonDataException("Non-null value 'activeColor' was null at ${reader.path}")
                 1 -> arrowSize = intAdapter.fromJson(reader)
-                                           ?: throw j_2("Non-null value 'arrowSize' was null at ${reader.m()}")
+                                           ?: throw JsonDataException("Non-null value 'arrowSize' was null at ${reader.path}")
             }
         }
-        reader.i()
+        reader.endObject()
         // {"arrowSize": 8} yields Navigation("", 8), and {} yields Navigation("", 0).
         val defaultNavigation = Navigation()
         return Navigation(
@@ -57,15 +56,15 @@ class NavigationJsonAdapter(moshi: v) : h_2<Navigation>() {
     /**
      * A null value throws. Both keys are always written, even when they equal the defaults.
      */
-    override fun toJson(writer: s, navigation: Navigation?) {
+    override fun toJson(writer: JsonWriter, navigation: Navigation?) {
         if (navigation == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("activeColor")
+        writer.beginObject()
+        writer.name("activeColor")
         stringAdapter.toJson(writer, navigation.activeColor)
-        writer.T("arrowSize")
+        writer.name("arrowSize")
         intAdapter.toJson(writer, (navigation.arrowSize))
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so an empty JSON object still parses.

@@ -1,6 +1,6 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Missing keys become empty strings; a JSON null is rejected instead.

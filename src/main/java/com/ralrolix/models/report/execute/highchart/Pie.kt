@@ -1,6 +1,6 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * showInLegend defaults to true, so an absent key means shown.

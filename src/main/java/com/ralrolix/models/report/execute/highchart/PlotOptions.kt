@@ -1,6 +1,6 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Each chart type defaults to its own empty-constructed options.

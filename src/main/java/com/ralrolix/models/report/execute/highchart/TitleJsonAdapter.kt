@@ -1,57 +1,56 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
 class TitleJsonAdapter(
-    moshi: v
-) : h_2<Title>() {
+    moshi: Moshi
+) : JsonAdapter<Title>() {
 
     /**
      * Branch numbers in fromJson follow this order: 0 margin, 1 style, 2 text. Reordering the list
      * means renumbering the branches.
      */
-    private val options = m_2.a_2.a("margin", "style", "text")
+    private val options = JsonReader.Options.of("margin", "style", "text")
 
-    private val intAdapter = moshi.f(Int::class.javaPrimitiveType, h0.b(), "margin")
+    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "margin")
 
-    private val titleStyleAdapter = moshi.f(TitleStyle::class.java, h0.b(), "style")
+    private val titleStyleAdapter = moshi.adapter(TitleStyle::class.java, emptySet(), "style")
 
-    private val stringAdapter = moshi.f(String::class.java, h0.b(), "text")
+    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "text")
 
     /**
      * A missing key keeps the Title() default, but a key whose value reads as null throws j_2.
      */
-    override fun fromJson(reader: m_2): Title {
-        reader.e()
+    override fun fromJson(reader: JsonReader): Title {
+        reader.beginObject()
         var margin: Int? = null
         var style: TitleStyle? = null
         var text: String? = null
 
-        while (reader.v()) {
-            when (reader.n0(options)) {
-                0 -> margin = (intAdapter.fromJson(reader) ?: throw j_2(
-                        "Non-null value 'margin' was null at ${reader.m()}")
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> margin = (intAdapter.fromJson(reader) ?: throw JsonDataException(
+                        "Non-null value 'margin' was null at ${reader.path}")
                         )
-                1 -> style = (titleStyleAdapter.fromJson(reader) ?: throw j_2(
-                        "Non-null value 'style' was null at ${reader.m()}")
+                1 -> style = (titleStyleAdapter.fromJson(reader) ?: throw JsonDataException(
+                        "Non-null value 'style' was null at ${reader.path}")
                         )
-                2 -> text = (stringAdapter.fromJson(reader) ?: throw j_2(
-                        "Non-null value 'text' was null at ${reader.m()}")
+                2 -> text = (stringAdapter.fromJson(reader) ?: throw JsonDataException(
+                        "Non-null value 'text' was null at ${reader.path}")
                         )
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // Read values are copied over Title(), so absent keys keep their defaults. For example,
         // reading only text replaces just text.
         val default = Title()
@@ -66,18 +65,18 @@ class TitleJsonAdapter(
      * Null input throws instead of writing null. All three fields are always written, defaults
      * included.
      */
-    override fun toJson(writer: s, title: Title?) {
+    override fun toJson(writer: JsonWriter, title: Title?) {
         if (title == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("margin")
+        writer.beginObject()
+        writer.name("margin")
         intAdapter.toJson(writer, title.margin)
-        writer.T("style")
+        writer.name("style")
         titleStyleAdapter.toJson(writer, title.style)
-        writer.T("text")
+        writer.name("text")
         stringAdapter.toJson(writer, title.text)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(39) {

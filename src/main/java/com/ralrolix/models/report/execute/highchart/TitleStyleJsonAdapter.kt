@@ -1,56 +1,55 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
 class TitleStyleJsonAdapter(
-    moshi: v
-) : h_2<TitleStyle>() {
+    moshi: Moshi
+) : JsonAdapter<TitleStyle>() {
 
     /**
      * Branch numbers in fromJson follow this order: 0 color, 1 font, 2 fontWeight.
      */
-    private val options = m_2.a_2.a("color", "font", "fontWeight")
+    private val options = JsonReader.Options.of("color", "font", "fontWeight")
 
     /**
      * One adapter instance reads and writes all three string fields.
      */
-    private val stringAdapter = moshi.f(String::class.java, h0.b(), "color")
+    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "color")
 
     /**
      * A missing key keeps the empty-string default, but a key whose value reads as null throws
      * j_2. For example, {"color":"red"} gives font "" and fontWeight "".
      */
-    override fun fromJson(reader: m_2): TitleStyle {
-        reader.e()
+    override fun fromJson(reader: JsonReader): TitleStyle {
+        reader.beginObject()
         var color: String? = null
         var font: String? = null
         var fontWeight: String? = null
 
-        while (reader.v()) {
-            when (reader.n0(options)) {
-                0 -> color = (stringAdapter.fromJson(reader) ?: throw j_2(
-                        "Non-null value 'color' was null at ${reader.m()}")
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> color = (stringAdapter.fromJson(reader) ?: throw JsonDataException(
+                        "Non-null value 'color' was null at ${reader.path}")
                         )
-                1 -> font = (stringAdapter.fromJson(reader) ?: throw j_2(
-                        "Non-null value 'font' was null at ${reader.m()}")
+                1 -> font = (stringAdapter.fromJson(reader) ?: throw JsonDataException(
+                        "Non-null value 'font' was null at ${reader.path}")
                         )
-                2 -> fontWeight = (stringAdapter.fromJson(reader) ?: throw j_2(
-                        "Non-null value 'fontWeight' was null at ${reader.m()}")
+                2 -> fontWeight = (stringAdapter.fromJson(reader) ?: throw JsonDataException(
+                        "Non-null value 'fontWeight' was null at ${reader.path}")
                         )
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         val default = TitleStyle()
         return default.copy(
                 color = color ?: default.color,
@@ -63,18 +62,18 @@ class TitleStyleJsonAdapter(
      * Null input throws instead of writing null. All three fields are always written, even when
      * empty.
      */
-    override fun toJson(writer: s, titleStyle: TitleStyle?) {
+    override fun toJson(writer: JsonWriter, titleStyle: TitleStyle?) {
         if (titleStyle == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("color")
+        writer.beginObject()
+        writer.name("color")
         stringAdapter.toJson(writer, titleStyle.color)
-        writer.T("font")
+        writer.name("font")
         stringAdapter.toJson(writer, titleStyle.font)
-        writer.T("fontWeight")
+        writer.name("fontWeight")
         stringAdapter.toJson(writer, titleStyle.fontWeight)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(39) {

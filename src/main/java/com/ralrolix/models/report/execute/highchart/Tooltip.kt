@@ -1,11 +1,11 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Both flags default to true, so absent keys leave enabled and followPointer on.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Tooltip(
     val enabled: Boolean = true,
     val followPointer: Boolean = true,

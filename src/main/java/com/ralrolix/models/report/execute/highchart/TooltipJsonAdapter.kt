@@ -1,73 +1,72 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
 class TooltipJsonAdapter(
-    moshi: v
-) : h_2<Tooltip>() {
+    moshi: Moshi
+) : JsonAdapter<Tooltip>() {
 
     /**
      * Branch numbers in fromJson follow this order: 0 enabled, 1 followPointer, 2 pointFormat, 3
      * style, 4 xDateFormat.
      */
-    private val options = m_2.a_2.a("enabled", "followPointer", "pointFormat",
+    private val options = JsonReader.Options.of("enabled", "followPointer", "pointFormat",
             "style", "xDateFormat")
 
     /**
      * This one instance serves both enabled and followPointer. Likewise, stringAdapter serves both
      * pointFormat and xDateFormat.
      */
-    private val booleanAdapter = moshi.f(Boolean::class.javaPrimitiveType, h0.b(),
+    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
             "enabled")
 
-    private val stringAdapter = moshi.f(String::class.java, h0.b(), "pointFormat")
+    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "pointFormat")
 
-    private val colorOnlyStyleAdapter = moshi.f(ColorOnlyStyle::class.java, h0.b(), "style")
+    private val colorOnlyStyleAdapter = moshi.adapter(ColorOnlyStyle::class.java, emptySet(), "style")
 
     /**
      * A missing key keeps the Tooltip() default, but a key whose value reads as null throws j_2.
      * For example, {"enabled":false} gives followPointer true, empty pointFormat and xDateFormat,
      * and style ColorOnlyStyle().
      */
-    override fun fromJson(reader: m_2): Tooltip {
-        reader.e()
+    override fun fromJson(reader: JsonReader): Tooltip {
+        reader.beginObject()
         var enabled: Boolean? = null
         var followPointer: Boolean? = null
         var pointFormat: String? = null
         var style: ColorOnlyStyle? = null
         var xDateFormat: String? = null
 
-        while (reader.v()) {
-            when (reader.n0(options)) {
-                0 -> enabled = (booleanAdapter.fromJson(reader) ?: throw j_2(
-                        "Non-null value 'enabled' was null at ${reader.m()}")
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> enabled = (booleanAdapter.fromJson(reader) ?: throw JsonDataException(
+                        "Non-null value 'enabled' was null at ${reader.path}")
                         )
-                1 -> followPointer = (booleanAdapter.fromJson(reader) ?: throw j_2(
-                        "Non-null value 'followPointer' was null at ${reader.m()}")
+                1 -> followPointer = (booleanAdapter.fromJson(reader) ?: throw JsonDataException(
+                        "Non-null value 'followPointer' was null at ${reader.path}")
                         )
-                2 -> pointFormat = (stringAdapter.fromJson(reader) ?: throw j_2(
-                        "Non-null value 'pointFormat' was null at ${reader.m()}")
+                2 -> pointFormat = (stringAdapter.fromJson(reader) ?: throw JsonDataException(
+                        "Non-null value 'pointFormat' was null at ${reader.path}")
                         )
-                3 -> style = (colorOnlyStyleAdapter.fromJson(reader) ?: throw j_2(
-                        "Non-null value 'style' was null at ${reader.m()}")
+                3 -> style = (colorOnlyStyleAdapter.fromJson(reader) ?: throw JsonDataException(
+                        "Non-null value 'style' was null at ${reader.path}")
                         )
-                4 -> xDateFormat = (stringAdapter.fromJson(reader) ?: throw j_2(
-                        "Non-null value 'xDateFormat' was null at ${reader.m()}")
+                4 -> xDateFormat = (stringAdapter.fromJson(reader) ?: throw JsonDataException(
+                        "Non-null value 'xDateFormat' was null at ${reader.path}")
                         )
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         val default = Tooltip()
         return default.copy(
                 enabled = enabled ?: default.enabled,
@@ -82,22 +81,22 @@ class TooltipJsonAdapter(
      * Null input throws instead of writing null. All five fields are always written, defaults
      * included.
      */
-    override fun toJson(writer: s, tooltip: Tooltip?) {
+    override fun toJson(writer: JsonWriter, tooltip: Tooltip?) {
         if (tooltip == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.T("enabled")
+        writer.beginObject()
+        writer.name("enabled")
         booleanAdapter.toJson(writer, tooltip.enabled)
-        writer.T("followPointer")
+        writer.name("followPointer")
         booleanAdapter.toJson(writer, tooltip.followPointer)
-        writer.T("pointFormat")
+        writer.name("pointFormat")
         stringAdapter.toJson(writer, tooltip.pointFormat)
-        writer.T("style")
+        writer.name("style")
         colorOnlyStyleAdapter.toJson(writer, tooltip.style)
-        writer.T("xDateFormat")
+        writer.name("xDateFormat")
         stringAdapter.toJson(writer, tooltip.xDateFormat)
-        writer.k()
+        writer.endObject()
     }
 
     /**

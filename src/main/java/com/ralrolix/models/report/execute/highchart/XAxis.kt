@@ -1,11 +1,11 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields have defaults, so XAxis() gives no categories and an empty type.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class XAxis(
     val categories: List<String> = emptyList(),
     val labels: AreaLabels = AreaLabels(),

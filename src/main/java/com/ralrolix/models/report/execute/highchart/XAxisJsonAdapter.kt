@@ -1,72 +1,71 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
-import c.i.b.y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import g.s.h0
 
 class XAxisJsonAdapter(
-    moshi: v
-) : h_2<XAxis>() {
-    private val options: m_2.a_2 = m_2.a_2.a("categories", "labels", "title", "type")
+    moshi: Moshi
+) : JsonAdapter<XAxis>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("categories", "labels", "title", "type")
 
-    private val listOfStringAdapter: h_2<List<String>> = moshi.f(
-        y.j(List::class.java, String::class.java),
-        h0.b(),
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, String::class.java),
+        emptySet(),
         "categories"
     )
 
-    private val areaLabelsAdapter: h_2<AreaLabels> = moshi.f(AreaLabels::class.java,
-        h0.b(), "labels")
+    private val areaLabelsAdapter: JsonAdapter<AreaLabels> = moshi.adapter(AreaLabels::class.java,
+        emptySet(), "labels")
 
-    private val xAxisTitleAdapter: h_2<XAxisTitle> = moshi.f(XAxisTitle::class.java,
-        h0.b(), "title")
+    private val xAxisTitleAdapter: JsonAdapter<XAxisTitle> = moshi.adapter(XAxisTitle::class.java,
+        emptySet(), "title")
 
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, h0.b(), "type")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
-    override fun fromJson(reader: m_2): XAxis {
+    override fun fromJson(reader: JsonReader): XAxis {
         var categories: List<String>? = null
         var labels: AreaLabels? = null
         var title: XAxisTitle? = null
         var type: String? = null
-        reader.e()
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     categories = listOfStringAdapter.fromJson(reader)
                     if (categories == null) {
-                        throw j_2("Non-null value 'categories' was null at ${reader.m()}")
+                        throw JsonDataException("Non-null value 'categories' was null at ${reader.path}")
                     }
                 }
                 1 -> {
                     labels = areaLabelsAdapter.fromJson(reader)
                     if (labels == null) {
-                        throw j_2("Non-null value 'labels' was null at ${reader.m()}")
+                        throw JsonDataException("Non-null value 'labels' was null at ${reader.path}")
                     }
                 }
                 2 -> {
                     title = xAxisTitleAdapter.fromJson(reader)
                     if (title == null) {
-                        throw j_2("Non-null value 'title' was null at ${reader.m()}")
+                        throw JsonDataException("Non-null value 'title' was null at ${reader.path}")
                     }
                 }
                 3 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw j_2("Non-null value 'type' was null at ${reader.m()}")
+                        throw JsonDataException("Non-null value 'type' was null at ${reader.path}")
                     }
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return XAxis(
             categories = categories ?: XAxis().categories,
             labels = labels ?: XAxis().labels,
@@ -75,22 +74,22 @@ class XAxisJsonAdapter(
         )
     }
 
-    override fun toJson(writer: s, xAxis: XAxis?) {
+    override fun toJson(writer: JsonWriter, xAxis: XAxis?) {
         if (xAxis == null) {
             throw NullPointerException(
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.e()
-        writer.T("categories")
+        writer.beginObject()
+        writer.name("categories")
         listOfStringAdapter.toJson(writer, xAxis.categories)
-        writer.T("labels")
+        writer.name("labels")
         areaLabelsAdapter.toJson(writer, xAxis.labels)
-        writer.T("title")
+        writer.name("title")
         xAxisTitleAdapter.toJson(writer, xAxis.title)
-        writer.T("type")
+        writer.name("type")
         stringAdapter.toJson(writer, xAxis.type)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(XAxis)"

@@ -1,53 +1,52 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
 class XAxisTitleJsonAdapter(
-    moshi: v
-) : h_2<XAxisTitle>() {
-    private val options: m_2.a_2 = m_2.a_2.a("text")
+    moshi: Moshi
+) : JsonAdapter<XAxisTitle>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("text")
 
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, h0.b(), "text")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "text")
 
-    override fun fromJson(reader: m_2): XAxisTitle {
+    override fun fromJson(reader: JsonReader): XAxisTitle {
         var text: String? = null
-        reader.e()
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw j_2("Non-null value 'text' was null at ${reader.m()}")
+                        throw JsonDataException("Non-null value 'text' was null at ${reader.path}")
                     }
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return XAxisTitle(
             text = text ?: XAxisTitle().text
         )
     }
 
-    override fun toJson(writer: s, xAxisTitle: XAxisTitle?) {
+    override fun toJson(writer: JsonWriter, xAxisTitle: XAxisTitle?) {
         if (xAxisTitle == null) {
             throw NullPointerException(
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.e()
-        writer.T("text")
+        writer.beginObject()
+        writer.name("text")
         stringAdapter.toJson(writer, xAxisTitle.text)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(XAxisTitle)"

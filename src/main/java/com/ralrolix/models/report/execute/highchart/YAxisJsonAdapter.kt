@@ -1,54 +1,53 @@
 package com.ralrolix.models.report.execute.highchart
 
-import c.i.b.h_2
-import c.i.b.j_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
 class YAxisJsonAdapter(
-    moshi: v
-) : h_2<YAxis>() {
-    private val options: m_2.a_2 = m_2.a_2.a("title")
+    moshi: Moshi
+) : JsonAdapter<YAxis>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("title")
 
-    private val axisTitleAdapter: h_2<AxisTitle> = moshi.f(AxisTitle::class.java,
-        h0.b(), "title")
+    private val axisTitleAdapter: JsonAdapter<AxisTitle> = moshi.adapter(AxisTitle::class.java,
+        emptySet(), "title")
 
-    override fun fromJson(reader: m_2): YAxis {
+    override fun fromJson(reader: JsonReader): YAxis {
         var title: AxisTitle? = null
-        reader.e()
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = axisTitleAdapter.fromJson(reader)
                     if (title == null) {
-                        throw j_2("Non-null value 'title' was null at ${reader.m()}")
+                        throw JsonDataException("Non-null value 'title' was null at ${reader.path}")
                     }
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return YAxis(
             title = title ?: YAxis().title
         )
     }
 
-    override fun toJson(writer: s, yAxis: YAxis?) {
+    override fun toJson(writer: JsonWriter, yAxis: YAxis?) {
         if (yAxis == null) {
             throw NullPointerException(
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.e()
-        writer.T("title")
+        writer.beginObject()
+        writer.name("title")
         axisTitleAdapter.toJson(writer, yAxis.title)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(YAxis)"

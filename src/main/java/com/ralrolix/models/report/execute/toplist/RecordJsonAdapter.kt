@@ -1,31 +1,30 @@
 package com.ralrolix.models.report.execute.toplist
 
-import c.i.b.h_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import g.s.h0
 
 class RecordJsonAdapter(
-    moshi: v
-) : h_2<Record>() {
-    private val options: m_2.a_2 = m_2.a_2.a("Formatted", "Original")
+    moshi: Moshi
+) : JsonAdapter<Record>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("Formatted", "Original")
 
-    private val nullableStringAdapter: h_2<String?> = moshi.f(String::class.java, h0.b(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "Formatted")
 
-    override fun fromJson(reader: m_2): Record {
+    override fun fromJson(reader: JsonReader): Record {
         var Formatted: String? = null
         var Original: String? = null
         var Formatted_set = false
         var Original_set = false
-        reader.e()
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     Formatted = nullableStringAdapter.fromJson(reader)
@@ -37,25 +36,25 @@ class RecordJsonAdapter(
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return Record(
             Formatted = if (Formatted_set) Formatted else Record().Formatted,
             Original = if (Original_set) Original else Record().Original
         )
     }
 
-    override fun toJson(writer: s, record: Record?) {
+    override fun toJson(writer: JsonWriter, record: Record?) {
         if (record == null) {
             throw NullPointerException(
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.e()
-        writer.T("Formatted")
+        writer.beginObject()
+        writer.name("Formatted")
         nullableStringAdapter.toJson(writer, record.Formatted)
-        writer.T("Original")
+        writer.name("Original")
         nullableStringAdapter.toJson(writer, record.Original)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(Record)"

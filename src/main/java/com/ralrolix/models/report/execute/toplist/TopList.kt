@@ -1,8 +1,8 @@
 package com.ralrolix.models.report.execute.toplist
 
-import c.i.b.i_2
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TopList(
     val Headers: List<String>? = listOf(),
     val Records: List<List<Record>>? = listOf()

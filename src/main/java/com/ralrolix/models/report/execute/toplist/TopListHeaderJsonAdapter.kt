@@ -1,31 +1,30 @@
 package com.ralrolix.models.report.execute.toplist
 
-import c.i.b.h_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
-import c.i.b.y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import g.s.h0
 
 class TopListHeaderJsonAdapter(
-    moshi: v
-) : h_2<TopListHeader>() {
-    private val options: m_2.a_2 = m_2.a_2.a("headers")
+    moshi: Moshi
+) : JsonAdapter<TopListHeader>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("headers")
 
-    private val nullableListOfStringAdapter: h_2<List<String>?> = moshi.f(
-        y.j(List::class.java, String::class.java),
-        h0.b(), "headers")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, String::class.java),
+        emptySet(), "headers")
 
-    override fun fromJson(reader: m_2): TopListHeader {
+    override fun fromJson(reader: JsonReader): TopListHeader {
         var headers: List<String>? = null
         var headers_set = false
-        reader.e()
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     headers = nullableListOfStringAdapter.fromJson(reader)
@@ -33,22 +32,22 @@ class TopListHeaderJsonAdapter(
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return TopListHeader(
             headers = if (headers_set) headers else TopListHeader().headers
         )
     }
 
-    override fun toJson(writer: s, topListHeader: TopListHeader?) {
+    override fun toJson(writer: JsonWriter, topListHeader: TopListHeader?) {
         if (topListHeader == null) {
             throw NullPointerException(
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.e()
-        writer.T("headers")
+        writer.beginObject()
+        writer.name("headers")
         nullableListOfStringAdapter.toJson(writer, topListHeader.headers)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(TopListHeader)"

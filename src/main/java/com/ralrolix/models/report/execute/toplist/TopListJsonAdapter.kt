@@ -1,37 +1,36 @@
 package com.ralrolix.models.report.execute.toplist
 
-import c.i.b.h_2
-import c.i.b.m_2
-import c.i.b.s
-import c.i.b.v
-import c.i.b.y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import g.s.h0
 
 class TopListJsonAdapter(
-    moshi: v
-) : h_2<TopList>() {
-    private val options: m_2.a_2 = m_2.a_2.a("Headers", "Records")
+    moshi: Moshi
+) : JsonAdapter<TopList>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("Headers", "Records")
 
-    private val nullableListOfStringAdapter: h_2<List<String>?> = moshi.f(
-        y.j(List::class.java, String::class.java),
-        h0.b(), "Headers")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, String::class.java),
+        emptySet(), "Headers")
 
-    private val nullableListOfListOfRecordAdapter: h_2<List<List<Record>>?> = moshi.f(
-        y.j(List::class.java, y.j(List::class.java, Record::class.java)),
-        h0.b(), "Records")
+    private val nullableListOfListOfRecordAdapter: JsonAdapter<List<List<Record>>?> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, Types.newParameterizedType(List::class.java, Record::class.java)),
+        emptySet(), "Records")
 
-    override fun fromJson(reader: m_2): TopList {
+    override fun fromJson(reader: JsonReader): TopList {
         var Headers: List<String>? = null
         var Records: List<List<Record>>? = null
         var Headers_set = false
         var Records_set = false
-        reader.e()
-        while (reader.v()) {
-            when (reader.n0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     Headers = nullableListOfStringAdapter.fromJson(reader)
@@ -43,25 +42,25 @@ class TopListJsonAdapter(
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return TopList(
             Headers = if (Headers_set) Headers else TopList().Headers,
             Records = if (Records_set) Records else TopList().Records
         )
     }
 
-    override fun toJson(writer: s, topList: TopList?) {
+    override fun toJson(writer: JsonWriter, topList: TopList?) {
         if (topList == null) {
             throw NullPointerException(
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.e()
-        writer.T("Headers")
+        writer.beginObject()
+        writer.name("Headers")
         nullableListOfStringAdapter.toJson(writer, topList.Headers)
-        writer.T("Records")
+        writer.name("Records")
         nullableListOfListOfRecordAdapter.toJson(writer, topList.Records)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(TopList)"
