@@ -76,8 +76,8 @@ class SharePostBodyJsonAdapter constructor(
         )
         // Absent optional properties keep the constructor defaults.
         return body.copy(
-                companyUserIDs = companyUserIDs ?: body.companyUserIDs,
-                roles = roles ?: body.roles
+                CompanyUserIDs = companyUserIDs ?: body.CompanyUserIDs,
+                Roles = roles ?: body.Roles
         )
     }
 
@@ -92,9 +92,9 @@ class SharePostBodyJsonAdapter constructor(
         // All three keys are written every time, even when the lists still hold their defaults.
         stringAdapter.toJson(writer, obj!!.id)
         writer.name("CompanyUserIDs")
-        listOfStringAdapter.toJson(writer, obj.companyUserIDs)
+        listOfStringAdapter.toJson(writer, obj.CompanyUserIDs)
         writer.name("Roles")
-        listOfRoleAdapter.toJson(writer, obj.roles)
+        listOfRoleAdapter.toJson(writer, obj.Roles)
         writer.endObject()
 
     }

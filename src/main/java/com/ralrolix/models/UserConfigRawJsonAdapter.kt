@@ -110,7 +110,7 @@ class UserConfigRawJsonAdapter constructor(
         writer.name("AgreedTerms")
         nullableBooleanAdapter.toJson(writer, obj.AgreedTerms)
         writer.name("Role")
-        nullableRoleAdapter.toJson(writer, com.ralrolix.odin.models.Role)
+        nullableRoleAdapter.toJson(writer, obj.Role)
         writer.name("Settings")
         listOfSettingRawAdapter.toJson(writer, obj.Settings)
         writer.endObject()

@@ -70,11 +70,9 @@ class UserConfigResponseJsonAdapter constructor(
         Objects.requireNonNull(obj, "value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("Data")
-        // Values are read through getData and getStatusCode because the constructor properties are
-        // private.
-        userConfigRawAdapter.toJson(writer, obj!!.getData())
+        userConfigRawAdapter.toJson(writer, obj!!.Data)
         writer.name("StatusCode")
-        intAdapter.toJson(writer, obj.getStatusCode())
+        intAdapter.toJson(writer, obj.StatusCode)
         writer.endObject()
 
     }

@@ -9,11 +9,7 @@ import com.ralrolix.odin.models.BaseResponse
  */
 @JsonClass(generateAdapter = true)
 class UserHistoryResponseRaw(
-    private val Data: UserHistoryResponse,
-    private val StatusCode: Int
+    override val Data: UserHistoryResponse,
+    override val StatusCode: Int
 ) : BaseResponse<UserHistoryResponse>() {
-    override val data: UserHistoryResponse
-        get() = Data
-    override val statusCode: Int
-        get() = StatusCode
 }

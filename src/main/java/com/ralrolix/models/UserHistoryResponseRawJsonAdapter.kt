@@ -53,10 +53,9 @@ class UserHistoryResponseRawJsonAdapter(moshi: Moshi) : JsonAdapter<UserHistoryR
         }
         writer.beginObject()
         writer.name("Data")
-        // Reads through the overridden getters, which return Data and StatusCode unchanged.
-        userHistoryResponseAdapter.toJson(writer, value_.data)
+        userHistoryResponseAdapter.toJson(writer, value_.Data)
         writer.name("StatusCode")
-        intAdapter.toJson(writer, value_.statusCode)
+        intAdapter.toJson(writer, value_.StatusCode)
         writer.endObject()
     }
 }

@@ -43,7 +43,7 @@ internal class GleipnirLocationResponseJsonAdapter(
         reader.endObject()
         // An object without "Data" fails here, only after the whole object has been read.
         return GleipnirLocationResponse(
-            data = data ?: throw JsonDataException("Required property 'Data' missing at ${reader.path}")
+            Data = data ?: throw JsonDataException("Required property 'Data' missing at ${reader.path}")
         )
     }
 
@@ -54,7 +54,7 @@ internal class GleipnirLocationResponseJsonAdapter(
         }
         writer.beginObject()
         writer.name("Data")
-        listOfGleipnirLocationAdapter.toJson(writer, value_.data)
+        listOfGleipnirLocationAdapter.toJson(writer, value_.Data)
         writer.endObject()
     }
 }

@@ -9,13 +9,7 @@ import com.ralrolix.odin.models.BaseResponse
  */
 @JsonClass(generateAdapter = true)
 class CompaniesResponse(
-    private val Data: List<CompaniesRaw>,
-    private val StatusCode: Int
+    override val Data: List<CompaniesRaw>,
+    override val StatusCode: Int
 ) : BaseResponse<List<CompaniesRaw>>() {
-    override val statusCode: Int
-        get() = StatusCode
-
-    override val data: List<CompaniesRaw>
-        get() = Data
-
 }

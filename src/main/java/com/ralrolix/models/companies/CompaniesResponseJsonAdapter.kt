@@ -56,10 +56,9 @@ class CompaniesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CompaniesResponse
         }
         writer.beginObject()
         writer.name("Data")
-        // Reads through the getters, which return Data and StatusCode unchanged.
-        listOfCompaniesRawAdapter.toJson(writer, value_.data)
+        listOfCompaniesRawAdapter.toJson(writer, value_.Data)
         writer.name("StatusCode")
-        intAdapter.toJson(writer, value_.statusCode)
+        intAdapter.toJson(writer, value_.StatusCode)
         writer.endObject()
     }
 }

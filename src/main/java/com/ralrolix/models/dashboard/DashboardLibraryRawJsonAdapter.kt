@@ -137,7 +137,7 @@ class DashboardLibraryRawJsonAdapter(moshi: Moshi) : JsonAdapter<DashboardLibrar
         }
         writer.beginObject()
         writer.name("CompanyUser")
-        companyUserAdapter.toJson(writer, com.ralrolix.odin.models.CompanyUser)
+        companyUserAdapter.toJson(writer, value.CompanyUser)
         writer.name("DashboardID")
         stringAdapter.toJson(writer, value.DashboardID)
         writer.name("DashboardType")

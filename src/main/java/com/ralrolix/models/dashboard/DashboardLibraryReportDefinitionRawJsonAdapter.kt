@@ -57,7 +57,7 @@ class DashboardLibraryReportDefinitionRawJsonAdapter(moshi: Moshi) :
         // key appeared.
         val result = DashboardLibraryReportDefinitionRaw()
         return result.copy(Visualization = if (Visualization_isSet)
-                Visualization else com.ralrolix.models.report.report.Visualization)
+                Visualization else result.Visualization)
     }
 
     /**
@@ -69,7 +69,7 @@ class DashboardLibraryReportDefinitionRawJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("Visualization")
-        nullableVisualizationAdapter.toJson(writer, com.ralrolix.models.report.report.Visualization)
+        nullableVisualizationAdapter.toJson(writer, value.Visualization)
         writer.endObject()
     }
 }

@@ -384,7 +384,7 @@ class DashboardRawJsonAdapter(
         writer.name("ReportingShares")
         nullableListOfReportingShareAdapter.toJson(writer, value.ReportingShares)
         writer.name("CompanyUser")
-        nullableCompanyUserAdapter.toJson(writer, com.ralrolix.odin.models.CompanyUser)
+        nullableCompanyUserAdapter.toJson(writer, value.CompanyUser)
         writer.endObject()
     }
 

@@ -4,18 +4,11 @@ import com.ralrolix.odin.models.BaseResponse
 import com.squareup.moshi.JsonClass
 
 /**
- * Data and StatusCode are private, so callers read them through the BaseResponse overrides below.
+ * Data and StatusCode override the BaseResponse members.
  */
 @JsonClass(generateAdapter = true)
 data class DashboardResponse(
-    private val Data: DashboardRaw,
-    private val StatusCode: Int
+    override val Data: DashboardRaw,
+    override val StatusCode: Int
 ): BaseResponse<DashboardRaw>() {
-    override fun getData(): DashboardRaw {
-        return Data
-    }
-
-    override fun getStatusCode(): Int {
-        return StatusCode
-    }
 }

@@ -45,8 +45,8 @@ class DashboardResponseJsonAdapter(
         // Both properties are required: an explicit null throws at its key, an absent key throws
         // here.
         return DashboardResponse(
-            data = data ?: throw JsonDataException("Required property 'Data' missing at ${reader.path}"),
-            statusCode = statusCode ?: throw JsonDataException(
+            Data = data ?: throw JsonDataException("Required property 'Data' missing at ${reader.path}"),
+            StatusCode = statusCode ?: throw JsonDataException(
                 "Required property 'StatusCode' missing at ${reader.path}")
         )
     }
@@ -61,9 +61,9 @@ class DashboardResponseJsonAdapter(
         }
         writer.beginObject()
         writer.name("Data")
-        dashboardRawAdapter.toJson(writer, value.data)
+        dashboardRawAdapter.toJson(writer, value.Data)
         writer.name("StatusCode")
-        intAdapter.toJson(writer, value.statusCode)
+        intAdapter.toJson(writer, value.StatusCode)
         writer.endObject()
     }
 }

@@ -38,7 +38,7 @@ class CreateReportBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CreateReportBody>(
 
   override fun fromJson(reader: JsonReader): CreateReportBody {
     var _reader = reader
-    _reader.e()
+    _reader.beginObject()
     // Locals start as null so that an absent key can be caught after the loop and reported as a
     // missing property.
     var Title: String? = null
@@ -47,39 +47,39 @@ class CreateReportBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CreateReportBody>(
     var ReportType: ObjectType? = null
     var IsAdvanced: Boolean? = null
     var FeatureKey: String? = null
-    while (_reader.v()) {
+    while (_reader.hasNext()) {
       // If a key appears twice, the later value overwrites the earlier one.
-      when (_reader.n0(options)) {
+      when (_reader.selectName(options)) {
         // An explicit JSON null for a required field fails at once, with the reader path in the
         // message.
         0 -> Title = stringAdapter.fromJson(_reader) ?: throw JsonDataException(
-            "Non-null value 'Title' was null at " + _reader.m())
+            "Non-null value 'Title' was null at " + _reader.path)
         // Description keeps whatever the adapter returns, null included, with no check.
         1 -> Description = nullableStringAdapter.fromJson(_reader)
         2 -> Definition = reportDefinitionAdapter.fromJson(_reader) ?: throw JsonDataException(
-            "Non-null value 'Definition' was null at " + _reader.m())
+            "Non-null value 'Definition' was null at " + _reader.path)
         3 -> ReportType = objectTypeAdapter.fromJson(_reader) ?: throw JsonDataException(
-            "Non-null value 'ReportType' was null at " + _reader.m())
+            "Non-null value 'ReportType' was null at " + _reader.path)
         4 -> IsAdvanced = booleanAdapter.fromJson(_reader) ?: throw JsonDataException(
-            "Non-null value 'IsAdvanced' was null at " + _reader.m())
+            "Non-null value 'IsAdvanced' was null at " + _reader.path)
         5 -> FeatureKey = stringAdapter.fromJson(_reader) ?: throw JsonDataException(
-            "Non-null value 'FeatureKey' was null at " + _reader.m())
+            "Non-null value 'FeatureKey' was null at " + _reader.path)
         -1 -> {
           // Unknown name, skip it.
-          _reader.r0()
-          _reader.s0()
+          _reader.skipName()
+          _reader.skipValue()
         }
       }
     }
-    _reader.i()
+    _reader.endObject()
     // A missing required key is reported here, only after the whole object has been read.
     return CreateReportBody(
-        Title = Title ?: throw JsonDataException("Required property 'Title' missing at " + _reader.m()),
+        Title = Title ?: throw JsonDataException("Required property 'Title' missing at " + _reader.path),
         Description = Description,
-        Definition = Definition ?: throw JsonDataException("Required property 'Definition' missing at " + _reader.m()),
-        ReportType = ReportType ?: throw JsonDataException("Required property 'ReportType' missing at " + _reader.m()),
-        IsAdvanced = IsAdvanced ?: throw JsonDataException("Required property 'IsAdvanced' missing at " + _reader.m()),
-        FeatureKey = FeatureKey ?: throw JsonDataException("Required property 'FeatureKey' missing at " + _reader.m())
+        Definition = Definition ?: throw JsonDataException("Required property 'Definition' missing at " + _reader.path),
+        ReportType = ReportType ?: throw JsonDataException("Required property 'ReportType' missing at " + _reader.path),
+        IsAdvanced = IsAdvanced ?: throw JsonDataException("Required property 'IsAdvanced' missing at " + _reader.path),
+        FeatureKey = FeatureKey ?: throw JsonDataException("Required property 'FeatureKey' missing at " + _reader.path)
     )
   }
 

@@ -19,24 +19,24 @@ class DeleteReportBodyJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteReportBody>(
 
   override fun fromJson(reader: JsonReader): DeleteReportBody {
     var _reader = reader
-    _reader.e()
+    _reader.beginObject()
     // Stays null until the key is read; a repeated key overwrites the earlier value.
     var ReportID: String? = null
-    while (_reader.v()) {
-      when (_reader.n0(options)) {
+    while (_reader.hasNext()) {
+      when (_reader.selectName(options)) {
         0 -> ReportID = stringAdapter.fromJson(_reader) ?: throw JsonDataException(
-            "Non-null value 'ReportID' was null at " + _reader.m())
+            "Non-null value 'ReportID' was null at " + _reader.path)
         -1 -> {
           // Unknown name, skip it.
-          _reader.r0()
-          _reader.s0()
+          _reader.skipName()
+          _reader.skipValue()
         }
       }
     }
-    _reader.i()
+    _reader.endObject()
     // An absent ReportID fails here, only after the object has been fully read.
     return DeleteReportBody(
-        ReportID = ReportID ?: throw JsonDataException("Required property 'ReportID' missing at " + _reader.m())
+        ReportID = ReportID ?: throw JsonDataException("Required property 'ReportID' missing at " + _reader.path)
     )
   }
 

@@ -150,7 +150,7 @@ class EntityColumnJsonAdapter(moshi: Moshi) : JsonAdapter<EntityColumn>() {
         writer.name("Group")
         nullableStringAdapter.toJson(writer, value.Group)
         writer.name("DisplayFormat")
-        nullableDisplayFormatAdapter.toJson(writer, com.ralrolix.models.report.report.DisplayFormat)
+        nullableDisplayFormatAdapter.toJson(writer, value.DisplayFormat)
         writer.name("ListType")
         nullableListableTypeAdapter.toJson(writer, value.ListType)
         writer.name("LinkFormat")

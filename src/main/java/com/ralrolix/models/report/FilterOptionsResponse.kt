@@ -11,15 +11,8 @@ import com.ralrolix.odin.models.BaseResponse
 @JsonClass(generateAdapter = true)
 data class FilterOptionsResponse(
         @Suppress("PropertyName")
-        private val Data: List<FilterOptionsRaw>,
+        override val Data: List<FilterOptionsRaw>,
         @Suppress("PropertyName")
-        private val StatusCode: Int
+        override val StatusCode: Int
 ) : BaseResponse<List<FilterOptionsRaw>>() {
-    override fun getStatusCode(): Int {
-        return StatusCode
-    }
-
-    override fun getData(): List<FilterOptionsRaw> {
-        return Data
-    }
 }

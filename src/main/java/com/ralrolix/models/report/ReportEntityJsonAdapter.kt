@@ -51,9 +51,9 @@ class ReportEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ReportEntity>() {
         // Missing keys are only detected after the whole object has been consumed. The path in the
         // message then points past its end.
         return ReportEntity(
-            columns = columns ?: throw JsonDataException("Required property 'Columns' missing at ${reader.path}"),
-            groups = groups ?: throw JsonDataException("Required property 'Groups' missing at ${reader.path}"),
-            friendlyName = friendlyName ?: throw JsonDataException("Required property 'FriendlyName' missing at ${reader.path}")
+            Columns = columns ?: throw JsonDataException("Required property 'Columns' missing at ${reader.path}"),
+            Groups = groups ?: throw JsonDataException("Required property 'Groups' missing at ${reader.path}"),
+            FriendlyName = friendlyName ?: throw JsonDataException("Required property 'FriendlyName' missing at ${reader.path}")
         )
     }
 
@@ -62,11 +62,11 @@ class ReportEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ReportEntity>() {
         if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("Columns")
-        setOfEntityColumnAdapter.toJson(writer, value.columns)
+        setOfEntityColumnAdapter.toJson(writer, value.Columns)
         writer.name("Groups")
-        listOfEntityColumnGroupAdapter.toJson(writer, value.groups)
+        listOfEntityColumnGroupAdapter.toJson(writer, value.Groups)
         writer.name("FriendlyName")
-        stringAdapter.toJson(writer, value.friendlyName)
+        stringAdapter.toJson(writer, value.FriendlyName)
         writer.endObject()
     }
 }

@@ -105,7 +105,7 @@ class ReportVersionRawJsonAdapter(moshi: Moshi) : JsonAdapter<ReportVersionRaw>(
         // Null is rejected here, so nullable usages need nullSafe().
         if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
-        writer.name("CompanyUser"); nullableCompanyUserAdapter.toJson(writer, com.ralrolix.odin.models.CompanyUser)
+        writer.name("CompanyUser"); nullableCompanyUserAdapter.toJson(writer, value.CompanyUser)
         writer.name("CreatedBy"); nullableStringAdapter.toJson(writer, value.CreatedBy)
         writer.name("CreatedDate"); stringAdapter.toJson(writer, value.CreatedDate)
         writer.name("NewStatusID"); dBRecordStatusAdapter.toJson(writer, value.NewStatusID)

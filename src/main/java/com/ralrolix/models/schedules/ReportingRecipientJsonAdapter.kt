@@ -80,7 +80,7 @@ class ReportingRecipientJsonAdapter(
                 CompanyUserID =  if (`CompanyUserID$isSet`) CompanyUserID else result.CompanyUserID,
                 RoleID =  if (`RoleID$isSet`) RoleID else result.RoleID,
                 IsSubscribed =  IsSubscribed ?: result.IsSubscribed,
-                CompanyUser =  if (`CompanyUser$isSet`) CompanyUser else com.ralrolix.odin.models.CompanyUser
+                CompanyUser =  if (`CompanyUser$isSet`) CompanyUser else result.CompanyUser
 
         )
     }
@@ -99,7 +99,7 @@ class ReportingRecipientJsonAdapter(
         writer.name("IsSubscribed")
         booleanAdapter.toJson(writer, value.IsSubscribed)
         writer.name("CompanyUser")
-        nullableCompanyUserAdapter.toJson(writer, com.ralrolix.odin.models.CompanyUser)
+        nullableCompanyUserAdapter.toJson(writer, value.CompanyUser)
         writer.endObject()
     }
 

@@ -12,6 +12,6 @@ data class ReportingScheduleReport(
     val ReportingScheduleID: String? = null,
     val ReportID: String,
     val FileType : ReportingFileType? = ReportingFileType.Excel,
-    val FileContentType : FileContentType? = FileContentType.Summary,
+    val FileContentType : FileContentType? = com.ralrolix.models.schedules.FileContentType.Summary,
     val PaperSize : String? = null
 )

@@ -64,8 +64,8 @@ class VisualizationResponseJsonAdapter(
     )
     return result.copy(
         Metric = if (Metric_set) Metric else result.Metric,
-        Highchart = if (Highchart_set) Highchart else com.ralrolix.models.report.execute.highchart.Highchart,
-        TopList = if (TopList_set) TopList else com.ralrolix.models.report.execute.toplist.TopList
+        Highchart = if (Highchart_set) Highchart else result.Highchart,
+        TopList = if (TopList_set) TopList else result.TopList
     )
   }
 
@@ -79,9 +79,9 @@ class VisualizationResponseJsonAdapter(
     writer.name("Metric")
     nullableMetricVisualizationAdapter.toJson(writer, value.Metric)
     writer.name("Highchart")
-    nullableHighchartAdapter.toJson(writer, com.ralrolix.models.report.execute.highchart.Highchart)
+    nullableHighchartAdapter.toJson(writer, value.Highchart)
     writer.name("TopList")
-    nullableTopListAdapter.toJson(writer, com.ralrolix.models.report.execute.toplist.TopList)
+    nullableTopListAdapter.toJson(writer, value.TopList)
     writer.endObject()
   }
 

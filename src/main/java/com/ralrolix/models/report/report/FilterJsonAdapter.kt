@@ -70,13 +70,13 @@ class FilterJsonAdapter(moshi: Moshi) : JsonAdapter<Filter>() {
 
         writer.beginObject()
         writer.name("Column")
-        stringAdapter.toJson(writer, com.ralrolix.models.report.report.Column)
+        stringAdapter.toJson(writer, value.Column)
         writer.name("Operator")
         reportOperatorAdapter.toJson(writer, value.Operator)
         writer.name("Values")
         listOfStringAdapter.toJson(writer, value.Values)
         writer.name("DataType")
-        dataTypeAdapter.toJson(writer, com.ralrolix.models.report.DataType)
+        dataTypeAdapter.toJson(writer, value.DataType)
         writer.endObject()
     }
 }

@@ -31,9 +31,9 @@ class ReportDefinitionJsonAdapter(moshi: Moshi) : JsonAdapter<ReportDefinition>(
     /**
      * Entity and DateField both read and write through this one adapter.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "Entity")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "Entity")
     private val nullableVisualizationAdapter = moshi.adapter<Visualization?>(Visualization::class.java, emptySet(), "Visualization")
-    private val schemaAdapter = moshi.adapter(Schema::class.java, emptySet(), "Schema")
+    private val schemaAdapter = moshi.adapter<Schema>(Schema::class.java, emptySet(), "Schema")
     private val nullableTimeFrameAdapter = moshi.adapter<TimeFrame?>(TimeFrame::class.java, emptySet(), "TimeFrame")
     private val nullableListOfFilterAdapter = moshi.adapter<List<Filter>?>(Types.newParameterizedType(List::class.java, Filter::class.java), emptySet(), "Filters")
     private val nullableListOfStringAdapter = moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "Locations")
@@ -110,14 +110,14 @@ class ReportDefinitionJsonAdapter(moshi: Moshi) : JsonAdapter<ReportDefinition>(
         // For example, JSON with only "Filters": null gives filters = null and every other field
         // its default value.
         return definition.copy(
-                entity = if (entitySet) entity else definition.entity,
-                visualization = if (visualizationSet) visualization else definition.visualization,
-                schema = schema ?: definition.schema,
-                dateField = if (dateFieldSet) dateField else definition.dateField,
-                timeFrame = if (timeFrameSet) timeFrame else definition.timeFrame,
-                filters = if (filtersSet) filters else definition.filters,
-                locations = if (locationsSet) locations else definition.locations,
-                joins = if (joinsSet) joins else definition.joins)
+                Entity = if (entitySet) entity else definition.Entity,
+                Visualization = if (visualizationSet) visualization else definition.Visualization,
+                Schema = schema ?: definition.Schema,
+                DateField = if (dateFieldSet) dateField else definition.DateField,
+                TimeFrame = if (timeFrameSet) timeFrame else definition.TimeFrame,
+                Filters = if (filtersSet) filters else definition.Filters,
+                Locations = if (locationsSet) locations else definition.Locations,
+                Joins = if (joinsSet) joins else definition.Joins)
     }
 
     override fun toJson(writer: JsonWriter, value: ReportDefinition?) {
@@ -127,21 +127,21 @@ class ReportDefinitionJsonAdapter(moshi: Moshi) : JsonAdapter<ReportDefinition>(
         // Every property name is written, in a fixed order, whether or not it was present when
         // read.
         writer.name("Entity")
-        nullableStringAdapter.toJson(writer, value.entity)
+        nullableStringAdapter.toJson(writer, value.Entity)
         writer.name("Visualization")
-        nullableVisualizationAdapter.toJson(writer, value.visualization)
+        nullableVisualizationAdapter.toJson(writer, value.Visualization)
         writer.name("Schema")
-        schemaAdapter.toJson(writer, value.schema)
+        schemaAdapter.toJson(writer, value.Schema)
         writer.name("DateField")
-        nullableStringAdapter.toJson(writer, value.dateField)
+        nullableStringAdapter.toJson(writer, value.DateField)
         writer.name("TimeFrame")
-        nullableTimeFrameAdapter.toJson(writer, value.timeFrame)
+        nullableTimeFrameAdapter.toJson(writer, value.TimeFrame)
         writer.name("Filters")
-        nullableListOfFilterAdapter.toJson(writer, value.filters)
+        nullableListOfFilterAdapter.toJson(writer, value.Filters)
         writer.name("Locations")
-        nullableListOfStringAdapter.toJson(writer, value.locations)
+        nullableListOfStringAdapter.toJson(writer, value.Locations)
         writer.name("Joins")
-        nullableListOfJoinAdapter.toJson(writer, value.joins)
+        nullableListOfJoinAdapter.toJson(writer, value.Joins)
         writer.endObject()
     }
 }

@@ -267,7 +267,7 @@ internal class ReportRawJsonAdapter(
                 IsMine = isMine ?: right.IsMine,
                 IsNew = isNew ?: right.IsNew,
                 CompanyUser =
-                        if (!companyUserSet) com.ralrolix.odin.models.CompanyUser else companyUser,
+                        if (!companyUserSet) right.CompanyUser else companyUser,
                 ReportingPreferences =
                         reportingPreferences ?: right.ReportingPreferences,
                 ReportingShares = reportingShares ?: right.ReportingShares,
@@ -324,7 +324,7 @@ internal class ReportRawJsonAdapter(
         writer.name("IsNew")
         booleanAdapter.toJson(writer, value.IsNew)
         writer.name("CompanyUser")
-        nullableCompanyUserAdapter.toJson(writer, com.ralrolix.odin.models.CompanyUser)
+        nullableCompanyUserAdapter.toJson(writer, value.CompanyUser)
         writer.name("ReportingPreferences")
         listOfReportingPreferenceAdapter.toJson(
                 writer,

@@ -1,10 +1,5 @@
 package com.ralrolix.models.report.report
 
-import g.b0.g_2
-import g.b0.j_2
-import g.k_2
-import g.s.l_2
-
 /**
  * Declaration order matters: customValuesWithOffset picks entries by position, so reordering
  * breaks its week handling.
@@ -79,26 +74,26 @@ enum class ReportTimeSpan(val value: Int) {
         private fun isStringNumeric(string: String): Boolean {
             // Accepts an optional minus sign and an optional decimal part, so "-3" and "2.5" count
             // as numeric.
-            val regex = g_2("-?\\d+(\\.\\d+)?")
+            val regex = Regex("-?\\d+(\\.\\d+)?")
 
-            return regex.e(string)
+            return regex.matches(string)
         }
 
         fun customValuesWithOffset(
                 offset: List<Int>
-        ): List<k_2<String, String>> {
+        ): List<Pair<String, String>> {
             // Without None the list runs AllData, Today, Yesterday, CurrentWeek, LastWeek, so
             // positions 3 and 4 are the two week entries. Keys are the Int codes as text.
             val strings = ReportTimeSpan.values().filter {
                 it != None
             }.mapIndexed { index, it ->
                 return@mapIndexed if (index == 3 || index == 4)
-                    k_2(
+                    Pair(
                             it.value.toString(),
                             "$it (Sun)"
                     )
                 else
-                    k_2(it.value.toString(), it.toString())
+                    Pair(it.value.toString(), it.toString())
             }.toMutableList()
 
             if (offset.isNotEmpty()) {
@@ -127,7 +122,7 @@ enum class ReportTimeSpan(val value: Int) {
                             "Last Week"
                         }
 
-                        strings.add(position, k_2("$week$j", "$weekDisplayString (${customDateRange(j)})"))
+                        strings.add(position, Pair("$week$j", "$weekDisplayString (${customDateRange(j)})"))
 
                         position++
                     }
@@ -162,16 +157,15 @@ enum class ReportTimeSpan(val value: Int) {
                             ReportTimeSpan.values().find { it.value == type.toInt() }.toString()
                     // A key like "CurrentWeek3" shows as "This Week (Tues)". Without a numeric day
                     // part it shows plain "This Week".
-                    j_2.l(this, "CurrentWeek", false) -> {
-                        val split = j_2.G(
-                                this,
-                                arrayOf("CurrentWeek"),
-                                false,
-                                0
+                    startsWith("CurrentWeek", false) -> {
+                        val split = split(
+                                *arrayOf("CurrentWeek"),
+                                ignoreCase = false,
+                                limit = 0
                         )
 
-                        if (isStringNumeric(l_2.L(split).toString()) && split.size == 2)
-                            "This Week (${customDateRange(l_2.K(split).toInt())})"
+                        if (isStringNumeric(split.lastOrNull().toString()) && split.size == 2)
+                            "This Week (${customDateRange(split.last().toInt())})"
                         else
                             "This Week"
                     }
@@ -179,15 +173,14 @@ enum class ReportTimeSpan(val value: Int) {
                     else -> {
                         // Every other non-numeric input lands here and shows as "Last Week", with
                         // a day suffix only for a LastWeek key that has a numeric day.
-                        val split = j_2.G(
-                                this,
-                                arrayOf("LastWeek"),
-                                false,
-                                0
+                        val split = split(
+                                *arrayOf("LastWeek"),
+                                ignoreCase = false,
+                                limit = 0
                         )
 
-                        if (isStringNumeric(l_2.L(split).toString()) && split.size == 2)
-                            "Last Week (${customDateRange((l_2.K(split).toInt()))})"
+                        if (isStringNumeric(split.lastOrNull().toString()) && split.size == 2)
+                            "Last Week (${customDateRange((split.last().toInt()))})"
                         else
                             "Last Week"
                     }

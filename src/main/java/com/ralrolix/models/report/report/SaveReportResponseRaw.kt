@@ -6,14 +6,7 @@ import com.ralrolix.odin.models.BaseResponse
 
 @JsonClass(generateAdapter = true)
 class SaveReportResponseRaw(
-    private val Data: SaveReportResponse,
-    private val StatusCode: Int
+    override val Data: SaveReportResponse,
+    override val StatusCode: Int
 ) : BaseResponse<SaveReportResponse>(){
-    /**
-     * Maps the capitalised constructor fields onto the overrides that BaseResponse declares.
-     */
-    override val statusCode: Int
-        get() { return StatusCode }
-    override val data: SaveReportResponse
-        get() { return Data }
 }

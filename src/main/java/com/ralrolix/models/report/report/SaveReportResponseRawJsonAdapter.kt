@@ -56,11 +56,9 @@ class SaveReportResponseRawJsonAdapter(moshi: Moshi) : JsonAdapter<SaveReportRes
         }
         writer.beginObject()
         writer.name("Data")
-        // Written through the overrides, which return the same private fields the constructor
-        // took.
-        saveReportResponseAdapter.toJson(writer, value.data)
+        saveReportResponseAdapter.toJson(writer, value.Data)
         writer.name("StatusCode")
-        intAdapter.toJson(writer, value.statusCode)
+        intAdapter.toJson(writer, value.StatusCode)
         writer.endObject()
     }
 

@@ -185,7 +185,7 @@ class UpdateReportBodyJsonAdapter(
     writer.name("CompanyID")
     nullableStringAdapter.toJson(writer, _value.CompanyID)
     writer.name("CompanyUser")
-    companyUserAdapter.toJson(writer, com.ralrolix.odin.models.CompanyUser)
+    companyUserAdapter.toJson(writer, _value.CompanyUser)
     writer.name("IsAdvanced")
     booleanAdapter.toJson(writer, _value.IsAdvanced)
     writer.endObject()

@@ -69,7 +69,7 @@ public class ChildrenXJsonAdapter(moshi: Moshi) : JsonAdapter<ChildrenX>() {
         writer.name("HeaderIndex")
         intAdapter.toJson(writer, value.HeaderIndex)
         writer.name("Data")
-        listOfChildrenXDataAdapter.toJson(writer, com.ralrolix.models.report.result.Data)
+        listOfChildrenXDataAdapter.toJson(writer, value.Data)
         writer.name("SummaryData")
         listOfNullableSummaryDataAdapter.toJson(writer, value.SummaryData)
         writer.endObject()

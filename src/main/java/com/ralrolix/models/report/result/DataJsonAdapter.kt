@@ -24,7 +24,7 @@ public class DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
     public override fun fromJson(reader: JsonReader): Data {
         // Defaults come from a blank Data; only keys present in the JSON replace them.
         var value = Data()
-        var Data_ = com.ralrolix.models.report.result.Data
+        var Data_ = value.Data
         var HeaderIndex_ = value.HeaderIndex
         var SummaryData_ = value.SummaryData
         reader.beginObject()
@@ -60,7 +60,7 @@ public class DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
         if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("Data")
-        listOfRowAdapter.toJson(writer, com.ralrolix.models.report.result.Data)
+        listOfRowAdapter.toJson(writer, value.Data)
         writer.name("HeaderIndex")
         intAdapter.toJson(writer, value.HeaderIndex)
         writer.name("SummaryData")

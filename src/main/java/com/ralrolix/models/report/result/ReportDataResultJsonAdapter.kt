@@ -161,7 +161,7 @@ class ReportDataResultJsonAdapter(
         writer.name("Success")
         booleanAdapter.toJson(writer, value.Success)
         writer.name("ReportDefinition")
-        reportDefinitionAdapter.toJson(writer, com.ralrolix.models.report.report.ReportDefinition)
+        reportDefinitionAdapter.toJson(writer, value.ReportDefinition)
         writer.name("Data")
         nullableDataAdapter.toJson(writer, value.Data)
         writer.name("Headers")

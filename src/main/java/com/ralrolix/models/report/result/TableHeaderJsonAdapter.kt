@@ -154,7 +154,7 @@ class TableHeaderJsonAdapter(
         ID = if (ID_set) ID else result.ID,
         LinkFormat = if (LinkFormat_set) LinkFormat else result.LinkFormat,
         OriginalIndex = if (OriginalIndex_set) OriginalIndex else result.OriginalIndex,
-        Sort = if (Sort_set) Sort else com.ralrolix.models.report.report.Sort,
+        Sort = if (Sort_set) Sort else result.Sort,
         Summary = if (Summary_set) Summary else result.Summary)
   }
 
@@ -186,7 +186,7 @@ class TableHeaderJsonAdapter(
     writer.name("OriginalIndex")
     nullableIntAdapter.toJson(writer, value.OriginalIndex)
     writer.name("Sort")
-    nullableSortAdapter.toJson(writer, com.ralrolix.models.report.report.Sort)
+    nullableSortAdapter.toJson(writer, value.Sort)
     writer.name("Summary")
     nullableAnyAdapter.toJson(writer, value.Summary)
     writer.endObject()

@@ -17,16 +17,16 @@ class HighchartJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("chart","credits","lang",
       "legend","noData","plotOptions","responsive","seriesList","title","tooltip","xAxis","yAxis")
 
-  private val chartMapper = moshi.adapter(Chart::class.java, emptySet(), "chart")
-  private val creditsMapper = moshi.adapter(Credits::class.java, emptySet(), "credits")
-  private val langMapper = moshi.adapter(Lang::class.java, emptySet(), "lang")
-  private val legendMapper = moshi.adapter(Legend::class.java, emptySet(), "legend")
-  private val noDataMapper = moshi.adapter(NoData::class.java, emptySet(), "noData")
-  private val plotOptionsMapper = moshi.adapter(PlotOptions::class.java, emptySet(), "plotOptions")
-  private val responsiveMapper = moshi.adapter(Responsive::class.java, emptySet(), "responsive")
-  private val seriesListMapper = moshi.adapter(SeriesList::class.java, emptySet(), "seriesList")
-  private val titleMapper = moshi.adapter(Title::class.java, emptySet(), "title")
-  private val tooltipMapper = moshi.adapter(Tooltip::class.java, emptySet(), "tooltip")
+  private val chartMapper = moshi.adapter<Chart>(Chart::class.java, emptySet(), "chart")
+  private val creditsMapper = moshi.adapter<Credits>(Credits::class.java, emptySet(), "credits")
+  private val langMapper = moshi.adapter<Lang>(Lang::class.java, emptySet(), "lang")
+  private val legendMapper = moshi.adapter<Legend>(Legend::class.java, emptySet(), "legend")
+  private val noDataMapper = moshi.adapter<NoData>(NoData::class.java, emptySet(), "noData")
+  private val plotOptionsMapper = moshi.adapter<PlotOptions>(PlotOptions::class.java, emptySet(), "plotOptions")
+  private val responsiveMapper = moshi.adapter<Responsive>(Responsive::class.java, emptySet(), "responsive")
+  private val seriesListMapper = moshi.adapter<SeriesList>(SeriesList::class.java, emptySet(), "seriesList")
+  private val titleMapper = moshi.adapter<Title>(Title::class.java, emptySet(), "title")
+  private val tooltipMapper = moshi.adapter<Tooltip>(Tooltip::class.java, emptySet(), "tooltip")
 
   /**
    * MutableList::class.java is java.util.List, the raw type Moshi's collection adapter matches;

@@ -22,7 +22,7 @@ class ItemStyleJsonAdapter(moshi: Moshi) : JsonAdapter<ItemStyle>() {
         "font"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "color")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "color")
 
     override fun fromJson(reader: JsonReader): ItemStyle {
 

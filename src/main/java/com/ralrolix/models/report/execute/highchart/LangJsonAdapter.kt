@@ -25,7 +25,7 @@ class LangJsonAdapter(moshi: Moshi) : JsonAdapter<Lang>() {
     /**
      * One String adapter serves all three fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "decimalPoint")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "decimalPoint")
 
     override fun fromJson(reader: JsonReader): Lang {
 

@@ -17,11 +17,11 @@ class TitleJsonAdapter(
      */
     private val options = JsonReader.Options.of("margin", "style", "text")
 
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "margin")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType, emptySet(), "margin")
 
-    private val titleStyleAdapter = moshi.adapter(TitleStyle::class.java, emptySet(), "style")
+    private val titleStyleAdapter = moshi.adapter<TitleStyle>(TitleStyle::class.java, emptySet(), "style")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "text")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "text")
 
     /**
      * A missing key keeps the Title() default, but a key whose value reads as null throws j_2.

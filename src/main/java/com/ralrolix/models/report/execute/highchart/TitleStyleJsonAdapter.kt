@@ -19,7 +19,7 @@ class TitleStyleJsonAdapter(
     /**
      * One adapter instance reads and writes all three string fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "color")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "color")
 
     /**
      * A missing key keeps the empty-string default, but a key whose value reads as null throws

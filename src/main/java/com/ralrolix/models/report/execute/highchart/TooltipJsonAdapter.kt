@@ -22,12 +22,12 @@ class TooltipJsonAdapter(
      * This one instance serves both enabled and followPointer. Likewise, stringAdapter serves both
      * pointFormat and xDateFormat.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(),
             "enabled")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "pointFormat")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "pointFormat")
 
-    private val colorOnlyStyleAdapter = moshi.adapter(ColorOnlyStyle::class.java, emptySet(), "style")
+    private val colorOnlyStyleAdapter = moshi.adapter<ColorOnlyStyle>(ColorOnlyStyle::class.java, emptySet(), "style")
 
     /**
      * A missing key keeps the Tooltip() default, but a key whose value reads as null throws j_2.
