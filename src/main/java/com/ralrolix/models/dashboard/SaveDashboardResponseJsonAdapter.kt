@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
- * Every field is required: fromJson throws j_2 instead of returning a response without a
+ * Every field is required: fromJson throws JsonDataException instead of returning a response without a
  * DashboardID.
  */
 class SaveDashboardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SaveDashboardResponse>() {

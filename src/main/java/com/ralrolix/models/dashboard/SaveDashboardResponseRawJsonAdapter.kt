@@ -40,7 +40,7 @@ class SaveDashboardResponseRawJsonAdapter(moshi: Moshi) : JsonAdapter<SaveDashbo
 
         reader.endObject()
 
-        // Both fields are required. A missing Data or StatusCode throws j_2 after the loop, so a
+        // Both fields are required. A missing Data or StatusCode throws JsonDataException after the loop, so a
         // partial wrapper is never returned.
         var result = SaveDashboardResponseRaw(
                 Data = Data ?: throw JsonDataException("Required property 'Data' missing at ${reader.path}"),

@@ -10,7 +10,7 @@ import com.ralrolix.models.report.result.ReportDataResult
 
 
 /**
- * Both Data and StatusCode are required; a missing key or a null value ends the read with j_2.
+ * Both Data and StatusCode are required; a missing key or a null value ends the read with JsonDataException.
  */
 class ReportDataResultsResponseJsonAdapter(
     moshi: Moshi,

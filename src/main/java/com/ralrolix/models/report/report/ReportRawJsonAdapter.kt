@@ -45,7 +45,7 @@ internal class ReportRawJsonAdapter(
 
     /**
      * Fields read with this adapter hold a non-null Boolean, so a JSON null for them ends in the
-     * j_2 throw below instead of becoming false.
+     * JsonDataException throw below instead of becoming false.
      */
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
             Boolean::class.javaPrimitiveType!!,

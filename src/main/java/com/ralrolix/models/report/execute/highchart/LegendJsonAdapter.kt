@@ -49,7 +49,7 @@ class LegendJsonAdapter(moshi: Moshi) : JsonAdapter<Legend>() {
 
     /**
      * Each key that appears overwrites its local, so a duplicate key keeps its last value. A key
-     * that is present with an explicit null throws j_2 and does not fall back to the default.
+     * that is present with an explicit null throws JsonDataException and does not fall back to the default.
      */
     override fun fromJson(reader: JsonReader): Legend {
         // Locals start as null so the end of the loop can tell a key that never appeared from one

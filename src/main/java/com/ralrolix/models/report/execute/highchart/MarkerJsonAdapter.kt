@@ -31,7 +31,7 @@ class MarkerJsonAdapter(moshi: Moshi) : JsonAdapter<Marker>() {
     }
 
     /**
-     * A key present with an explicit null throws j_2 instead of taking the default, and a repeated
+     * A key present with an explicit null throws JsonDataException instead of taking the default, and a repeated
      * key keeps its last value.
      */
     override fun fromJson(reader: JsonReader): Marker {

@@ -24,7 +24,7 @@ class NavigationJsonAdapter(moshi: Moshi) : JsonAdapter<Navigation>() {
     }
 
     /**
-     * An explicit null for either key throws j_2, and a repeated key keeps its last value.
+     * An explicit null for either key throws JsonDataException, and a repeated key keeps its last value.
      */
     override fun fromJson(reader: JsonReader): Navigation {
         var activeColor: String? =

@@ -24,7 +24,7 @@ class TitleJsonAdapter(
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "text")
 
     /**
-     * A missing key keeps the Title() default, but a key whose value reads as null throws j_2.
+     * A missing key keeps the Title() default, but a key whose value reads as null throws JsonDataException.
      */
     override fun fromJson(reader: JsonReader): Title {
         reader.beginObject()

@@ -23,7 +23,7 @@ class TitleStyleJsonAdapter(
 
     /**
      * A missing key keeps the empty-string default, but a key whose value reads as null throws
-     * j_2. For example, {"color":"red"} gives font "" and fontWeight "".
+     * JsonDataException. For example, {"color":"red"} gives font "" and fontWeight "".
      */
     override fun fromJson(reader: JsonReader): TitleStyle {
         reader.beginObject()

@@ -30,7 +30,7 @@ class TooltipJsonAdapter(
     private val colorOnlyStyleAdapter = moshi.adapter<ColorOnlyStyle>(ColorOnlyStyle::class.java, emptySet(), "style")
 
     /**
-     * A missing key keeps the Tooltip() default, but a key whose value reads as null throws j_2.
+     * A missing key keeps the Tooltip() default, but a key whose value reads as null throws JsonDataException.
      * For example, {"enabled":false} gives followPointer true, empty pointFormat and xDateFormat,
      * and style ColorOnlyStyle().
      */
