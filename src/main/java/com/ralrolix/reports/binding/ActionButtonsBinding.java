@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralrolix.reports.ui.chartmodels.ReportDetailsViewModel;
+import com.ralrolix.reports.chartmodels.ReportEditViewModel;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class ActionButtonsBinding extends ViewDataBinding {
     @Bindable
-    protected ReportDetailsViewModel viewModel;
+    protected ReportEditViewModel viewModel;
     public final ConstraintLayout primaryButtonContainer;
     public final AppCompatTextView primaryButtonText;
     public final AppCompatTextView secondaryButtonText;
@@ -37,6 +37,6 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
         this.primaryButtonText = primaryButtonText;
         this.secondaryButtonText = secondaryButtonText;
     }
-    public abstract void setViewModel(@Nullable ReportDetailsViewModel ViewModel);
+    public abstract void setViewModel(@Nullable ReportEditViewModel ViewModel);
 
 }

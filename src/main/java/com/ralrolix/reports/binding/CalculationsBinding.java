@@ -72,8 +72,8 @@ public class CalculationsBinding extends ButtonBarBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void setViewModel(com.ralrolix.reports.chart.models.ReportEditViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(com.ralrolix.reports.chartmodels.ReportEditViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class CalculationsBinding extends ButtonBarBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ralrolix.reports.chart.models.ReportEditViewModel viewModel = this.viewModel;
+        com.ralrolix.reports.chartmodels.ReportEditViewModel viewModel = this.mViewModel;
         boolean groupGoneInverseViewModelLoading = false;
         boolean viewModelLoading = false;
         java.lang.Boolean viewModelLoadingGetValue = null;

@@ -17,7 +17,7 @@ public abstract class ChartItemBaseBinding extends ViewDataBinding  {
     public final TextView titleText;
     public final TextView subtitleText;
 
-    protected com.ralrolix.reports.chart.library.ReportItem viewModel;
+    protected com.ralrolix.reports.library.ReportItem viewModel;
 
     protected ChartItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView actionNext
@@ -37,6 +37,6 @@ public abstract class ChartItemBaseBinding extends ViewDataBinding  {
     /**
      * Implementations store the ReportItem and schedule a rebind.
      */
-    public abstract void setViewModel(com.ralrolix.reports.chart.library.ReportItem ViewModel);
+    public abstract void setViewModel(com.ralrolix.reports.library.ReportItem ViewModel);
 
 }

@@ -68,7 +68,7 @@ public class ChartItemBinding extends ChartItemBaseBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void setViewModel(com.ralrolix.reports.chart.library.ReportItem ViewModel) {
+    public void setViewModel(com.ralrolix.reports.library.ReportItem ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class ChartItemBinding extends ChartItemBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ralrolix.reports.chart.library.ReportItem viewModel = this.viewModel;
+        com.ralrolix.reports.library.ReportItem viewModel = this.viewModel;
         java.lang.String viewModelModelReportTitle = null;
         java.lang.String javaLangStringViewModelModelDateAndOwnerOwner = null;
         boolean viewModelModelFavoriteItem = false;

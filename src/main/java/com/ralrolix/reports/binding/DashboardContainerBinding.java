@@ -76,7 +76,7 @@ public class DashboardContainerBinding extends ReportsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ralrolix.reports.dashboard.modify.DashboardEditViewModel model = this.model;
+        com.ralrolix.reports.dashboard.modify.DashboardEditViewModel model = this.mModel;
         // Only the full-rebind bit 0x2 is ever set here, so the model is pushed to includedDetails
         // only after invalidateAll.
         if ((dirtyFlags & 0x3L) != 0) {

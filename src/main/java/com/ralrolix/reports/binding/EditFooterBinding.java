@@ -23,10 +23,11 @@ public abstract class EditFooterBinding extends ViewDataBinding {
     public final ContentLoadingProgressBar progressBar;
     public final AppCompatButton saveButton;
     public final AppCompatButton submitButton;
+    public final AppCompatButton addButton;
 
     /**
-     * Views arrive in this order. actionSave is stored as saveButton, addButton is not stored, and
-     * the rest keep their names, so subclasses must pass views in exactly this order.
+     * Views arrive in this order. actionSave is stored as saveButton, and the rest keep their
+     * names, so subclasses must pass views in exactly this order.
      */
     protected EditFooterBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatButton actionSave
@@ -46,6 +47,7 @@ public abstract class EditFooterBinding extends ViewDataBinding {
         this.submitButton = submitButton;
         this.backButton = backButton;
         this.progressBar = progressBar;
+        this.addButton = addButton;
     }
     public abstract void setViewModel(@Nullable DashboardViewModel ViewModel);
 

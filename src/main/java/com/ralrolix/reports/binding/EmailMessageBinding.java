@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralrolix.reports.R;
 import com.ralrolix.reports.schedule.ScheduleEditViewModel;
@@ -40,11 +40,11 @@ public class EmailMessageBinding extends ReportFieldBase
             // Edits can arrive before a view model is set; they are dropped then.
             if (viewModel != null)
             {
-                p<String> fieldValue = viewModel.getName();
+                MutableLiveData<String> fieldValue = viewModel.getName();
 
                 if (fieldValue != null)
                 {
-                    fieldValue.m(message);
+                    fieldValue.setValue(message);
                 }
             }
         }
@@ -109,12 +109,12 @@ public class EmailMessageBinding extends ReportFieldBase
         switch (localFieldId)
         {
             case 0:
-                return onMessageChanged((p) object, fieldId);
+                return onMessageChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onMessageChanged(p<String> fieldReference, int fieldId)
+    private boolean onMessageChanged(MutableLiveData<String> fieldReference, int fieldId)
     {
         switch (fieldId)
         {
@@ -162,7 +162,7 @@ public class EmailMessageBinding extends ReportFieldBase
 
         if (dataMessage != 0)
         {
-            p<String> messageField = null;
+            MutableLiveData<String> messageField = null;
 
             if (viewModel != null)
             {

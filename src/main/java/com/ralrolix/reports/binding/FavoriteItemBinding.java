@@ -76,7 +76,7 @@ public class FavoriteItemBinding extends ShareIconsBinding  {
 
     @Override
     public void setViewModel(com.ralrolix.reports.dashboard2.DashboardLibraryItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class FavoriteItemBinding extends ShareIconsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ralrolix.reports.dashboard2.DashboardLibraryItem viewModel = this.viewModel;
+        com.ralrolix.reports.dashboard2.DashboardLibraryItem viewModel = this.mViewModel;
         java.lang.String viewModelModelTitle = null;
         java.lang.String javaLangStringViewModelModelDateAndOwnerOwner = null;
         boolean viewModelModelFavoriteItem = false;

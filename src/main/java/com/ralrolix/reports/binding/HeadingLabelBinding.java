@@ -13,8 +13,8 @@ import androidx.lifecycle.LiveData;
 
 import com.ralrolix.design.LabelView;
 import com.ralrolix.reports.R;
-import com.ralrolix.reports.ui.chartmodels.ReportDetailsViewModel;
-import app.reporting.ReportForEditing;
+import com.ralrolix.reports.chartmodels.ReportEditViewModel;
+import app.reporting.ReportForEditingViewModel;
 
 /**
  * Binds the report details to three labels and shows the second label only for a company admin.
@@ -69,7 +69,7 @@ public class HeadingLabelBinding extends LabelsBinding {
         }
     }
 
-    private boolean onChangeLocationRecord(LiveData<ReportForEditing> Object, int fieldId) {
+    private boolean onChangeLocationRecord(LiveData<ReportForEditingViewModel> Object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class HeadingLabelBinding extends LabelsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeLocationRecord((LiveData<ReportForEditing>) object, fieldId);
+            return onChangeLocationRecord((LiveData<ReportForEditingViewModel>) object, fieldId);
         case 1 :
             return onChangeIsLoading((LiveData<Boolean>) object, fieldId);
         }
@@ -105,7 +105,7 @@ public class HeadingLabelBinding extends LabelsBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ReportDetailsViewModel ViewModel) {
+    public void setViewModel(@Nullable ReportEditViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -121,7 +121,7 @@ public class HeadingLabelBinding extends LabelsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReportDetailsViewModel Model = viewModel;
+        ReportEditViewModel Model = viewModel;
         String locationRecordValueDateRangeLabel = null;
         String locationRecordValueLocationLabel;
         String locationRecordValueReferenceDateLabel;
@@ -131,9 +131,9 @@ public class HeadingLabelBinding extends LabelsBinding {
         // visibility as it is.
         if ((dirtyFlags & 0xfL) != 0) {
                 if ((dirtyFlags & 0xdL) != 0) {
-                        LiveData<ReportForEditing> locationRecord = Model != null ? Model.getDetails() : null;
+                        LiveData<ReportForEditingViewModel> locationRecord = Model != null ? Model.getReportDetails() : null;
                         updateLiveDataRegistration(0, locationRecord);
-                        ReportForEditing locationRecordValue = locationRecord != null ? locationRecord.getValue() : null;
+                        ReportForEditingViewModel locationRecordValue = locationRecord != null ? locationRecord.getValue() : null;
                         // A null details value clears all three labels.
                         if (locationRecordValue != null) {
                             locationRecordValueDateRangeLabel = locationRecordValue.getDateRangeLabel();

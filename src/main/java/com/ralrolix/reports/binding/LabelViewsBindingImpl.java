@@ -97,23 +97,23 @@ public class LabelViewsBindingImpl extends LabelViewsBinding {
     // sectionLabel, 7 showAxisOptions, 8 showSummaryOptions.
     switch (localFieldId) {
       case 0 :
-        return onFirstLabelChanged((androidx.lifecycle.p<java.lang.String>) object, fieldId);
+        return onFirstLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onSecondLabelChanged((androidx.lifecycle.p<java.lang.String>) object, fieldId);
+        return onSecondLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 2 :
-        return onThirdLabelChanged((androidx.lifecycle.p<java.lang.String>) object, fieldId);
+        return onThirdLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 3 :
-        return onSummaryTextChanged((androidx.lifecycle.p<java.lang.String>) object, fieldId);
+        return onSummaryTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 4 :
-        return onFourthLabelChanged((androidx.lifecycle.p<java.lang.String>) object, fieldId);
+        return onFourthLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 5 :
-        return onFourthVisibleChanged((androidx.lifecycle.p<java.lang.Boolean>) object, fieldId);
+        return onFourthVisibleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 6 :
-        return onSecondaryTextChanged((androidx.lifecycle.p<java.lang.String>) object, fieldId);
+        return onSecondaryTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 7 :
-        return onSecondVisibleChanged((androidx.lifecycle.p<java.lang.Boolean>) object, fieldId);
+        return onSecondVisibleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 8 :
-        return onSummaryVisibleChanged((androidx.lifecycle.p<java.lang.Boolean>) object, fieldId);
+        return onSummaryVisibleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
@@ -122,7 +122,7 @@ public class LabelViewsBindingImpl extends LabelViewsBinding {
    * Every handler follows one pattern. Field id 0 sets the bit 1 << slot and returns true to ask
    * for a rebind. Other ids return false.
    */
-  private boolean onFirstLabelChanged(androidx.lifecycle.p<String> FirstLabel, int fieldId) {
+  private boolean onFirstLabelChanged(androidx.lifecycle.MutableLiveData<String> FirstLabel, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -134,7 +134,7 @@ public class LabelViewsBindingImpl extends LabelViewsBinding {
     return false;
   }
 
-  private boolean onSecondLabelChanged(androidx.lifecycle.p<String> SecondLabel, int fieldId) {
+  private boolean onSecondLabelChanged(androidx.lifecycle.MutableLiveData<String> SecondLabel, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -146,7 +146,7 @@ public class LabelViewsBindingImpl extends LabelViewsBinding {
     return false;
   }
 
-  private boolean onThirdLabelChanged(androidx.lifecycle.p<String> ThirdLabel, int fieldId) {
+  private boolean onThirdLabelChanged(androidx.lifecycle.MutableLiveData<String> ThirdLabel, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -158,7 +158,7 @@ public class LabelViewsBindingImpl extends LabelViewsBinding {
     return false;
   }
 
-  private boolean onSummaryTextChanged(androidx.lifecycle.p<String> SummaryText, int fieldId) {
+  private boolean onSummaryTextChanged(androidx.lifecycle.MutableLiveData<String> SummaryText, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -170,7 +170,7 @@ public class LabelViewsBindingImpl extends LabelViewsBinding {
     return false;
   }
 
-  private boolean onFourthLabelChanged(androidx.lifecycle.p<String> FourthLabel, int fieldId) {
+  private boolean onFourthLabelChanged(androidx.lifecycle.MutableLiveData<String> FourthLabel, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -182,7 +182,7 @@ public class LabelViewsBindingImpl extends LabelViewsBinding {
     return false;
   }
 
-  private boolean onFourthVisibleChanged(androidx.lifecycle.p<Boolean> FourthVisible, int fieldId) {
+  private boolean onFourthVisibleChanged(androidx.lifecycle.MutableLiveData<Boolean> FourthVisible, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -194,7 +194,7 @@ public class LabelViewsBindingImpl extends LabelViewsBinding {
     return false;
   }
 
-  private boolean onSecondaryTextChanged(androidx.lifecycle.p<String> SecondaryText, int fieldId) {
+  private boolean onSecondaryTextChanged(androidx.lifecycle.MutableLiveData<String> SecondaryText, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -206,7 +206,7 @@ public class LabelViewsBindingImpl extends LabelViewsBinding {
     return false;
   }
 
-  private boolean onSecondVisibleChanged(androidx.lifecycle.p<Boolean> SecondVisible, int fieldId) {
+  private boolean onSecondVisibleChanged(androidx.lifecycle.MutableLiveData<Boolean> SecondVisible, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -218,7 +218,7 @@ public class LabelViewsBindingImpl extends LabelViewsBinding {
     return false;
   }
 
-  private boolean onSummaryVisibleChanged(androidx.lifecycle.p<Boolean> SummaryVisible, int fieldId) {
+  private boolean onSummaryVisibleChanged(androidx.lifecycle.MutableLiveData<Boolean> SummaryVisible, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {

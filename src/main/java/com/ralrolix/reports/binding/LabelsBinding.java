@@ -8,14 +8,14 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralrolix.design.LabelView;
-import com.ralrolix.reports.ui.chartmodels.ReportDetailsViewModel;
+import com.ralrolix.reports.chartmodels.ReportEditViewModel;
 
 /**
  * Base for layouts that show a ReportDetailsViewModel in three LabelViews.
  */
 public abstract class LabelsBinding extends ViewDataBinding {
     @Bindable
-    protected ReportDetailsViewModel viewModel;
+    protected ReportEditViewModel viewModel;
     public final LabelView firstLabel;
     public final LabelView secondLabel;
     public final LabelView thirdLabel;
@@ -35,6 +35,6 @@ public abstract class LabelsBinding extends ViewDataBinding {
         this.secondLabel = secondLabel;
         this.thirdLabel = thirdLabel;
     }
-    public abstract void setViewModel(@Nullable ReportDetailsViewModel ViewModel);
+    public abstract void setViewModel(@Nullable ReportEditViewModel ViewModel);
 
 }

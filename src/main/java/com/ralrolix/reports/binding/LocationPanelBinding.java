@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ralrolix.reports.R;
 import com.ralrolix.reports.selection.ViewUtilsKt;
-import com.ralrolix.reports.ui.edit.ReportEditViewModel;
+import com.ralrolix.reports.edit.ReportEditViewModel;
 
 /**
  * Binds the location panel to a ReportEditViewModel. The action button and message follow

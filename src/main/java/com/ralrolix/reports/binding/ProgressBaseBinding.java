@@ -15,7 +15,7 @@ public abstract class ProgressBaseBinding extends ViewDataBinding  {
     public final androidx.core.widget.ContentLoadingProgressBar progressBar;
     public final androidx.appcompat.widget.AppCompatTextView messageText;
 
-    protected com.ralrolix.reports.chart.edit.ReportEditViewModel viewModel;
+    protected com.ralrolix.reports.edit.ReportEditViewModel viewModel;
 
     protected ProgressBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatButton secondaryButton
@@ -35,6 +35,6 @@ public abstract class ProgressBaseBinding extends ViewDataBinding  {
     /**
      * Implementations keep the view model and request a rebind.
      */
-    public abstract void setViewModel(com.ralrolix.reports.chart.edit.ReportEditViewModel ViewModel);
+    public abstract void setViewModel(com.ralrolix.reports.edit.ReportEditViewModel ViewModel);
 
 }

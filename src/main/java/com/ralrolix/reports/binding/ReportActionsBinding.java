@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralrolix.reports.R;
-import com.ralrolix.reports.dashboard.main.DashboardViewModel;
+import com.ralrolix.reports.dashboard.DashboardViewModel;
 import com.ralrolix.reports.selection.ViewUtilsKt;
 
 /**
@@ -319,26 +319,26 @@ public class ReportActionsBinding extends EditFooterBinding {
         // loading. Match a handler to its LiveData by slot number, not by its name.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFirstVisible((p) object, fieldId);
+                return onChangeViewModelFirstVisible((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelSecondVisible((p) object, fieldId);
+                return onChangeViewModelSecondVisible((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelFirstText((p) object, fieldId);
+                return onChangeViewModelFirstText((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelThirdVisible((p) object, fieldId);
+                return onChangeViewModelThirdVisible((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelFourthVisible((p) object, fieldId);
+                return onChangeViewModelFourthVisible((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelLoading((p) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelSecondText((p) object, fieldId);
+                return onChangeViewModelSecondText((MutableLiveData) object, fieldId);
             case 7:
-                return onChangeViewModelSixthVisible((p) object, fieldId);
+                return onChangeViewModelSixthVisible((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelFirstVisible(p<Boolean> ViewModelFirstVisible, int fieldId) {
+    private boolean onChangeViewModelFirstVisible(MutableLiveData<Boolean> ViewModelFirstVisible, int fieldId) {
         // Only fieldId 0 dirties the binding. Any other id returns false and schedules nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -349,7 +349,7 @@ public class ReportActionsBinding extends EditFooterBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSecondVisible(p<Boolean> ViewModelSecondVisible, int fieldId) {
+    private boolean onChangeViewModelSecondVisible(MutableLiveData<Boolean> ViewModelSecondVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -359,7 +359,7 @@ public class ReportActionsBinding extends EditFooterBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFirstText(p<String> ViewModelFirstText, int fieldId) {
+    private boolean onChangeViewModelFirstText(MutableLiveData<String> ViewModelFirstText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -369,7 +369,7 @@ public class ReportActionsBinding extends EditFooterBinding {
         return false;
     }
 
-    private boolean onChangeViewModelThirdVisible(p<Boolean> ViewModelThirdVisible, int fieldId) {
+    private boolean onChangeViewModelThirdVisible(MutableLiveData<Boolean> ViewModelThirdVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -379,7 +379,7 @@ public class ReportActionsBinding extends EditFooterBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFourthVisible(p<Boolean> ViewModelFourthVisible, int fieldId) {
+    private boolean onChangeViewModelFourthVisible(MutableLiveData<Boolean> ViewModelFourthVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
@@ -389,7 +389,7 @@ public class ReportActionsBinding extends EditFooterBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLoading(p<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
@@ -399,7 +399,7 @@ public class ReportActionsBinding extends EditFooterBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSecondText(p<String> ViewModelSecondText, int fieldId) {
+    private boolean onChangeViewModelSecondText(MutableLiveData<String> ViewModelSecondText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
@@ -409,7 +409,7 @@ public class ReportActionsBinding extends EditFooterBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSixthVisible(p<Boolean> ViewModelSixthVisible, int fieldId) {
+    private boolean onChangeViewModelSixthVisible(MutableLiveData<Boolean> ViewModelSixthVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 128;

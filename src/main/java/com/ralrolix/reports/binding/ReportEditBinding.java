@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ralrolix.reports.R;
-import com.ralrolix.reports.ui.edit.ReportEditViewModel;
+import com.ralrolix.reports.edit.ReportEditViewModel;
 
 /**
  * Edit screen binding with two included layouts inside the linear container. It passes its view

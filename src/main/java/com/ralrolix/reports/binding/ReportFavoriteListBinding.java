@@ -15,13 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralrolix.design.LabelView;
 import com.ralrolix.reports.R;
-import com.ralrolix.reports.dashboard.report.ReportViewModel;
+import com.ralrolix.reports.dashboard3.DashboardViewModel;
 
 /**
  * Binds a ReportViewModel to the time span label, the favorite icon and the subtitle. Bits 1, 2
@@ -78,7 +78,7 @@ public class ReportFavoriteListBinding extends ReportListBaseBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ReportViewModel viewModel = this.viewModel;
+        DashboardViewModel viewModel = this.viewModel;
         int viewModelDataIsFavoriteIC_FAVORITE_SELECTEDIC_FAVORITE_EMPTY = 0;
         LiveData<Boolean> viewModelData = null;
         Drawable viewModelDataIsFavoriteIC_FAVORITE_SELECTEDIC_FAVORITE_EMPTYJavaLangObjectAttrsNullReturn = null;
@@ -185,16 +185,16 @@ public class ReportFavoriteListBinding extends ReportListBaseBinding  {
         // slot, not the handler name.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((p) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelFavorite((p) object, fieldId);
+                return onChangeViewModelFavorite((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelSubtitle((p) object, fieldId);
+                return onChangeViewModelSubtitle((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(p<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
         // Only fieldId 0 dirties the binding. Other ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -205,7 +205,7 @@ public class ReportFavoriteListBinding extends ReportListBaseBinding  {
         return false;
     }
 
-    private boolean onChangeViewModelFavorite(p<Boolean> ViewModelFavorite, int fieldId) {
+    private boolean onChangeViewModelFavorite(MutableLiveData<Boolean> ViewModelFavorite, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -215,7 +215,7 @@ public class ReportFavoriteListBinding extends ReportListBaseBinding  {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(p<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(MutableLiveData<String> ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -226,7 +226,7 @@ public class ReportFavoriteListBinding extends ReportListBaseBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable ReportViewModel viewModel) {
+    public void setViewModel(@Nullable DashboardViewModel viewModel) {
 
         this.viewModel = viewModel;
         synchronized (this) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralrolix.design.LabelView;
-import com.ralrolix.reports.dashboard.report.ReportViewModel;
+import com.ralrolix.reports.dashboard3.DashboardViewModel;
 
 /**
  * Base for report list layouts bound to a ReportViewModel. Only the label, icon, text and refresh
@@ -36,7 +36,7 @@ public abstract class ReportListBaseBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
     }
 
-    protected ReportViewModel viewModel;
+    protected DashboardViewModel viewModel;
 
-    public abstract void setViewModel(@Nullable ReportViewModel viewModel);
+    public abstract void setViewModel(@Nullable DashboardViewModel viewModel);
 }

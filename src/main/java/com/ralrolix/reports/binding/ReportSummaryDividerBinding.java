@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ralrolix.reports.R;
 import com.ralrolix.reports.versions.ReportVersionItem;
-import app.data.model.mapper.ReportVersion;
+import app.data.mapper.ReportVersionItemViewModel;
 
 /**
  * Binds a ReportVersionItem's model into three text views. No LiveData is observed, so a changed
@@ -93,7 +93,7 @@ public class ReportSummaryDividerBinding extends ReportSummaryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReportVersion invokeGetItem = null;
+        ReportVersionItemViewModel invokeGetItem = null;
         String createdDate = null;
         String name = null;
         String newStatusId = null;
@@ -110,7 +110,7 @@ public class ReportSummaryDividerBinding extends ReportSummaryBinding {
             if (invokeGetItem != null) {
                 name = invokeGetItem.getName();
                 createdDate = invokeGetItem.getCreatedDate();
-                newStatusId = invokeGetItem.getNewStatusId();
+                newStatusId = invokeGetItem.getNewStatusID();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

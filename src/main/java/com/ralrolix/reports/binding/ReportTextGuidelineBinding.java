@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ralrolix.reports.R;
-import com.ralrolix.reports.dashboard4.DashboardTopListItemModel;
+import com.ralrolix.reports.dashboard4.DashboardTopListIemViewModel;
 import com.ralrolix.reports.dashboard4.TopListItem;
 
 /**
@@ -67,7 +67,7 @@ public class ReportTextGuidelineBinding extends ReportTextBaseBinding {
             this.dirtyFlags = 0;
         }
         TopListItem viewModel = this.viewModel;
-        DashboardTopListItemModel viewModelModel = null;
+        DashboardTopListIemViewModel viewModelModel = null;
         String viewModelModelIndex = null;
         String viewModelModelProductType = null;
         String viewModelModelProductTotal = null;

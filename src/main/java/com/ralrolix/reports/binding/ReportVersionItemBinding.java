@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import com.ralrolix.reports.R;
 import com.ralrolix.reports.chartmodels.ReportEditViewModel;
-import app.reporting.ReportForEditing;
+import app.reporting.ReportForEditingViewModel;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -53,8 +53,8 @@ public class ReportVersionItemBinding extends ActionButtonsBinding {
                 (AppCompatTextView) bindings[2],
                 (AppCompatTextView) bindings[1]);
         this.primaryButtonContainer.setTag(null);
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
+        this.primaryButtonText.setTag(null);
+        this.secondaryButtonText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public class ReportVersionItemBinding extends ActionButtonsBinding {
         return false;
     }
 
-    private boolean onChangeViewModelData(LiveData<ReportForEditing> ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(LiveData<ReportForEditingViewModel> ViewModelData, int fieldId) {
         // Only fieldId 0 dirties the binding. Any other id returns false and schedules nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -117,8 +117,8 @@ public class ReportVersionItemBinding extends ActionButtonsBinding {
         ReportEditViewModel viewModel = this.viewModel;
         String viewModelDataDescription = null;
         String viewModelDataTitle = null;
-        LiveData<ReportForEditing> viewModelData = null;
-        ReportForEditing viewModelDataValue = null;
+        LiveData<ReportForEditingViewModel> viewModelData = null;
+        ReportForEditingViewModel viewModelDataValue = null;
 
         // 7 covers all three bits, so any change re-reads the whole chain from view model to
         // value.
@@ -144,8 +144,8 @@ public class ReportVersionItemBinding extends ActionButtonsBinding {
         }
 
         if ((dirtyFlags & 7) != 0) {
-            TextViewBindingAdapter.setText(this.firstText, viewModelDataDescription);
-            TextViewBindingAdapter.setText(this.secondText, viewModelDataTitle);
+            TextViewBindingAdapter.setText(this.primaryButtonText, viewModelDataDescription);
+            TextViewBindingAdapter.setText(this.secondaryButtonText, viewModelDataTitle);
         }
     }
 

@@ -137,12 +137,12 @@ public class ReportsSectionsBinding extends ProgressBarBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onLoadingChanged((androidx.lifecycle.p<Boolean>) object, fieldId);
+        return onLoadingChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onLoadingChanged(androidx.lifecycle.p<Boolean> Loading, int fieldId) {
+  private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> Loading, int fieldId) {
     switch (fieldId) {
       // Only field id 0 marks the loading value dirty. Other ids are ignored.
       case 0: {

@@ -10,20 +10,20 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SectionBaseBinding extends ViewDataBinding  {
 
-    public final ProgressBaseBinding headerBinding;
+    public final ProgressBaseBinding locations;
 
-    protected com.ralrolix.reports.chart.edit.ReportEditViewModel viewModel;
+    protected com.ralrolix.reports.edit.ReportEditViewModel viewModel;
 
     protected SectionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ProgressBaseBinding headerBinding
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerBinding = headerBinding;
+        this.locations = headerBinding;
     }
 
     /**
      * Implementations store the view model and are expected to hand it to headerBinding.
      */
-    public abstract void setViewModel(com.ralrolix.reports.chart.edit.ReportEditViewModel ViewModel);
+    public abstract void setViewModel(com.ralrolix.reports.edit.ReportEditViewModel ViewModel);
 
 }

@@ -1,3 +1,4 @@
+@file:JvmName("ViewUtilsKt")
 package com.ralrolix.reports.selection
 
 import android.view.View
