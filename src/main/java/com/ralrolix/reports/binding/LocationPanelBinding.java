@@ -145,7 +145,7 @@ public class LocationPanelBinding extends ProgressBaseBinding {
                 // 0xd is hasLocations, view model or invalidate all, so a new view model (0x4)
                 // re-registers both slots.
                 if ((dirtyFlags & 0xdL) != 0) {
-                        LiveData<Boolean> hasLocations = Model != null ? Model.getHasLocations() : null;
+                        LiveData<Boolean> hasLocations = Model != null ? Model.getCanMakeCompany() : null;
                         // Registering moves observation to the current view model's LiveData; with
                         // a null view model, slot 0 observes nothing.
                         updateLiveDataRegistration(0, hasLocations);
@@ -155,7 +155,7 @@ public class LocationPanelBinding extends ProgressBaseBinding {
                         hideLocations = false;
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
-                        LiveData<Boolean> isLoadedLive = Model != null ? Model.getIsLoaded() : null;
+                        LiveData<Boolean> isLoadedLive = Model != null ? Model.isLoaded() : null;
                         updateLiveDataRegistration(1, isLoadedLive);
                         // A null LiveData or null value unboxes to false, so the group stays
                         // hidden until isLoaded is true.

@@ -113,7 +113,7 @@ public class ReportActionsBinding extends EditFooterBinding {
             // 512, so a new view model or a full invalidate re-reads every group.
             if ((dirtyFlags & 769) != 0) {
                 //read viewModel
-                viewModelHasEntities = ((viewModel != null) ? viewModel.getHasEntities() : null);
+                viewModelHasEntities = ((viewModel != null) ? viewModel.getCanEdit() : null);
                 // Re-registered every pass so the observer follows the LiveData the view model now
                 // returns. The slot number must match the case in onFieldChange.
                 updateLiveDataRegistration(0, viewModelHasEntities);
@@ -142,7 +142,7 @@ public class ReportActionsBinding extends EditFooterBinding {
             // 770 = 2 + 768: the report-items LiveData at slot 1.
             if ((dirtyFlags & 770) != 0) {
                 //read viewModel
-                viewModelReportItems = ((viewModel != null) ? viewModel.getReportItems() : null);
+                viewModelReportItems = ((viewModel != null) ? viewModel.getIsNotRalroLix() : null);
                 updateLiveDataRegistration(1, viewModelReportItems);
 
                 //read viewModel.getReportItems()
@@ -176,7 +176,7 @@ public class ReportActionsBinding extends EditFooterBinding {
             // 776 = 8 + 768: slot 3.
             if ((dirtyFlags & 776) != 0) {
                 //read viewModel
-                viewModelShowShareSettings2 = ((viewModel != null) ? viewModel.getShowShareSettings2() : null);
+                viewModelShowShareSettings2 = ((viewModel != null) ? viewModel.getShowShareSettings() : null);
                 updateLiveDataRegistration(3, viewModelShowShareSettings2);
 
                 //read viewModel.getShowShareSettings2()
@@ -222,7 +222,7 @@ public class ReportActionsBinding extends EditFooterBinding {
             // 800 = 32 + 768: slot 5.
             if ((dirtyFlags & 800) != 0) {
                 //read viewModel
-                viewModelShowShare = ((viewModel != null) ? viewModel.getShowShare() : null);
+                viewModelShowShare = ((viewModel != null) ? viewModel.getCanShare() : null);
                 updateLiveDataRegistration(5, viewModelShowShare);
 
                 //read viewModel.getShowShare()
