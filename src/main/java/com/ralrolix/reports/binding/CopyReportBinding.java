@@ -225,7 +225,7 @@ public class CopyReportBinding extends DashboardDetailsBinding {
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelCompanyVisible = viewModel.getCompanyCopySucceeded();
+                        viewModelCompanyVisible = viewModel.getCompanyCopySucceededLive();
                     }
                     // Registering null drops the previous observer when the model is cleared or
                     // replaced.
@@ -253,7 +253,7 @@ public class CopyReportBinding extends DashboardDetailsBinding {
             if ((dirtyFlags & 0x32L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelDescription = viewModel.getDashboardTitle();
+                        viewModelDescription = viewModel.getDashboardTitleProperty();
                     }
                     updateLiveDataRegistration(1, viewModelDescription);
 
@@ -264,7 +264,7 @@ public class CopyReportBinding extends DashboardDetailsBinding {
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.getDashboardDescription();
+                        viewModelTitle = viewModel.getDashboardDescriptionLive();
                     }
                     updateLiveDataRegistration(2, viewModelTitle);
 
@@ -275,7 +275,7 @@ public class CopyReportBinding extends DashboardDetailsBinding {
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelMineVisible1 = viewModel.getMyCopySucceeded();
+                        viewModelMineVisible1 = viewModel.getMyCopySucceededLive();
                     }
                     updateLiveDataRegistration(3, viewModelMineVisible1);
 
@@ -332,7 +332,7 @@ public class CopyReportBinding extends DashboardDetailsBinding {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelDescription1 = viewModel.getDashboardTitle();
+                viewModelDescription1 = viewModel.getDashboardTitleProperty();
 
                 viewModelDescriptionJavaLangObjectNull = (viewModelDescription1) != (null);
                 if (viewModelDescriptionJavaLangObjectNull) {
@@ -359,7 +359,7 @@ public class CopyReportBinding extends DashboardDetailsBinding {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelTitle1 = viewModel.getDashboardDescription();
+                viewModelTitle1 = viewModel.getDashboardDescriptionLive();
 
                 viewModelTitleJavaLangObjectNull = (viewModelTitle1) != (null);
                 if (viewModelTitleJavaLangObjectNull) {

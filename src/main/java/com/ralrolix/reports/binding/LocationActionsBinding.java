@@ -107,7 +107,7 @@ public class LocationActionsBinding extends ReportActionsBinding2 {
             if ((dirtyFlags & 13) != 0) {
                 if (viewModel != null) {
                     // read viewModel.canMakeCompany
-                    canMakeCompany = viewModel.getCanMakeCompany();
+                    canMakeCompany = viewModel.getCanMakeCompanyLive();
                 }
                 // Slot 0 follows the current canMakeCompany LiveData, and null drops the previous
                 // observer. safeUnbox reads a null value as false, so no view model or an unset
@@ -123,7 +123,7 @@ public class LocationActionsBinding extends ReportActionsBinding2 {
                 LiveData<Boolean> isLoaded = null;
                 if (viewModel != null) {
                     // read viewModel.isLoaded
-                    isLoaded = viewModel.isLoaded();
+                    isLoaded = viewModel.getIsLoadedLive();
                 }
                 // Slot 1 follows isLoaded the same way. A null view model or null value also ends
                 // up as true.

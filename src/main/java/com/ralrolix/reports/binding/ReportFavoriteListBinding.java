@@ -94,7 +94,7 @@ public class ReportFavoriteListBinding extends ReportListBaseBinding  {
             // 25 = 1 + 8 + 16: the time span LiveData at slot 0, or any full refresh.
             if ((dirtyFlags & 25) != 0) {
                 //read viewModel
-                viewModelTimeSpanLabel = ((viewModel != null) ? viewModel.getTimeSpanLabelData() : null);
+                viewModelTimeSpanLabel = ((viewModel != null) ? viewModel.getTimeSpanLabel() : null);
                 updateLiveDataRegistration(0, viewModelTimeSpanLabel);
 
                 //read viewModel.getTimeSpanLabel()
@@ -104,7 +104,7 @@ public class ReportFavoriteListBinding extends ReportListBaseBinding  {
             // 26 = 2 + 8 + 16. The favorite icon is read from getHasEntities.
             if ((dirtyFlags & 26) != 0) {
                 //read viewModel
-                viewModelData = ((viewModel != null) ? viewModel.getHasEntitiesData() : null);
+                viewModelData = ((viewModel != null) ? viewModel.getHasEntities() : null);
                 updateLiveDataRegistration(1, viewModelData);
 
                 //read viewModel.getHasEntities()
@@ -142,7 +142,7 @@ public class ReportFavoriteListBinding extends ReportListBaseBinding  {
             // 28 = 4 + 8 + 16: the subtitle LiveData at slot 2.
             if ((dirtyFlags & 28) != 0) {
                 //read viewModel
-                viewModelSubtitle = ((viewModel != null) ? viewModel.getSubtitleData() : null);
+                viewModelSubtitle = ((viewModel != null) ? viewModel.getSubtitle() : null);
                 updateLiveDataRegistration(2, viewModelSubtitle);
 
                 if (viewModelSubtitle != null) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import com.ralrolix.models.schedules.IntervalType;
 import com.ralrolix.reports.R;
-import com.ralrolix.reports.schedule.IntervalLabelsKt;
+import com.ralrolix.reports.schedule.IntervalLabels;
 import com.ralrolix.reports.schedule.ScheduleEditViewModel;
 
 /**
@@ -184,7 +184,7 @@ public class ScheduleIntervalBinding extends ColumnsBinding {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            IntervalLabelsKt.bindIntervalType(this.addColumnsButton, viewModelIntervalValue);
+            IntervalLabels.bindIntervalType(this.addColumnsButton, viewModelIntervalValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(this.columnsLabel, viewModelLabelValue);
