@@ -13,9 +13,9 @@ public class ChartItemBinding extends ChartItemBaseBinding  {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
     static {
-        // R.id.chart_icon maps to slot 5, which is passed as actionShare. chartIcon itself is the
+        // R.id.visualization_icon maps to slot 5, which is passed as actionShare. chartIcon itself is the
         // bound view in slot 4.
-        viewIdMap.put(R.id.chart_icon, 5);
+        viewIdMap.put(R.id.visualization_icon, 5);
         viewIdMap.put(R.id.action_next, 6);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -17,9 +17,9 @@ public class FavoriteItemBinding extends ShareIconsBinding  {
      */
     private static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
     static {
-        viewIdMap.put(R.id.icon_share, 5);
+        viewIdMap.put(R.id.share_icon, 5);
         viewIdMap.put(R.id.action_next, 6);
-        viewIdMap.put(R.id.icon_layout, 7);
+        viewIdMap.put(R.id.report_icons, 7);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 

@@ -34,7 +34,7 @@ public class ReportActionsBinding3 extends ReportActionsBase {
     static {
         VIEWS_WITH_IDS.put(R.id.action_edit_report, 7);
         VIEWS_WITH_IDS.put(R.id.action_refresh_data, 8);
-        VIEWS_WITH_IDS.put(R.id.action_schedule_report, 9);
+        VIEWS_WITH_IDS.put(R.id.action_scheduled_reports, 9);
         VIEWS_WITH_IDS.put(R.id.action_copy, 10);
     }
 

@@ -29,7 +29,7 @@ public class ReportDetailItemBinding extends ReportItemBinding {
     static {
         sViewsWithIds.put(R.id.divider, 3);
         sViewsWithIds.put(R.id.action_remove, 4);
-        sViewsWithIds.put(R.id.chart_icon, 5);
+        sViewsWithIds.put(R.id.rp_icon, 5);
     }
 
     private final ConstraintLayout rootLayout;

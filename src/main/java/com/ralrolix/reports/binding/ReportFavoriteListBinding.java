@@ -34,7 +34,7 @@ public class ReportFavoriteListBinding extends ReportListBaseBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.icon_share, 4);
+        sViewsWithIds.put(R.id.image_share_status, 4);
         sViewsWithIds.put(R.id.recycler, 5);
         sViewsWithIds.put(R.id.action_actions, 6);
     }
