@@ -2,7 +2,7 @@ package com.ralrolix.reports.filter
 
 import app.functional.None
 import app.functional.Option
-import app.reporting.b_2
+import app.reporting.ColumnViewModel
 import com.ralrolix.models.report.report.Filter
 import com.ralrolix.reports.selection.BasicListItem
 
@@ -11,7 +11,7 @@ import com.ralrolix.reports.selection.BasicListItem
  * which starts true.
  */
 data class FilterState(
-    val selectedColumn: Option<b_2> = None,
+    val selectedColumn: Option<ColumnViewModel> = None,
     val operators: List<BasicListItem> = listOf(),
     val selectedOperator: Option<String> = None,
     val value: Option<String> = None,

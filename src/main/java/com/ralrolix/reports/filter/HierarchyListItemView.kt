@@ -4,7 +4,6 @@ import android.view.View
 import app.functional.Option
 import com.ralrolix.design.LabelView
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
 import com.ralrolix.reports.selection.BasicListItem
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
@@ -28,16 +27,16 @@ data class HierarchyListItemView (
 
         override fun bindView(item: HierarchyListItemView, payloads: MutableList<Any>) {
             // orNull gives null when value is None, so the view shows no value.
-            itemView.findViewById<LabelView>(ResourceIds.hierarchyLabelView).setValue(item.value.orNull())
-            itemView.findViewById<LabelView>(ResourceIds.hierarchyLabelView).setLabel(item.label)
+            itemView.findViewById<LabelView>(R.id.hierarchyLabelView).value = item.value.orNull()
+            itemView.findViewById<LabelView>(R.id.hierarchyLabelView).label = item.label
         }
 
         /**
          * Clears both fields so a recycled view never shows the previous item's value or label.
          */
         override fun unbindView(item: HierarchyListItemView) {
-            itemView.findViewById<LabelView>(ResourceIds.hierarchyLabelView).setValue(null)
-            itemView.findViewById<LabelView>(ResourceIds.hierarchyLabelView).setLabel(null)
+            itemView.findViewById<LabelView>(R.id.hierarchyLabelView).value = null
+            itemView.findViewById<LabelView>(R.id.hierarchyLabelView).label = null
         }
     }
 }

@@ -14,12 +14,13 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.functional.None
+import app.functional.Some
 import com.ralrolix.design.LabelView
 import com.ralrolix.models.report.report.Filter
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
 import com.ralrolix.reports.binding.FilterBaseBinding
-import com.ralrolix.reports.selection.BasePresentationController
+import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.MultiOptionSelectionArgs
 import com.ralrolix.reports.selection.MultiOptionSelectionController
@@ -37,10 +38,12 @@ import com.google.android.material.textfield.TextInputEditText
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook
+import org.threeten.bp.LocalDate
+import timber.log.Timber
 
 class ModifyFilterController(
     bundle: Bundle
-) : BasePresentationController(bundle), SingleSelectionController.SelectionListener,
+) : BaseController(bundle), SingleSelectionController.SelectionListener,
     MultiOptionSelectionController.MultiOptionSelectionListener {
 
     interface FilterListener {
@@ -55,15 +58,15 @@ class ModifyFilterController(
         putArgs(ModifyFilterArgs())
     )
 
-    override val layoutId: Int
-        get() = R.layout.controller_modify_filter
+    override fun getLayoutId(): Int =
+        R.layout.controller_modify_filter
 
     private lateinit var viewModel: FilterViewModel
 
     private val args: ModifyFilterArgs by argumentProperty()
 
-    override val title: String?
-        get() = args.title
+    override fun getTitle(): String? =
+        args.title
 
     /**
      * The type bound makes sure the target implements FilterListener. renderState casts
@@ -83,7 +86,7 @@ class ModifyFilterController(
      */
     private val startDatePicker: DatePickerDialog
             by lazy {
-                val date = j.d.a.f_2.f0()
+                val date = LocalDate.now()
                 DatePickerDialog(
                     requireContext(),
                     { _, year, month, day ->
@@ -93,14 +96,14 @@ class ModifyFilterController(
                             day
                         )
                     },
-                    date.Z(),
-                    date.W() - 1,
-                    date.Q()
+                    date.year,
+                    date.monthValue - 1,
+                    date.dayOfMonth
                 )
             }
     private val endDatePicker: DatePickerDialog
             by lazy {
-                val date = j.d.a.f_2.f0()
+                val date = LocalDate.now()
                 DatePickerDialog(
                     requireContext(),
                     { _, year, month, day ->
@@ -110,9 +113,9 @@ class ModifyFilterController(
                             day
                         )
                     },
-                    date.Z(),
-                    date.W() - 1,
-                    date.Q()
+                    date.year,
+                    date.monthValue - 1,
+                    date.dayOfMonth
                 )
             }
 
@@ -125,12 +128,12 @@ class ModifyFilterController(
         // adapter is first set on the list and binds rows.
         FastAdapter.with(itemAdapter)
             .also {
-                it.addEventHook(object : ClickEventHook<HierarchyListItemView>() {
+                it.withEventHook(object : ClickEventHook<HierarchyListItemView>() {
                     override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
                         // Returning null for any other holder type attaches no click to that row.
                         return if (viewHolder is HierarchyListItemView.HierarchyViewHolder) {
                             viewHolder.itemView.findViewById<LabelView>(
-                                ResourceIds.hierarchy_value
+                                R.id.hierarchyLabelView
                             )
                         } else null
                     }
@@ -147,20 +150,20 @@ class ModifyFilterController(
                             SingleSelectionController(
                                 SingleSelectionArgs(
                                     items = item.values,
-                                    selectedId = position,
+                                    callbackKey = position,
                                     title = requireContext()
                                         .getString(R.string.value)
-                                )
-                            ).withTarget(this@ModifyFilterController)
+                                ).putArgs()
+                            ).setTargetController(this@ModifyFilterController)
                         )
                     }
                 })
-                it.addEventHook(
+                it.withEventHook(
                     object : ClickEventHook<HierarchyListItemView>() {
                         override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
                             return if (viewHolder is HierarchyListItemView.HierarchyViewHolder) {
                                 viewHolder.itemView.findViewById<ImageButton>(
-                                    ResourceIds.action_remove
+                                    R.id.action_remove
                                 )
                             } else null
                         }
@@ -186,12 +189,12 @@ class ModifyFilterController(
         setHasOptionsMenu(true)
 
         viewModel = viewModelProvider(
-            ModifyFilterViewModelFactory(
+            FilterViewModelFactory(
                 args
             )
         ).get(FilterViewModel::class.java)
 
-        DataBindingUtil.a<FilterBaseBinding>(
+        DataBindingUtil.bind<FilterBaseBinding>(
             view
         )?.also {
             it.viewModel = viewModel
@@ -200,14 +203,14 @@ class ModifyFilterController(
             it.lifecycleOwner = this
         }
 
-        val column = viewModel.selectedColumn.d()
+        val column = viewModel.selectedColumn.value
 
         // Populate dropdown.
         viewModel.options.observe(
             this
         ) { items ->
             view.findViewById<LabelView>(
-                ResourceIds.action_select_column
+                R.id.action_select_column
             ).also {
                 // The column selector stays hidden until options arrive. Each emission replaces
                 // the click listener, so the latest list is the one offered.
@@ -219,11 +222,11 @@ class ModifyFilterController(
                         SingleSelectionController(
                             SingleSelectionArgs(
                                 items = items,
-                                selectedId = 100,
+                                callbackKey = 100,
                                 title = requireContext()
                                     .getString(R.string.select_column)
-                            )
-                        ).withTarget(this)
+                            ).putArgs()
+                        ).setTargetController(this)
                     )
                 }
             }
@@ -238,15 +241,15 @@ class ModifyFilterController(
     }
 
     private fun renderState(state: FilterState) {
-        l.a.a_2.a(state.toString())
+        Timber.d(state.toString())
         // Once applied, nothing else is rendered. When embedded, the filter is passed to the
         // target only if filterForGroup is of the matched type. The controller is popped either
         // way, and the return skips touching a view that is being removed.
         if (state.applied) {
             if (args.embedded) {
                 state.filterForGroup.let {
-                    if (it is b.a.g_2) {
-                        (targetController as FilterListener).onFilterSelected(it.e())
+                    if (it is Some) {
+                        (targetController as FilterListener).onFilterSelected(it.value)
                     }
                 }
             }
@@ -259,20 +262,20 @@ class ModifyFilterController(
             // Progress.
             if (state.loading) {
                 containerView.findViewById<ContentLoadingProgressBar>(
-                    ResourceIds.progress_bar
+                    R.id.progress_bar
                 ).also {
-                    it.c()
+                    it.show()
                 }
             } else containerView.findViewById<ContentLoadingProgressBar>(
-                ResourceIds.progress_bar
+                R.id.progress_bar
             ).also {
-                it.a()
+                it.hide()
             }
 
             // Hierarchy.
             if (state.hierarchyOptions.isNotEmpty() && !state.loading) {
                 containerView.findViewById<RecyclerView>(
-                    ResourceIds.container_hierarchy
+                    R.id.container_hierarchy
                 ).also {
                     it.isVisible = true
                     // An existing layout manager is reused rather than replaced on every render.
@@ -280,16 +283,16 @@ class ModifyFilterController(
                     // addDivider runs on every render. The count check stops dividers from earlier
                     // renders piling up.
                     if (it.itemDecorationCount == 1) {
-                        it.d1(0)
+                        it.removeItemDecorationAt(0)
                     }
                     it.addDivider()
                     it.adapter = fastAdapter
                     // The full hierarchy list from the state is passed on each render.
-                    itemAdapter.e(state.hierarchyOptions)
+                    itemAdapter.set(state.hierarchyOptions)
                 }
             } else if (state.hierarchyOptions.isEmpty()) {
                 containerView.findViewById<RecyclerView>(
-                    ResourceIds.container_hierarchy
+                    R.id.container_hierarchy
                 ).also {
                     it.isVisible = false
                 }
@@ -298,10 +301,10 @@ class ModifyFilterController(
             // Only the first branch rebuilds the form. The other branch only flags a problem and
             // leaves every control as last rendered.
             when (state.errorMessage) {
-                is b.a.c_2 -> {
+                is None -> {
                     // Filter operator dropdown.
                     containerView.findViewById<LabelView>(
-                        ResourceIds.action_select_operation
+                        R.id.action_select_operation
                     ).also {
                         // The listener captures this state's operators and is reset each render,
                         // so it always offers the current list. Key 101 routes the result to
@@ -311,36 +314,36 @@ class ModifyFilterController(
                                 SingleSelectionController(
                                     SingleSelectionArgs(
                                         items = state.operators,
-                                        selectedId = 101,
+                                        callbackKey = 101,
                                         title = requireContext()
                                             .getString(R.string.filter_type)
-                                    )
-                                ).withTarget(this)
+                                    ).putArgs()
+                                ).setTargetController(this)
                             )
                         }
                     }
                     containerView.findViewById<LabelView>(
-                        ResourceIds.action_select_operation
-                    ).value = state.selectedOperator.d()
+                        R.id.action_select_operation
+                    ).value = state.selectedOperator.orNull()
                     // The operator selector is hidden whenever the state has no operators.
                     containerView.findViewById<LabelView>(
-                        ResourceIds.action_select_operation
+                        R.id.action_select_operation
                     ).isVisible = state.operators.isNotEmpty()
 
                     // Values dropdown.
                     if (state.showSingleOptionSelector || state.showMultiOptionSelector) {
                         containerView.findViewById<LabelView>(
-                            ResourceIds.action_select_value
+                            R.id.action_select_value
                         ).also {
                             it.isVisible = true
                         }
                         containerView.findViewById<LabelView>(
-                            ResourceIds.action_select_value
+                            R.id.action_select_value
                         ).also {
-                            it.value = state.value.d()
+                            it.value = state.value.orNull()
                         }
                         containerView.findViewById<LabelView>(
-                            ResourceIds.action_select_value
+                            R.id.action_select_value
                         ).also { view ->
                             view.setOnClickListener {
                                 // If both selector flags are set, the single-option selector takes
@@ -350,11 +353,11 @@ class ModifyFilterController(
                                         SingleSelectionController(
                                             SingleSelectionArgs(
                                                 items = state.selectionOptions,
-                                                selectedId = 102,
+                                                callbackKey = 102,
                                                 title = requireContext()
                                                     .getString(R.string.value)
-                                            )
-                                        ).withTarget(this)
+                                            ).putArgs()
+                                        ).setTargetController(this)
                                     )
                                 } else {
                                     // A multi-option result returns through onSelectionConfirmed,
@@ -365,15 +368,15 @@ class ModifyFilterController(
                                                 items = state.selectionOptions,
                                                 title = requireContext()
                                                     .getString(R.string.value)
-                                            )
-                                        ).withTarget(this)
+                                            ).putArgs()
+                                        ).withTargetController(this)
                                     )
                                 }
                             }
                         }
                     } else {
                         containerView.findViewById<LabelView>(
-                            ResourceIds.action_select_value
+                            R.id.action_select_value
                         ).also {
                             it.isVisible = false
                         }
@@ -381,13 +384,13 @@ class ModifyFilterController(
 
                     // Text input.
                     containerView.findViewById<FrameLayout>(
-                        ResourceIds.string_value_container
+                        R.id.string_value_container
                     ).isVisible = state.showTextInput
                     containerView.findViewById<FrameLayout>(
-                        ResourceIds.number_value_container
+                        R.id.number_value_container
                     ).isVisible = state.showNumberInput
                     containerView.findViewById<FrameLayout>(
-                        ResourceIds.number_two_value_container
+                        R.id.number_two_value_container
                     ).isVisible = state.showSecondNumberInput
 
                     // Only one input branch fills text. Both number fields are written only when
@@ -395,38 +398,38 @@ class ModifyFilterController(
                     // fields reflect the view model's value rather than earlier typing.
                     if (state.showTextInput) {
                         containerView.findViewById<TextInputEditText>(
-                            ResourceIds.string_value
+                            R.id.string_value
                         ).also {
-                            it.setText(state.value.d())
+                            it.setText(state.value.orNull())
                         }
                     } else if (state.showNumberInput && state.showSecondNumberInput) {
                         containerView.findViewById<TextInputEditText>(
-                            ResourceIds.number_value
+                            R.id.number_value
                         ).also {
-                            it.setText(state.value.d())
+                            it.setText(state.value.orNull())
                         }
                         containerView.findViewById<TextInputEditText>(
-                            ResourceIds.number_two_value
+                            R.id.number_two_value
                         ).also {
-                            it.setText(state.secondValue.d())
+                            it.setText(state.secondValue.orNull())
                         }
                     } else if (state.showNumberInput) {
                         containerView.findViewById<TextInputEditText>(
-                            ResourceIds.number_value
+                            R.id.number_value
                         ).also {
-                            it.setText(state.value.d())
+                            it.setText(state.value.orNull())
                         }
                     }
 
                     // Date picker.
                     containerView.findViewById<LabelView>(
-                        ResourceIds.action_select_start_date
+                        R.id.action_select_start_date
                     ).also { view ->
                         view.isVisible = state.showSingleDatePicker
                         // The start field is visible only under showSingleDatePicker, while its
                         // label follows showDoubleDatePicker. A date range therefore needs both
                         // flags set for the start field to appear.
-                        view.setLabel(
+                        view.label = (
                             if (state.showDoubleDatePicker) {
                                 "Start Date"
                             } else {
@@ -434,7 +437,7 @@ class ModifyFilterController(
                             }
                         )
                         if (state.showSingleDatePicker) {
-                            view.value = state.value.d()
+                            view.value = state.value.orNull()
                             view.setOnClickListener {
                                 // The picker is created on first tap and reused on later taps.
                                 startDatePicker.show()
@@ -442,11 +445,11 @@ class ModifyFilterController(
                         }
                     }
                     containerView.findViewById<LabelView>(
-                        ResourceIds.action_select_end_date
+                        R.id.action_select_end_date
                     ).also { view ->
                         view.isVisible = state.showDoubleDatePicker
                         if (state.showDoubleDatePicker) {
-                            view.value = state.secondValue.d()
+                            view.value = state.secondValue.orNull()
                             view.setOnClickListener {
                                 endDatePicker.show()
                             }
@@ -455,16 +458,16 @@ class ModifyFilterController(
 
                     // Radio buttons.
                     containerView.findViewById<RadioGroup>(
-                        ResourceIds.container_booleans
+                        R.id.container_booleans
                     ).also {
                         it.isVisible = state.showRadioButtons
                     }
                 }
-                is b.a.g_2 -> {
+                is Some -> {
                     // The error payload is logged before its subtype picks the message.
-                    l.a.a_2.c(state.errorMessage.e().toString())
+                    Timber.e(state.errorMessage.value.toString())
 
-                    val msg = state.errorMessage.e()
+                    val msg = state.errorMessage.value
                     // Loading means no column is chosen and Empty means no operator. Error and
                     // Ready both show the load-options error. Saving and Idle mark a required
                     // field.
@@ -502,37 +505,37 @@ class ModifyFilterController(
                             // hierarchy, and otherwise the start date. Only the first visible one
                             // is flagged.
                             if (containerView.findViewById<FrameLayout>(
-                                    ResourceIds.string_value_container
+                                    R.id.string_value_container
                                 ).isVisible) {
                                 containerView.findViewById<TextInputEditText>(
-                                    ResourceIds.string_value
+                                    R.id.string_value
                                 ).also {
                                     it.error = getStringResource(
                                         R.string.error_field_required
                                     )
                                 }
                             } else if (containerView.findViewById<FrameLayout>(
-                                    ResourceIds.number_value_container
+                                    R.id.number_value_container
                                 ).isVisible) {
                                 containerView.findViewById<TextInputEditText>(
-                                    ResourceIds.number_value
+                                    R.id.number_value
                                 ).also {
                                     it.error = getStringResource(
                                         R.string.error_field_required
                                     )
                                 }
                             } else if (containerView.findViewById<LabelView>(
-                                    ResourceIds.action_select_value
+                                    R.id.action_select_value
                                 ).isVisible) {
                                 containerView.findViewById<LabelView>(
-                                    ResourceIds.action_select_value
+                                    R.id.action_select_value
                                 ).also {
                                     it.error = getStringResource(
                                         R.string.error_field_required
                                     )
                                 }
                             } else if (containerView.findViewById<RecyclerView>(
-                                    ResourceIds.container_hierarchy
+                                    R.id.container_hierarchy
                                 ).isVisible) {
                                 Toast.makeText(
                                     requireContext(),
@@ -542,7 +545,7 @@ class ModifyFilterController(
                                     .show()
                             } else {
                                 containerView.findViewById<LabelView>(
-                                    ResourceIds.action_select_start_date
+                                    R.id.action_select_start_date
                                 ).also {
                                     it.error = getStringResource(
                                         R.string.error_field_required
@@ -554,10 +557,10 @@ class ModifyFilterController(
                             // The missing second value is the second number field when it is
                             // visible, otherwise the end date.
                             if (containerView.findViewById<FrameLayout>(
-                                    ResourceIds.number_two_value_container
+                                    R.id.number_two_value_container
                                 ).isVisible) {
                                 containerView.findViewById<TextInputEditText>(
-                                    ResourceIds.number_two_value
+                                    R.id.number_two_value
                                 ).also {
                                     it.error = getStringResource(
                                         R.string.error_field_required
@@ -565,7 +568,7 @@ class ModifyFilterController(
                                 }
                             } else {
                                 containerView.findViewById<LabelView>(
-                                    ResourceIds.action_select_end_date
+                                    R.id.action_select_end_date
                                 ).also {
                                     it.error = getStringResource(
                                         R.string.error_field_required
@@ -591,8 +594,9 @@ class ModifyFilterController(
             101 -> viewModel.setOperator(
                 item.id, item.title
             )
+            // setSelectedValue matches options by title, so the title is passed.
             102 -> viewModel.setSelectedValue(
-                item.id
+                item.title
             )
             else -> viewModel.selectHierarchyItem(
                 item, callbackKey
@@ -617,8 +621,8 @@ class ModifyFilterController(
         )
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onAttach(view: View) {
+        super.onAttach(view)
         // Runs each time the view is bound, so a keyboard left open from a previous screen is
         // dismissed.
         hideKeyboard()
@@ -633,13 +637,13 @@ class ModifyFilterController(
                 // keep their last text. When view is null, ?.text gives null, and toString() turns
                 // that into the string "null".
                 val value = view?.findViewById<TextInputEditText>(
-                    ResourceIds.string_value
+                    R.id.string_value
                 )?.text.toString()
                 val value1 = view?.findViewById<TextInputEditText>(
-                    ResourceIds.number_value
+                    R.id.number_value
                 )?.text.toString()
                 val value2 = view?.findViewById<TextInputEditText>(
-                    ResourceIds.number_two_value
+                    R.id.number_two_value
                 )?.text.toString()
                 // The outcome comes back through state. An applied state pops the controller, and
                 // any other result reaches the validation branch of renderState.
