@@ -10,7 +10,7 @@ import com.ralrolix.reports.selection.DashedListItem
 class CalculationListItem(model: BasicListItem, iconRes: Int): DashedListItem(
     model, iconRes
 ) {
-    override val layoutId: Int
-        get() = R.layout.list_item_calculation
+    override fun getLayoutRes(): Int =
+        R.layout.list_item_calculation
 
 }

@@ -12,8 +12,8 @@ abstract class EditReportBaseFragment(bundle: Bundle) : BaseController(bundle) {
 
     protected val args: EditReportArgs by argumentProperty()
 
-    protected val viewModel: EditReportViewModel by lazy {
-        viewModelProvider(ReportEditViewModelFactory(this.args))[EditReportViewModel::class.java]
+    protected val viewModel: ReportEditViewModel by lazy {
+        viewModelProvider(ReportEditViewModelFactory(this.args))[ReportEditViewModel::class.java]
     }
 
     protected lateinit var toggleMenuItem: MenuItem
@@ -28,7 +28,7 @@ abstract class EditReportBaseFragment(bundle: Bundle) : BaseController(bundle) {
             R.id.action_preview -> {
                 // The keyboard is dismissed before leaving the edit screen.
                 hideKeyboard()
-                router.navigateTo("ReportVisualizationController")
+                router.popToTag("ReportVisualizationController")
                 true
             }
             else -> super.onOptionsItemSelected(item)

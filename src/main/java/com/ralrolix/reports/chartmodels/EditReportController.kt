@@ -33,7 +33,7 @@ import com.ralrolix.reports.selection.monochromeIconFor
 import com.ralrolix.reports.selection.putArgs
 import com.ralrolix.reports.selection.pushController
 import com.ralrolix.reports.selection.requireContext
-import com.ralrolix.reports.selection.setVisible
+import com.ralrolix.reports.selection.isVisible
 import com.ralrolix.reports.selection.withPrimaryTransitions
 import com.ralrolix.reports.actions.ReportAction
 import com.ralrolix.reports.calculation.AddCalculationArgs
@@ -53,8 +53,8 @@ import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.material.button.MaterialButton
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import org.koin.standalone.inject
-import org.threeten.bp.LocalDate
+import org.koin.core.component.inject
+import org.threeten.bp.LocalDateTime
 
 /**
  * Screen for editing a report definition. Filter and calculation edits go through the injected
@@ -66,9 +66,9 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
     MultiOptionSelectionController.MultiOptionSelectionListener,
     CustomDateListener {
 
-    override val layoutId = R.layout.controller_edit_report
-    override val title: String?
-        get() = resources?.getString(R.string.edit_report)
+    override fun getLayoutId() = R.layout.controller_edit_report
+    override fun getTitle(): String? =
+        resources?.getString(R.string.edit_report)
 
     private val stateMachine by inject<DefinitionStateMachine>()
 
@@ -80,7 +80,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
         // listeners set here stay bound to it.
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
         setHasOptionsMenu(true)
-        val binding = DataBindingUtil.a<LoaderBinding>(view)
+        val binding = DataBindingUtil.bind<LoaderBinding>(view)
         binding?.viewModel = viewModel
         binding?.controller = this
         // The loader stays up until report details arrive or a state event is handled; either one
@@ -92,10 +92,10 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
             // Each row id is its index in filterLabels, so the third label gets id "2". Row
             // positions follow the label list order, and the edit and remove actions below depend
             // on that.
-            filterItemAdapter.B(it.filterLabels.mapIndexed { index, label ->
+            filterItemAdapter.setNewList(it.filterLabels.mapIndexed { index, label ->
                 DashedListItem(BasicListItem(index.toString(), label), R.drawable.ic_x)
             })
-            calculationItemAdapter.B(it.calculationLabels.mapIndexed { index, label ->
+            calculationItemAdapter.setNewList(it.calculationLabels.mapIndexed { index, label ->
                 CalculationListItem(
                     BasicListItem(
                         index.toString(),
@@ -108,7 +108,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
             with(view.findViewById<View>(R.id.current_group)) {
                 findViewById<AppCompatTextView>(R.id.title).text = it.groupLabel
                 with(findViewById<ImageButton>(R.id.actionImage)) {
-                    setVisible(true)
+                    isVisible = true
                     setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_x))
                 }
             }
@@ -155,8 +155,8 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
         val filterFastAdapter = FastAdapter.with(filterItemAdapter).apply {
             // The tapped row's position is passed to the filter editor, so it opens the filter at
             // that index.
-            B0 { _, _, _, position ->
-                pushController(router, ModifyFilterController(
+            withOnClickListener { _, _, _, position ->
+                router.pushController(ModifyFilterController(
                     ModifyFilterArgs(
                         position,
                         title = requireContext().getString(R.string.edit_filter)
@@ -165,7 +165,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
                 true
             }
 
-            y0(object : DashedListItem.DashedListItemActionFactory() {
+            withEventHook(object : DashedListItem.DashedListItemActionFactory() {
                 override fun onClick(
                     view: View,
                     position: Int,
@@ -182,12 +182,12 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
         val calculationFastAdapter = FastAdapter.with(calculationItemAdapter).apply {
             // Passing the row position opens the existing calculation. The add button below passes
             // no args, which opens a new one.
-            B0 { _, _, _, position ->
-                pushController(router, AddCalculationController(AddCalculationArgs(position).putArgs()))
+            withOnClickListener { _, _, _, position ->
+                router.pushController(AddCalculationController(AddCalculationArgs(position).putArgs()))
                 true
             }
 
-            y0(object : DashedListItem.DashedListItemActionFactory() {
+            withEventHook(object : DashedListItem.DashedListItemActionFactory() {
                 override fun onClick(
                     view: View,
                     position: Int,
@@ -249,7 +249,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
             .setOnClickListener {
                 // Before reportDetails has a value, column selection receives an empty id.
                 val id = viewModel.reportDetails.value?.id ?: ""
-                pushController(router, SelectColumnsController(EditReportArgs(id).putArgs()))
+                router.pushController(SelectColumnsController(EditReportArgs(id).putArgs()))
             }
 
         view.findViewById<LabelView>(R.id.dateRangeOption)
@@ -262,7 +262,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
                                 1,
                                 requireContext().getString(R.string.global_date_range)
                             ).putArgs()
-                        ).apply { setSelectionListener(this@EditReportController) }
+                        ).apply { setTargetController(this@EditReportController) }
                     ).apply { withPrimaryTransitions() }
                 )
             }
@@ -277,7 +277,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
                                 2,
                                 requireContext().getString(R.string.reference_data)
                             ).putArgs()
-                        ).apply { setSelectionListener(this@EditReportController) }
+                        ).apply { setTargetController(this@EditReportController) }
                     ).apply { withPrimaryTransitions() }
                 )
             }
@@ -292,24 +292,24 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
                                     R.string.select_locations
                                 )
                             ).putArgs()
-                        ).apply { setMultiOptionSelectionListener(this@EditReportController) }
+                        ).apply { withTargetController(this@EditReportController) }
                     ).apply { withPrimaryTransitions() }
                 )
             }
 
         view.findViewById<AppCompatButton>(R.id.columnOrder)
             .setOnClickListener {
-                pushController(router, ColumnOrderController())
+                router.pushController(ColumnOrderController())
             }
 
         view.findViewById<AppCompatButton>(R.id.editGroup)
             .setOnClickListener {
-                pushController(router, EditGroupController())
+                router.pushController(EditGroupController())
             }
 
         view.findViewById<View>(R.id.current_group)
             .setOnClickListener {
-                pushController(router, EditGroupController())
+                router.pushController(EditGroupController())
             }
 
         // The action image inside the group row has its own listener, so a tap on it refreshes
@@ -321,13 +321,12 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
 
         view.findViewById<MaterialButton>(R.id.addCalculation)
             .setOnClickListener {
-                pushController(router, AddCalculationController())
+                router.pushController(AddCalculationController())
             }
 
         view.findViewById<AppCompatButton>(R.id.addFilter)
             .setOnClickListener {
-                pushController(
-                    router,
+                router.pushController(
                     ModifyFilterController(
                         ModifyFilterArgs(title = requireContext().getString(R.string.add_filter)).putArgs()
                     )
@@ -347,7 +346,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
                 // "12" is the id of the custom date range option
                 if (item.id == "12") {
                     CustomDatesController()
-                        .apply { setCustomDateListener(this@EditReportController) }
+                        .apply { withTargetController(this@EditReportController) }
                         .let { router.pushController(RouterTransaction.with(it).apply { withPrimaryTransitions() }) }
                 } else {
                     // Preset ranges carry no explicit dates, so start and end are null; only the
@@ -365,11 +364,11 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
      * The "12" must match the custom-range id checked in onItemSelected. LocalDate.toString gives
      * ISO-8601 yyyy-MM-dd, so both dates reach the view model in that form.
      */
-    override fun onDateRangeSelected(startDate: LocalDate, endDate: LocalDate) =
+    override fun onDateRangeSelected(startDate: LocalDateTime, endDate: LocalDateTime) =
         viewModel.selectDateRange(
             "12",
-            startDate.toString(),
-            endDate.toString()
+            startDate.toLocalDate().toString(),
+            endDate.toLocalDate().toString()
         )
 
     override fun onSelectionConfirmed(items: List<BasicListItem>) =
@@ -392,12 +391,12 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
         // Chart options open only when a company resource is set. Otherwise a dialog shows the
         // report's own error text, which is null if details have not loaded.
         if (viewModel.hasCompanyResource) {
-            pushController(router, ChartOptionsController())
+            router.pushController(ChartOptionsController())
         } else {
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle(resources?.getString(R.string.action_needed))
             builder.setMessage(viewModel.reportDetails.value?.canNotEditChartOptionsErrorString)
-            builder.i(resources?.getString(R.string.close), null)
+            builder.setNegativeButton(resources?.getString(R.string.close), null)
             builder.create().show()
         }
     }

@@ -1,6 +1,6 @@
 package com.ralrolix.reports.chartmodels
 
-class ReportEditItemModel : c.g.a.v.a_2<ReportEditItemModel, Any>() {
+abstract class ReportEditItemModel : com.mikepenz.fastadapter.items.AbstractItem<ReportEditItemModel, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**
      * Reading label before it is assigned throws UninitializedPropertyAccessException.

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.filters.DefinitionStateMachine
-import com.ralrolix.domain.interactors.LoadReportForEditingInteractor
+import app.reporting.ReportDetailsBuilder
 import app.reporting.LoadReportForEditingParams
-import app.reporting.ReportForEditing
+import app.reporting.ReportForEditingViewModel
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.report.report.ReportTimeSpan
 import com.ralrolix.odin.models.Role
@@ -18,8 +18,9 @@ import com.f2prateek.rx.preferences2.Preference
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 import timber.log.Timber
 
 class ReportEditViewModel(args: EditReportArgs) : ViewModel(), KoinComponent {
@@ -27,12 +28,12 @@ class ReportEditViewModel(args: EditReportArgs) : ViewModel(), KoinComponent {
     private val disposables = CompositeDisposable()
 
     private val stateMachine by inject<DefinitionStateMachine>()
-    private val loadReportForEditingInteractor by inject<LoadReportForEditingInteractor>()
-    private val accountId by inject<Preference<String>>("AccountId")
-    private val role by inject<Preference<String>>("Role")
-    private val locationId by inject<Preference<String>>("LocationId")
-    private val referenceDateOffset by inject<Preference<HashSet<Int>>>("ValueInt")
-    private val canMakeCompanyResource by inject<Preference<Boolean>>("CompanyResource")
+    private val loadReportForEditingInteractor by inject<ReportDetailsBuilder>()
+    private val accountId by inject<Preference<String>>(named("AccountId"))
+    private val role by inject<Preference<String>>(named("Role"))
+    private val locationId by inject<Preference<String>>(named("LocationId"))
+    private val referenceDateOffset by inject<Preference<HashSet<Int>>>(named("ValueInt"))
+    private val canMakeCompanyResource by inject<Preference<Boolean>>(named("CompanyResource"))
 
     var hasCompanyResource: Boolean = false
 
@@ -44,8 +45,8 @@ class ReportEditViewModel(args: EditReportArgs) : ViewModel(), KoinComponent {
     val companyAdmin: LiveData<Boolean>
         get() = _companyAdmin
 
-    private val _reportDetails = MutableLiveData<ReportForEditing>()
-    val reportDetails: LiveData<ReportForEditing>
+    private val _reportDetails = MutableLiveData<ReportForEditingViewModel>()
+    val reportDetails: LiveData<ReportForEditingViewModel>
         get() = _reportDetails
 
     val hasGroup: LiveData<Boolean> = Transformations.map(reportDetails) { item -> item.hasGroup }
@@ -61,7 +62,7 @@ class ReportEditViewModel(args: EditReportArgs) : ViewModel(), KoinComponent {
      * LiveData setValue is only allowed there.
      */
     init {
-        val loadDetails = loadReportForEditingInteractor.loadReportDetails(LoadReportForEditingParams(accountId.get(), locationId.get(), stateMachine.stateStream))
+        val loadDetails = loadReportForEditingInteractor.loadReportDetails(LoadReportForEditingParams(accountId.get(), locationId.get(), stateMachine.stateStream()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
