@@ -28,7 +28,7 @@ import com.ralrolix.reports.selection.putArgs
 import com.ralrolix.reports.selection.requireContext
 import com.bluelinelabs.conductor.Controller
 import com.google.android.material.textfield.TextInputEditText
-import l.a.a_2
+import timber.log.Timber
 
 /**
  * With no bundle given, the arguments hold the default index of -1.
@@ -38,13 +38,13 @@ class AddCalculationController(bundle: Bundle = AddCalculationArgs().putArgs()):
     SingleSelectionController.SelectionListener,
     ModifyFilterController.FilterListener
 {
-    override val layoutId: Int
-        get() = R.layout.controller_add_group_calculation
+    override fun getLayoutId(): Int =
+        R.layout.controller_add_group_calculation
 
     private lateinit var toggleMenuItem: MenuItem
 
-    override val title: String
-        get() = requireContext().getString(R.string.group_calculation)
+    override fun getTitle(): String =
+        requireContext().getString(R.string.group_calculation)
 
     private val args by argumentProperty<AddCalculationArgs>()
 
@@ -55,28 +55,28 @@ class AddCalculationController(bundle: Bundle = AddCalculationArgs().putArgs()):
         // RETAIN_DETACH keeps the view when the controller detaches, so observers bound below keep
         // the same views.
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
-        M0(true)
+        setHasOptionsMenu(true)
 
         // The factory passes these arguments to the view model, so it sees the same index.
         viewModel = viewModelProvider(AddGroupCalculationViewModelFactory(args))[CalculationViewModel::class.java]
 
-        viewModel.errorMessage.observe(this, Observer {
+        viewModel.getErrorMessage().observe(this, Observer {
             view.findViewById<TextInputEditText>(R.id.input).setText(it)
         })
 
         // The router is called only when take() yields a non-null value.
-        viewModel.operationCompleted.observe(this, Observer { operationCompleted ->
+        viewModel.getOperationCompleted().observe(this, Observer { operationCompleted ->
             operationCompleted.take()?.let {
-                router.K()
+                router.popCurrentController()
             }
         })
 
         // Every state emission rebinds all click listeners. Each lambda captures this emission's
         // state, so pickers always open with the latest lists.
-        viewModel.calculationState.observe(this, Observer { state ->
+        viewModel.getCalculationState().observe(this, Observer { state ->
 
-            a_2.g("CALC_STATE")
-            a_2.a(state.toString())
+            Timber.tag("CALC_STATE")
+            Timber.d(state.toString())
 
             view.findViewById<LabelView>(R.id.operation).apply {
                 setOnClickListener {
@@ -84,13 +84,13 @@ class AddCalculationController(bundle: Bundle = AddCalculationArgs().putArgs()):
                     // column picker omits it, so its picks go to selectItem.
                     val singleSelectionController = SingleSelectionController(SingleSelectionArgs(
                         items = state.operations,
-                        actionMode = 1,
+                        callbackKey = 1,
                         title = requireContext().getString(R.string.value)
                     ).putArgs())
-                    singleSelectionController.setSelectionListener(this@AddCalculationController)
-                    pushController(router, singleSelectionController)
+                    singleSelectionController.setTargetController(this@AddCalculationController)
+                    router.pushController(singleSelectionController)
                 }
-                setValue(state.operations.firstOrNull { it.isSelected }?.title)
+                value = state.operations.firstOrNull { it.isSelected }?.title
             }
 
             view.findViewById<LabelView>(R.id.calculatedColumn).apply {
@@ -103,10 +103,10 @@ class AddCalculationController(bundle: Bundle = AddCalculationArgs().putArgs()):
                             items = state.columnsForSelection,
                             title = requireContext().getString(R.string.value)
                         ).putArgs())
-                        singleSelectionController.setSelectionListener(this@AddCalculationController)
-                        pushController(router, singleSelectionController)
+                        singleSelectionController.setTargetController(this@AddCalculationController)
+                        router.pushController(singleSelectionController)
                     }
-                    setValue(state.columnsForSelection.firstOrNull { it.isSelected }?.title)
+                    value = state.columnsForSelection.firstOrNull { it.isSelected }?.title
                 } else {
                     visibility = View.GONE
                     setOnClickListener(null)
@@ -126,7 +126,7 @@ class AddCalculationController(bundle: Bundle = AddCalculationArgs().putArgs()):
                             embedded = true
                         ).putArgs())
                         modifyFilterController.withTarget(this@AddCalculationController)
-                        pushController(router, modifyFilterController)
+                        router.pushController(modifyFilterController)
                     }
                 } else {
                     setOnClickListener(null)
@@ -144,7 +144,7 @@ class AddCalculationController(bundle: Bundle = AddCalculationArgs().putArgs()):
                         serializedFilter = state.serializedFilter
                     ).putArgs())
                     modifyFilterController.withTarget(this@AddCalculationController)
-                    pushController(router, modifyFilterController)
+                    router.pushController(modifyFilterController)
                 }
 
                 if (state.showFilter) {
@@ -181,11 +181,11 @@ class AddCalculationController(bundle: Bundle = AddCalculationArgs().putArgs()):
         when (actionMode) {
             // Mode 1 is the one the operation picker is opened with
             1 -> {
-                a_2.a("tgrable: ${item.id} - ${item.title}")
-                viewModel.toggleItem(item.id)
+                Timber.d("tgrable: ${item.id} - ${item.title}")
+                viewModel.selectAggregate(item.id)
             }
             else -> {
-                viewModel.selectItem(item.id)
+                viewModel.selectColumn(item.id)
             }
         }
 
@@ -201,8 +201,8 @@ class AddCalculationController(bundle: Bundle = AddCalculationArgs().putArgs()):
     }
 
     // The keyboard is hidden after the base call.
-    override fun r0(view: View) {
-        super.r0(view)
+    override fun onDetach(view: View) {
+        super.onDetach(view)
         hideKeyboard()
     }
 
@@ -223,13 +223,13 @@ class AddCalculationController(bundle: Bundle = AddCalculationArgs().putArgs()):
     override fun onPrepareOptionsMenu(menu: Menu) {
         toggleMenuItem = menu.findItem(R.id.action_apply)
         toggleMenuItem.isEnabled = viewModel
-            .calculationState
+            .getCalculationState()
             .value
             ?.operations
             ?.firstOrNull { op -> op.isSelected }
             ?.let { _ ->
                 viewModel
-                    .calculationState
+                    .getCalculationState()
                     .value
                     ?.columnsForSelection
                     ?.let {
@@ -240,7 +240,7 @@ class AddCalculationController(bundle: Bundle = AddCalculationArgs().putArgs()):
                             }
                             else -> {
                                 viewModel
-                                    .calculationState
+                                    .getCalculationState()
                                     .value
                                     ?.columnsForSelection
                                     ?.firstOrNull { col -> col.isSelected }

@@ -7,23 +7,23 @@ import app.functional.Either
 import app.functional.None
 import app.functional.Option
 import app.functional.Some
-import arrow.core.Try
-import arrow.core.getOrElse
+import app.functional.Result
+import app.functional.getOrElse
 import app.filters.DefinitionStateMachine
 import app.reporting.ColumnViewModel
-import com.ralrolix.domain.interactors.LoadColumnsInteractor
+import app.reporting.ReportColumnLoader
 import app.reporting.LoadColumnsParams
-import com.ralrolix.domain.interactors.ReportEntityInteractor
-import com.ralrolix.domain.interactors.SerializeFilterInteractor
+import app.reporting.ReportEntityFinder
+import app.reporting.FilterSerializer
 import app.filters.model.ParseError
 import app.dashboard.model.AggregateFunction
-import com.ralrolix.domain.model.report.aggregateOptions
-import com.ralrolix.domain.model.report.describeFilter
-import com.ralrolix.domain.model.report.getUngroupedColumns
-import com.ralrolix.domain.model.report.parseExpression
+import app.dashboard.model.aggregateOptions
+import app.dashboard.model.describe
+import app.dashboard.model.getUngroupedColumns
+import app.dashboard.model.parseExpression
 import app.data.mapper.FilterParser
-import app.filters.DefinitionAction
-import app.filters.ReportState
+import app.filters.DefinitionStateMachine.DefinitionAction
+import app.filters.DefinitionStateMachine.ReportState
 import com.ralrolix.models.report.DataType
 import com.ralrolix.models.report.report.DisplayFormat
 import com.ralrolix.models.report.report.Filter
@@ -32,18 +32,18 @@ import com.ralrolix.reports.selection.OneTimeValue
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), KoinComponent
 {
     private val disposables = CompositeDisposable()
     private val stateMachine: DefinitionStateMachine by inject()
-    private val loadColumnsInteractor: LoadColumnsInteractor by inject()
+    private val loadColumnsInteractor: ReportColumnLoader by inject()
     private val filterParser: FilterParser by inject()
-    private val serializeFilterInteractor: SerializeFilterInteractor by inject()
-    private val reportEntityInteractor: ReportEntityInteractor by inject()
+    private val serializeFilterInteractor: FilterSerializer by inject()
+    private val reportEntityInteractor: ReportEntityFinder by inject()
 
     private var columns = listOf<ColumnViewModel>()
     private var currentColumn = ColumnViewModel()
@@ -88,25 +88,25 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
         state.value = CalculationState()
         // The state machine must already hold a ReportState when this is built. Any other value
         // makes the cast throw.
-        val reportState = stateMachine.stateStream.value as ReportState
+        val reportState = stateMachine.stateStream().blockingFirst() as ReportState
         val reportEntity = reportState.definition
 
         if (reportEntity is Some)
         {
             // An entity left unset falls back to "None" for the later entity lookup.
-            this.entityName = reportEntity.t.entity ?: "None"
+            this.entityName = reportEntity.value.entity ?: "None"
         }
 
-        val loadColumnParameters = LoadColumnsParams(stateMachine.stateStream)
+        val loadColumnParameters = LoadColumnsParams(stateMachine.stateStream())
         val observer = loadColumnsInteractor.loadColumns(loadColumnParameters)
                 .map { result ->
                     result.map { columns ->
                         columns.filter {
                             // Only aggregatable numeric columns are offered for calculations.
                             it.isAggregatable &&
-                                    (it.dataType == DataType.Number ||
-                                            it.dataType == DataType.Currency ||
-                                            it.dataType == DataType.Integer ||
+                                    (it.dataType == DataType.Int32 ||
+                                            it.dataType == DataType.Int64 ||
+                                            it.dataType == DataType.Decimal ||
                                             it.dataType == DataType.Decimal)
                         }
                     }
@@ -141,10 +141,10 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                     if (args.index != -1)
                     {
                         //It's an edit. We should populate a lot of stuff.
-                        val report = (stateMachine.stateStream.value as ReportState).definition
+                        val report = (stateMachine.stateStream().blockingFirst() as ReportState).definition
                         if (report is Some)
                         {
-                            val definition = report.t
+                            val definition = report.value
                             // args.index must be a valid position in the ungrouped columns, or
                             // this throws.
                             val columnToEdit = definition.getUngroupedColumns()[args.index]
@@ -158,7 +158,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                             val fieldName = parsedExpression.fieldName
                             if (fieldName is Some)
                             {
-                                selectColumn(fieldName.t, false)
+                                selectColumn(fieldName.value, false)
                             }
 
                             // errorMessage carries the calculation name shown to the user. Here it
@@ -167,17 +167,17 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                             val filterExpression = parsedExpression.filter
                             if (filterExpression is Some)
                             {
-                                reportEntityInteractor.getEntity(definition.entity ?: "")
+                                reportEntityInteractor.findEntityByName(definition.entity ?: "")
                                         .map { entityResult ->
                                             val entityColumns = entityResult.map { it.columns }.getOrElse { emptySet() }
                                             // serialized keeps the stored expression text as is.
                                             // Only the readable description is rebuilt from the
                                             // parsed filter.
-                                            filterParser.parse(filterExpression.t).map { filter ->
+                                            filterParser.parse(filterExpression.value).map { filter ->
                                                 FilterValues(
                                                         filter = filter,
-                                                        formatted = describeFilter(filter, entityColumns),
-                                                        serialized = filterExpression.t)
+                                                        formatted = filter.describe(entityColumns),
+                                                        serialized = filterExpression.value)
                                             }
                                         }
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -196,13 +196,13 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
         }
     }
 
-    private inner class FilterApplicationHandler : Consumer<Try<FilterValues>>
+    private inner class FilterApplicationHandler : Consumer<Result<FilterValues>>
     {
-        override fun accept(result: Try<FilterValues>)
+        override fun accept(result: Result<FilterValues>)
         {
             when (result)
             {
-                is Try.Success ->
+                is Result.Success ->
                 {
                     val filterValues = result.value
                     filterResult = Some(filterValues)
@@ -214,7 +214,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                     Timber.tag("FILTER")
                     Timber.d(filterValues.toString())
                 }
-                is Try.Failure -> Timber.e(result.exception)
+                is Result.Failure -> Timber.e(result.exception)
             }
         }
 
@@ -240,19 +240,19 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
 
     fun applyFilter(filter: Filter)
     {
-        reportEntityInteractor.getEntity(entityName)
+        reportEntityInteractor.findEntityByName(entityName)
                 .map { reportEntityResult ->
                     reportEntityResult.map { reportEntity ->
-                        val formatted = serializeFilterInteractor.serialize(filter)
+                        val formatted = serializeFilterInteractor.serializeFilter(filter)
                         when (formatted)
                         {
-                            is Try.Failure -> run {
+                            is Result.Failure -> run {
                                 Timber.e(formatted.exception)
                                 None
                             }
-                            is Try.Success -> Some(FilterValues(
+                            is Result.Success -> Some(FilterValues(
                                     filter = filter,
-                                    formatted = describeFilter(filter, reportEntity.columns),
+                                    formatted = filter.describe(reportEntity.columns),
                                     serialized = formatted.value))
                         }
                     }
@@ -271,9 +271,9 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                                     this.state.value = current?.copy(
                                             showFilterButton = false,
                                             showFilter = true,
-                                            formattedFilter = filterResult.t.formatted,
-                                            serializedFilter = filterResult.t.serialized)
-                                    this.filterResult = Some(filterResult.t)
+                                            formattedFilter = filterResult.value.formatted,
+                                            serializedFilter = filterResult.value.serialized)
+                                    this.filterResult = Some(filterResult.value)
                                 }
                                 is None -> Unit
                             }
@@ -293,7 +293,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
         // filterResult is a var property, so it cannot be smart cast and needs an explicit cast.
         val filterResultValue = when (filterResult)
         {
-            is Some -> Some((filterResult as Some<FilterValues>).t.filter)
+            is Some -> Some((filterResult as Some<FilterValues>).value.filter)
             is None -> None
         }
 
@@ -338,14 +338,14 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
         // A calculationName that is not an AggregateFunction is an expression template. Its
         // EXPRESSION_PLACEHOLDER is replaced by the column key, so "Ratio(EXPRESSION_PLACEHOLDER)"
         // with key "amount" gives "Ratio(amount)", shown as Percent.
-        when (val aggregateType = Try { AggregateFunction.valueOf(calculationName) })
+        when (val aggregateType = Result.catching { AggregateFunction.valueOf(calculationName) })
         {
-            is Try.Failure -> run {
+            is Result.Failure -> run {
                 currentColumn = currentColumn.copy(key = key,
                                                    expression = calculationName.replace("EXPRESSION_PLACEHOLDER", key),
                                                    displayFormat = DisplayFormat.Percent)
             }
-            is Try.Success -> run {
+            is Result.Success -> run {
                 val aggregate = aggregateType.value
                 // For example, Sum with key amount gives Sum("amount"), with the key in double
                 // quotes.
@@ -371,9 +371,9 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
     fun selectAggregate(value: String, resetName: Boolean = true)
     {
         calculationName = value
-        when (val aggregateType = Try { AggregateFunction.valueOf(value) })
+        when (val aggregateType = Result.catching { AggregateFunction.valueOf(value) })
         {
-            is Try.Failure ->
+            is Result.Failure ->
             {
                 val error = aggregateType.exception
                 if (resetName)
@@ -386,7 +386,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                 // Expression templates never take a filter.
                 state.value = state.value?.copy(showFilter = false)
             }
-            is Try.Success ->
+            is Result.Success ->
             {
                 val aggr = aggregateType.value
                 // Count gets "Count()" and every other aggregate gets "RowCount()" here.
@@ -429,10 +429,10 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
     {
         // Templates containing EXPRESSION_PLACEHOLDER need a non-DateTime column. Other
         // non-aggregate names need no column.
-        val aggregateType = Try { AggregateFunction.valueOf(calculationName) }
+        val aggregateType = Result.catching { AggregateFunction.valueOf(calculationName) }
         val availableColumns = when (aggregateType)
         {
-            is Try.Failure ->
+            is Result.Failure ->
                 if (calculationName.contains("EXPRESSION_PLACEHOLDER"))
                 {
                     columns.filter { it.dataType != DataType.DateTime }
@@ -441,7 +441,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                 {
                     listOf()
                 }
-            is Try.Success -> when (aggregateType.value)
+            is Result.Success -> when (aggregateType.value)
             {
                 AggregateFunction.CountAll,
                 AggregateFunction.RowCount,
@@ -465,7 +465,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
         {
             selectColumn(columnItems.first().id)
         }
-        else if (columnItems.isEmpty() && aggregateType is Try.Success)
+        else if (columnItems.isEmpty() && aggregateType is Result.Success)
         {
             currentColumn = currentColumn.copy(name = formatCalculationName(calculationName))
             errorMessage.value = currentColumn.name
@@ -484,7 +484,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
             AggregateFunction.Max,
             AggregateFunction.Count,
             AggregateFunction.CountAll,
-            AggregateFunction.RowCount -> state.value?.copy(showFilter = filterResult.isDefined(),
+            AggregateFunction.RowCount -> state.value?.copy(showFilter = filterResult.isNotEmpty(),
                                                             showFilterButton = filterResult.isEmpty())
             else                       -> state.value?.copy(showFilterButton = false, showFilter = false)
         }
@@ -492,7 +492,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
 
     private fun formatCalculationName(name: String): String
     {
-        // Each capital letter is replaced by itself, so "RowCountAll" comes back as "RowCountAll".
-        return Regex("([A-Z])").replace(name, "\$1")
+        // A space goes before each capital letter but the first, so "RowCountAll" becomes "Row Count All".
+        return Regex("(?<!^)([A-Z])").replace(name, " \$1")
     }
 }
