@@ -21,7 +21,7 @@ import com.ralrolix.reports.selection.getStringResource
 import com.ralrolix.reports.selection.pushController
 import com.ralrolix.reports.selection.putArgs
 import com.ralrolix.reports.selection.requireContext
-import com.ralrolix.reports.selection.setVisible
+import com.ralrolix.reports.selection.isVisible
 import com.ralrolix.reports.selection.withPrimaryTransitions
 import com.bluelinelabs.conductor.RouterTransaction
 import com.mikepenz.fastadapter.FastAdapter
@@ -42,7 +42,7 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
                     router.pushController(
                         ModifyRangeController(
                             ModifyRangeArgs(
-                                viewModel.valueType,
+                                viewModel.getValueType(),
                                 position,
                                 it.from ?: "",
                                 it.to ?: ""
@@ -56,7 +56,7 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
                 }
                 true
             }
-            withEventHook(object : DashedListItem.IconClickEvent() {
+            withEventHook(object : DashedListItem.DashedListItemActionFactory() {
                 override fun onClick(
                     v: View,
                     position: Int,
@@ -70,8 +70,8 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.edit_group_controller
+    override fun getLayoutId(): Int =
+        R.layout.edit_group_controller
 
     override fun getTitle(): String = requireContext().getString(R.string.edit_group)
 
@@ -117,7 +117,7 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
                                         requireContext().getString(R.string.select_grouping_column)
                                     ).putArgs()
                                 ).apply {
-                                    setSelectionListener(this@EditGroupController)
+                                    setTargetController(this@EditGroupController)
                                 }
                             ).apply {
                                 withPrimaryTransitions()
@@ -128,13 +128,13 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
 
                     // Shows the first selected column's title, or passes null when none is
                     // selected.
-                    setValue(state.columns.firstOrNull { column -> column.isSelected }?.title)
+                    value = state.columns.firstOrNull { column -> column.isSelected }?.title
                 }
 
                 if (state.timeSpanOptions.isNotEmpty()) {
                     view.findViewById<LabelView>(R.id.action_select_timespan).apply {
-                        setVisible(true)
-                        setValue(state.timeSpanOptions.firstOrNull { timeSpan -> timeSpan.isSelected }?.title)
+                        isVisible = true
+                        value = state.timeSpanOptions.firstOrNull { timeSpan -> timeSpan.isSelected }?.title
                         setOnClickListener {
                             router.pushController(
                                 RouterTransaction.with(
@@ -145,7 +145,7 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
                                             requireContext().getString(R.string.select_ranges)
                                         ).putArgs()
                                     ).apply {
-                                        setSelectionListener(this@EditGroupController)
+                                        setTargetController(this@EditGroupController)
                                     }
                                 ).apply {
                                     withPrimaryTransitions()
@@ -154,13 +154,13 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
                         }
                     }
                 } else {
-                    view.findViewById<LabelView>(R.id.action_select_timespan).setVisible(false)
+                    view.findViewById<LabelView>(R.id.action_select_timespan).isVisible = false
                 }
 
                 if (state.numberRangeOptions.isNotEmpty()) {
                     view.findViewById<LabelView>(R.id.action_select_numberrange).apply {
-                        setVisible(true)
-                        setValue(state.numberRangeOptions.firstOrNull { range -> range.isSelected }?.title)
+                        isVisible = true
+                        value = state.numberRangeOptions.firstOrNull { range -> range.isSelected }?.title
                         setOnClickListener {
                             router.pushController(
                                 RouterTransaction.with(
@@ -171,7 +171,7 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
                                             requireContext().getString(R.string.select_range_increment)
                                         ).putArgs()
                                     ).apply {
-                                        setSelectionListener(this@EditGroupController)
+                                        setTargetController(this@EditGroupController)
                                     }
                                 ).apply {
                                     withPrimaryTransitions()
@@ -180,11 +180,11 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
                         }
                     }
                 } else {
-                    view.findViewById<LabelView>(R.id.action_select_numberrange).setVisible(false)
+                    view.findViewById<LabelView>(R.id.action_select_numberrange).isVisible = false
                 }
 
                 if (state.showRanges) {
-                    view.findViewById<Group>(R.id.group_range).setVisible(true)
+                    view.findViewById<Group>(R.id.group_range).isVisible = true
                     // Dollar wording is used whenever number range options exist; otherwise the
                     // ranges are treated as day ranges.
                     if (state.numberRangeOptions.isNotEmpty()) {
@@ -202,7 +202,7 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
                     view.findViewById<AppCompatButton>(R.id.addRangeButton).setOnClickListener {
                         // A new range leaves index at its default of -1, unlike the long-press
                         // edit path.
-                        router.pushController(ModifyRangeController(ModifyRangeArgs(viewModel.valueType).putArgs()).apply {
+                        router.pushController(ModifyRangeController(ModifyRangeArgs(viewModel.getValueType()).putArgs()).apply {
                             setTargetController(this@EditGroupController)
                         })
                     }
@@ -212,9 +212,9 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
                     view.findViewById<RecyclerView>(R.id.ranges).adapter = fastAdapter
                     // The adapter list is replaced wholesale, so an adapter position equals the
                     // index into customRanges that getRange and removeRange expect.
-                    itemAdapter.set(state.customRanges.map { DashedListItem(it, drawable = R.drawable.ic_x) })
+                    itemAdapter.set(state.customRanges.map { DashedListItem(it, iconRes = R.drawable.ic_x) })
                 } else {
-                    view.findViewById<Group>(R.id.group_range).setVisible(false)
+                    view.findViewById<Group>(R.id.group_range).isVisible = false
                     // Clears the listener so the hidden button cannot open the range editor.
                     view.findViewById<AppCompatButton>(R.id.addRangeButton).setOnClickListener(null)
                 }
@@ -222,7 +222,7 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
         }
     }
 
-    override fun onRangeResult(result: ModifyRangeResult) {
+    override fun onRangeUpdated(result: ModifyRangeResult) {
         // A false result from saveRange is reported to the user as overlapping ranges.
         if(!viewModel.saveRange(result)) {
             val toast = Toast.makeText(requireContext(), "Ranges must not overlap", Toast.LENGTH_SHORT)

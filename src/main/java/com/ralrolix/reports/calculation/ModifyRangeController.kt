@@ -69,8 +69,8 @@ class ModifyRangeController(bundle: Bundle) : BaseController(bundle) {
         inflater.inflate(R.menu.menu_apply, menu)
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onAttach(view: View) {
+        super.onAttach(view)
         hideKeyboard()
     }
 

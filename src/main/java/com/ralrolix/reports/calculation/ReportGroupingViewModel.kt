@@ -3,15 +3,15 @@ package com.ralrolix.reports.calculation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import arrow.core.Either
+import app.functional.Either
 import app.functional.Option
 import app.functional.Some
 import app.filters.DefinitionStateMachine
 import app.reporting.ColumnViewModel
-import com.ralrolix.domain.interactors.LoadColumnsInteractor
+import app.reporting.ReportColumnLoader
 import app.reporting.LoadColumnsParams
 import app.filters.model.ParseError
-import com.ralrolix.domain.model.report.getGroupingColumn
+import app.dashboard.model.getGroupingColumn
 import com.ralrolix.models.report.DataType
 import com.ralrolix.models.report.report.Column
 import com.ralrolix.models.report.report.Grouping
@@ -20,20 +20,20 @@ import com.ralrolix.models.report.report.ReportGroupingDateTimeSpan
 import com.ralrolix.models.report.report.ReportGroupingType
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.OneTimeValue
-import com.ralrolix.reports.selection.createSelectableItem
+import com.ralrolix.reports.selection.createSelectableItem as selectableItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.combineLatest
 import io.reactivex.rxkotlin.plusAssign
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
     private val disposables = CompositeDisposable()
     private val stateMachine: DefinitionStateMachine by inject()
-    private val loadColumnsInteractor: LoadColumnsInteractor by inject()
+    private val loadColumnsInteractor: ReportColumnLoader by inject()
     private val theTimeSpanOptions by lazy {
         mutableListOf<BasicListItem>().apply {
             addAll(ReportGroupingDateTimeSpan.values().map {
@@ -76,9 +76,9 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
 
         // combineLatest emits only after both streams have emitted, then again whenever either one
         // does.
-        val params = LoadColumnsParams(stateMachine.stateStream)
+        val params = LoadColumnsParams(stateMachine.stateStream())
         val disposable = loadColumnsInteractor.loadColumns(params)
-            .combineLatest(stateMachine.stateStream)
+            .combineLatest(stateMachine.stateStream())
             .map(ColumnRangeNormalizer)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -98,7 +98,7 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                 // When there is no definition, the current selection and grouping are kept.
                 when (val column = it.second) {
                     is Some -> {
-                        val groupingColumn = column.t
+                        val groupingColumn = column.value
                         if (groupingColumn != null) {
                             selectedColumn = groupingColumn
                             // A grouping column is assumed to always carry a grouping; a null one
@@ -259,13 +259,13 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                 else -> {
                     if (grouping.type == ReportGroupingType.DateRange) {
                         // Day counts are rewritten as relative date expressions before saving. A
-                        // range whose to is 30 becomes now-30d/d. ColumnRangeNormalizer strips
-                        // this back to 30 when the state returns.
+                        // bound of 30 becomes now-30d/d and an open bound stays null.
+                        // ColumnRangeNormalizer strips this back to 30 when the state returns.
                         grouping = grouping.copy(
                             ranges = grouping.ranges?.map { range ->
                                 Range(
-                                    from = "now-${range.to}d/d",
-                                    to = "now-${range.to}d/d"
+                                    from = range.from?.let { "now-${it}d/d" },
+                                    to = range.to?.let { "now-${it}d/d" }
                                 )
                             }
                         )
@@ -304,7 +304,7 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
             grouping = grouping.copy(field = it.key)
             when (it.dataType) {
                 // The grouping type is left unchanged here and is set when a time span is chosen.
-                DataType.Date -> {
+                DataType.DateTime -> {
                     grouping = grouping.copy(
                         incrementOption = null,
                         ranges = listOf()
@@ -314,9 +314,9 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                         numberRangeOptions = listOf()
                     )
                 }
-                DataType.Integer,
-                DataType.Decimal,
-                DataType.Currency -> {
+                DataType.Int32,
+                DataType.Int64,
+                DataType.Decimal -> {
                     // The increment and ranges are kept until a number range is chosen.
                     grouping = grouping.copy(
                         type = ReportGroupingType.NumberRange,
@@ -411,7 +411,7 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
         override fun apply(t: Pair<Either<ParseError, Set<ColumnViewModel>>, DefinitionStateMachine.ReportState>): Pair<Either<ParseError, List<ColumnViewModel>>, Option<Column?>> {
             // Only groupable columns are offered.
             return t.first.map { columns -> columns.filter { it.isGroupable } } to t.second.definition.map {
-                getGroupingColumn(it)?.let { column ->
+                it.getGroupingColumn()?.let { column ->
                     column.copy(
                         grouping = column.grouping?.let { grouping ->
                             grouping.copy(
@@ -451,3 +451,8 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
         object NoRangesEvent : ReportEvent()
     }
 }
+
+/**
+ * The id becomes the item's id and the title its title.
+ */
+private fun createSelectableItem(id: String, title: String): BasicListItem = id.selectableItem(title)
