@@ -4,22 +4,22 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import arrow.core.Either
-import arrow.core.getOrElse
-import arrow.core.toOption
+import app.functional.Either
+import app.functional.getOrElse
+import app.functional.toOption
 import app.filters.DefinitionStateMachine
 import app.reporting.ColumnViewModel
-import com.ralrolix.domain.interactors.LoadColumnsInteractor
+import app.reporting.ReportColumnLoader
 import app.reporting.LoadColumnsParams
 import com.ralrolix.models.report.DataType
 import com.ralrolix.models.report.report.DisplayFormat
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.OneTimeValue
-import com.ralrolix.reports.selection.createSelectableItem
+import com.ralrolix.reports.selection.createSelectableItem as selectableItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -30,7 +30,7 @@ import timber.log.Timber
  * its removal. Changes go to the shared definition state machine as actions.
  */
 class ColumnEditViewModel(private val arguments: ModifyColumnArgs) : ViewModel(), KoinComponent {
-    private val loadColumnsInteractor: LoadColumnsInteractor by inject()
+    private val loadColumnsInteractor: ReportColumnLoader by inject()
     private val stateMachine: DefinitionStateMachine by inject()
     private var columnCount = 0
     val title = MutableLiveData<String>()
@@ -72,27 +72,27 @@ class ColumnEditViewModel(private val arguments: ModifyColumnArgs) : ViewModel()
                     createSelectableItem(DisplayFormat.Boolean.name, "Yes/No"),
                     createSelectableItem(DisplayFormat.BooleanShort.name, "Y/N")
                 )
-                // Date formats are previewed with the current date
+                // Date formats are previewed with the current date (yyyy is the calendar year, YYYY the week year)
                 DataType.DateTime -> listOf(
                     createSelectableItem(
                         DisplayFormat.Date.name,
-                        LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/YY"))
+                        LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yy"))
                     ),
                     createSelectableItem(
                         DisplayFormat.DateTime.name,
                         LocalDateTime.now().format(
-                            DateTimeFormatter.ofPattern("MM/dd/YY h:mm a")
+                            DateTimeFormatter.ofPattern("MM/dd/yy h:mm a")
                         )
                     ),
                     createSelectableItem(
                         DisplayFormat.MonthNameYear.name,
                         LocalDate.now().format(
-                            DateTimeFormatter.ofPattern("MMMM, YYYY")
+                            DateTimeFormatter.ofPattern("MMMM, yyyy")
                         )
                     ),
                     createSelectableItem(
                         DisplayFormat.Year.name,
-                        LocalDate.now().format(DateTimeFormatter.ofPattern("YYYY"))
+                        LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy"))
                     ),
                     createSelectableItem(DisplayFormat.DurationDays.name, "xx (Age)")
                 )
@@ -110,7 +110,7 @@ class ColumnEditViewModel(private val arguments: ModifyColumnArgs) : ViewModel()
 
 
     init {
-        disposable = loadColumnsInteractor.get(LoadColumnsParams(stateMachine.stateStream))
+        disposable = loadColumnsInteractor.loadColumns(LoadColumnsParams(stateMachine.stateStream()))
             .doOnNext { result ->
                 // The number of columns decides whether this one may be removed
                 columnCount = result.map { it.size }.getOrElse { 0 }
@@ -127,7 +127,7 @@ class ColumnEditViewModel(private val arguments: ModifyColumnArgs) : ViewModel()
                         is Either.Right -> {
                             column = result.b
                             title.value = column.customName
-                            originalTitle.value = column.groupBy
+                            originalTitle.value = column.name // reset goes back to the column's own name, not its group
                             val selectableItems = buildColumnOptions(result.b)
                             // Option ids are DisplayFormat names, so valueOf resolves them. If no
                             // option matches the column's format, none starts selected.
@@ -182,3 +182,8 @@ class ColumnEditViewModel(private val arguments: ModifyColumnArgs) : ViewModel()
         Removable
     }
 }
+
+/**
+ * The id becomes the item's id and the title its title.
+ */
+private fun createSelectableItem(id: String, title: String): BasicListItem = id.selectableItem(title)

@@ -24,10 +24,10 @@ import com.mikepenz.fastadapter_extensions.utilities.DragDropUtil
  * editor.
  */
 class ColumnOrderController : BaseController(), ItemTouchCallback {
-    override val title: String
-        get() = requireContext().getString(R.string.sort_columns)
-    override val layoutId: Int
-        get() = R.layout.controller_order_columns
+    override fun getTitle(): String =
+        requireContext().getString(R.string.sort_columns)
+    override fun getLayoutId(): Int =
+        R.layout.controller_order_columns
     private lateinit var viewModel: SelectedColumnsViewModel
     private val itemAdapter: ItemAdapter<ColumnItem> by lazy { ItemAdapter<ColumnItem>() }
     private val dragCallback = SimpleDragCallback(this)
@@ -43,7 +43,7 @@ class ColumnOrderController : BaseController(), ItemTouchCallback {
         adapter.withSelectable(true)
         adapter.withOnClickListener(object : OnClickListener<ColumnItem> {
             override fun onClick(v: View?, adapter: IAdapter<ColumnItem>, item: ColumnItem, position: Int): Boolean {
-                router.pushController(ModifyColumnController(putArgs(ModifyColumnArgs(item.column.key))))
+                router.pushController(ModifyColumnController(putArgs(ModifyColumnArgs(item.model.id))))
                 return true
             }
         })

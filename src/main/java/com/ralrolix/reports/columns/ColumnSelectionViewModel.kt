@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.functional.Either
 import app.filters.DefinitionStateMachine
 import app.reporting.GroupViewModel
-import com.ralrolix.domain.interactors.LoadColumnsInteractor
+import app.reporting.ReportColumnLoader
 import app.reporting.LoadColumnsParams
 import com.ralrolix.models.report.report.Column
 import com.ralrolix.reports.R
@@ -13,8 +13,8 @@ import com.ralrolix.reports.selection.BasicListItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 class ColumnSelectionViewModel : ViewModel(), KoinComponent {
@@ -31,12 +31,12 @@ class ColumnSelectionViewModel : ViewModel(), KoinComponent {
 
     private val stateMachine: DefinitionStateMachine by inject()
 
-    private val loadColumnsInteractor: LoadColumnsInteractor by inject()
+    private val loadColumnsInteractor: ReportColumnLoader by inject()
 
     init {
-        val params = LoadColumnsParams(stateMachine.stateStream)
+        val params = LoadColumnsParams(stateMachine.stateStream())
         // Only visible columns are shown, grouped by their group name
-        disposables += loadColumnsInteractor.get(params)
+        disposables += loadColumnsInteractor.loadColumns(params)
             .map {
                 // Errors pass through unchanged so the subscriber can log them.
                 when (it) {
@@ -83,18 +83,19 @@ class ColumnSelectionViewModel : ViewModel(), KoinComponent {
     }
 
     fun applySelection(selectedItems: List<BasicListItem>) {
+        // UpdateSelectedColumns toggles every column it is sent, so only the columns of this group
+        // whose flag changes are sent; sending every included column dropped them all. With no
+        // groups loaded, the set is empty.
+        val columns = groups.value?.get(groupIndex)?.columns?.filter { vm ->
+            vm.inReport != selectedItems.any { vm.key == it.id }
+        }?.map { vm ->
+                Column(vm.name, vm.key, displayFormat = vm.displayFormat)
+        }?.toSet() ?: setOf()
         // Only this group's flags change. An item stays in the report only if its key matches a
         // selected id.
         groups.value?.get(groupIndex)?.columns?.forEach { itemViewModel ->
             itemViewModel.inReport = selectedItems.any { itemViewModel.key == it.id }
         }
-        // The update carries every included column across all groups, not just this one. With no
-        // groups loaded, the set is empty.
-        val columns = groups.value?.map {
-            it.columns.filter { col -> col.inReport }.map { vm ->
-                Column(vm.name, vm.key, displayFormat = vm.displayFormat)
-            }
-        }?.flatten()?.toSet() ?: setOf()
         stateMachine.actionSubject.onNext(DefinitionStateMachine.DefinitionAction.UpdateSelectedColumns(columns))
     }
 }

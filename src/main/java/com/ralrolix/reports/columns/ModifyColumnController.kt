@@ -18,29 +18,30 @@ import com.ralrolix.reports.selection.SingleSelectionController
 import com.ralrolix.reports.selection.argumentProperty
 import com.ralrolix.reports.selection.pushController
 import com.ralrolix.reports.selection.putArgs
-import com.ralrolix.reports.selection.requireContext2
-import com.ralrolix.reports.selection.setVisible
+import com.ralrolix.reports.selection.requireContext
+import com.ralrolix.reports.selection.isVisible
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 
 class ModifyColumnController(bundle: Bundle) :
     BaseController(bundle), SingleSelectionController.SelectionListener {
     private val args by argumentProperty<ModifyColumnArgs>()
-    private lateinit var viewModel: ModifyColumnViewModel
-    override val title: String
-        get() = requireContext2().getString(R.string.edit_columns)
-    override val layoutId: Int
-        get() = R.layout.controller_modify_column
+    private lateinit var viewModel: ColumnEditViewModel
+    override fun getTitle(): String =
+        requireContext().getString(R.string.edit_columns)
+    override fun getLayoutId(): Int =
+        R.layout.controller_modify_column
 
     override fun setupView(view: View) {
         setHasOptionsMenu(true)
 
         // The factory hands the controller's args to the view model.
-        viewModel = viewModelProvider(ModifyColumnViewModelFactory(args)).get(ModifyColumnViewModel::class.java)
+        viewModel = viewModelProvider(ColumnEditViewModelFactory(args)).get(ColumnEditViewModel::class.java)
 
-        // Skipped when the view was not inflated through data binding. The lifecycle owner lets
+        // The view is inflated without data binding, so it is bound here; getBinding found no
+        // binding and the typed name never reached the view model. The lifecycle owner lets
         // LiveData bound in the layout refresh the view.
-        DataBindingUtil.getBinding<NewNameBinding>(view)?.apply {
+        DataBindingUtil.bind<NewNameBinding>(view)?.apply {
             viewModel = this@ModifyColumnController.viewModel
             lifecycleOwner = this@ModifyColumnController
         }
@@ -50,19 +51,19 @@ class ModifyColumnController(bundle: Bundle) :
         viewModel.columns.observe(this, Observer { items ->
             if (items.isNotEmpty()) {
                 view.findViewById<LabelView>(R.id.column_value).apply {
-                    setVisible(true)
+                    isVisible = true
                     // Show the selected column, or the last one when none is selected
                     val selectedItem = items.firstOrNull { it.isSelected }
                     // The non-empty check above keeps last() from throwing.
                     val value = selectedItem?.title ?: items.last().title
-                    setValue(value)
+                    this.value = value
                     setOnClickListener {
                         router.pushController(
                             SingleSelectionController(
                                 putArgs(
                                     SingleSelectionArgs(
                                         items,
-                                        title = requireContext2().getString(R.string.value)
+                                        title = requireContext().getString(R.string.value)
                                     )
                                 )
                             ).apply {
@@ -84,7 +85,7 @@ class ModifyColumnController(bundle: Bundle) :
                     // A failed save is shown as a required-field error on the name input.
                     false -> {
                         view.findViewById<TextInputEditText>(R.id.new_name).error =
-                            requireContext2().getString(R.string.error_field_required)
+                            requireContext().getString(R.string.error_field_required)
                     }
                 }
             }
@@ -98,19 +99,19 @@ class ModifyColumnController(bundle: Bundle) :
             // Only Removable deletes; Grouped and LastColumn just explain why not, and any other
             // mode is ignored.
             when (viewModel.columnMode) {
-                ModifyColumnViewModel.ColumnMode.Grouped -> {
-                    AlertDialog.Builder(requireContext2()).apply {
+                ColumnEditViewModel.ColumnMode.Grouped -> {
+                    AlertDialog.Builder(requireContext()).apply {
                         setMessage(R.string.group_warning)
                         setPositiveButton("Okay") { _, _ -> }
                     }.show()
                 }
-                ModifyColumnViewModel.ColumnMode.LastColumn -> {
-                    AlertDialog.Builder(requireContext2()).apply {
+                ColumnEditViewModel.ColumnMode.LastColumn -> {
+                    AlertDialog.Builder(requireContext()).apply {
                         setPositiveButton("Okay") { _, _ -> }
                         setMessage("Can't remove last column")
                     }.show()
                 }
-                ModifyColumnViewModel.ColumnMode.Removable -> viewModel.delete()
+                ColumnEditViewModel.ColumnMode.Removable -> viewModel.delete()
                 else -> {
                 }
             }
@@ -134,8 +135,8 @@ class ModifyColumnController(bundle: Bundle) :
             true
         } else super.onOptionsItemSelected(item)
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onAttach(view: View) {
+        super.onAttach(view)
         hideKeyboard()
     }
 }

@@ -10,5 +10,5 @@ class ModifyColumnViewModelFactory(private val args: ModifyColumnArgs) :
      * unchecked.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        ModifyColumnViewModel(args) as T
+        ColumnEditViewModel(args) as T
 }

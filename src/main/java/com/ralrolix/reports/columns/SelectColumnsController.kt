@@ -15,7 +15,7 @@ import com.ralrolix.reports.selection.addDivider
 import com.ralrolix.reports.selection.pushController
 import com.ralrolix.reports.selection.putArgs
 import com.ralrolix.reports.selection.requireContext
-import com.ralrolix.reports.selection.setVisible
+import com.ralrolix.reports.selection.isVisible
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.list_item_column_group.view.*
 
 class SelectColumnsController(args: Bundle) : BaseController(args), MultiOptionSelectionController.MultiOptionSelectionListener {
 
-    private lateinit var viewModel: SelectColumnsViewModel
+    private lateinit var viewModel: ColumnSelectionViewModel
 
     override fun getTitle(): String {
         return requireContext().getString(R.string.add_columns)
@@ -32,7 +32,7 @@ class SelectColumnsController(args: Bundle) : BaseController(args), MultiOptionS
     override fun getLayoutId() = R.layout.controller_select_columns
 
     override fun setupView(view: View) {
-        viewModel = viewModelProvider().get(SelectColumnsViewModel::class.java)
+        viewModel = viewModelProvider().get(ColumnSelectionViewModel::class.java)
 
         val groupingsAdapter = FastItemAdapter<ColumnGroupItem>()
         // position indexes into the ViewModel's groups. This holds because GroupsObserver builds
@@ -90,10 +90,10 @@ class SelectColumnsController(args: Bundle) : BaseController(args), MultiOptionS
                 // A zero count hides the badge and clears its text, so a recycled row does not
                 // show the previous number.
                 if (item.count == 0) {
-                    itemView.count.setVisible(false)
+                    itemView.count.isVisible = false
                     itemView.count.text = null
                 } else {
-                    itemView.count.setVisible(true)
+                    itemView.count.isVisible = true
                     itemView.count.text = item.count.toString()
                 }
             }

@@ -3,14 +3,14 @@ package com.ralrolix.reports.columns
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.filters.DefinitionStateMachine
-import com.ralrolix.domain.dashboard.model.getColumnsFlaggedByGrouping
+import app.dashboard.model.getColumnsFlaggedByGrouping
 import com.ralrolix.models.report.report.Column
 import com.ralrolix.reports.R
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.ColumnItem
 import io.reactivex.disposables.Disposable
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 class SelectedColumnsViewModel : ViewModel(), KoinComponent {
@@ -36,9 +36,10 @@ class SelectedColumnsViewModel : ViewModel(), KoinComponent {
     fun loadColumns() {
         // Calling this again replaces the stored subscription, so onCleared and dispose only reach
         // the latest one.
-        disposable = stateMachine.stateStream.C()
-            .map { it.definition.unwrap()?.getColumnsFlaggedByGrouping().orEmpty() }
-            .doOnNext { selectedColumns.addAll(it) }
+        disposable = stateMachine.stateStream()
+            .map { it.definition.orNull()?.getColumnsFlaggedByGrouping().orEmpty() }
+            // Each state replaces the list, so columns are not repeated on later emissions.
+            .doOnNext { selectedColumns.clear(); selectedColumns.addAll(it) }
             .map {
                 val columnItems = mutableListOf<ColumnItem>()
                 it.forEach {
@@ -46,7 +47,7 @@ class SelectedColumnsViewModel : ViewModel(), KoinComponent {
                     // the Timber handler and ends the subscription.
                     val basicListItem = BasicListItem(it.field!!, it.friendlyName!!)
                     // These columns are already in the report, so every item starts selected.
-                    columnItems += ColumnItem(basicListItem, R.drawable.ic_edit).apply { selected = true }
+                    columnItems += ColumnItem(basicListItem, R.drawable.ic_edit).apply { withIsDraggable(true) }
                 }
                 columnItems
             }
@@ -64,6 +65,6 @@ class SelectedColumnsViewModel : ViewModel(), KoinComponent {
     }
 
     private fun dispatchColumnsUpdate() {
-        stateMachine.presentationTriggerSubject.onNext(DefinitionStateMachine.DefinitionAction.UpdateColumnOrder(selectedColumns))
+        stateMachine.actionSubject.onNext(DefinitionStateMachine.DefinitionAction.UpdateColumnOrder(selectedColumns))
     }
 }
