@@ -35,9 +35,9 @@ class ChartOptionsController
     override fun setupView(view: View) {
         setHasOptionsMenu(true)
         viewModel = viewModelProvider().get(VisualizationViewModel::class.java)
-        // getBinding returns null when the view was not inflated through data binding. In that
-        // case the binding setup is skipped.
-        val binding: LabelViewsBinding? = DataBindingUtil.getBinding(view)
+        // The view is inflated without data binding, so it is bound here (getBinding found no
+        // binding and the labels stayed empty).
+        val binding: LabelViewsBinding? = DataBindingUtil.bind(view)
         binding?.viewModel = viewModel
         // Without a lifecycle owner, LiveData in the layout expressions would not update.
         binding?.lifecycleOwner = this
@@ -104,9 +104,9 @@ class ChartOptionsController
             toggleMenuItem.isEnabled = it
         })
 
-        // Compares the event wrapper itself with the state
+        // The state is taken out of its one-time wrapper before the comparison
         viewModel.loadState.observe(this, Observer { eventValue ->
-            if (eventValue == ChartLoadState.Loading) {
+            if (eventValue.take() == ChartLoadState.Loading) {
                 val errorMessage = requireContext().getString(R.string.error_loading_report)
                 Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show()
             }

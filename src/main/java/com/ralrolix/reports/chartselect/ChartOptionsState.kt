@@ -4,8 +4,8 @@ package com.ralrolix.reports.chartselect
  * Chart and theme are always present. Group and calculation may be null.
  */
 data class ChartOptionsState(
-    val chart: String,
+    val chartType: String,
     val theme: String,
-    val group: String?,
-    val calculation: String?
+    val fieldLabel: String?,
+    val sectionLabel: String?
 )

@@ -6,7 +6,6 @@ import android.widget.ToggleButton
 import androidx.constraintlayout.widget.Group
 import com.ralrolix.models.report.report.ReportVisualizationType
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.argumentProperty
 import com.ralrolix.reports.selection.requireContext
@@ -36,7 +35,7 @@ class SelectChartController(bundle: Bundle) : BaseController(bundle), View.OnCli
 		setHasOptionsMenu(false)
 
 		// Add the List option.
-		view.findViewById<ToggleButton>(ResourceIds.list_toggle)
+		view.findViewById<ToggleButton>(R.id.list_toggle)
 			.apply {
 				toggleButtons.add(this)
 				// At most one toggle starts checked, because each compares args.type against a
@@ -46,7 +45,7 @@ class SelectChartController(bundle: Bundle) : BaseController(bundle), View.OnCli
 			}
 
 		// Add the Metric option.
-		view.findViewById<ToggleButton>(ResourceIds.metric_toggle)
+		view.findViewById<ToggleButton>(R.id.metric_toggle)
 			.apply {
 				toggleButtons.add(this)
 				isChecked = args.type == ReportVisualizationType.Metric
@@ -57,7 +56,7 @@ class SelectChartController(bundle: Bundle) : BaseController(bundle), View.OnCli
 		if (args.isGrouped)
 		{
 			// Add the Pie chart option.
-			view.findViewById<ToggleButton>(ResourceIds.pie_toggle)
+			view.findViewById<ToggleButton>(R.id.pie_toggle)
 				.apply {
 					// The grouped-only toggles are made visible here; Area is shown only when not
 					// grouped.
@@ -68,7 +67,7 @@ class SelectChartController(bundle: Bundle) : BaseController(bundle), View.OnCli
 				}
 
 			// Add the Donut chart option.
-			view.findViewById<ToggleButton>(ResourceIds.donut_toggle)
+			view.findViewById<ToggleButton>(R.id.donut_toggle)
 				.apply {
 					visibility = View.VISIBLE
 					toggleButtons.add(this)
@@ -77,7 +76,7 @@ class SelectChartController(bundle: Bundle) : BaseController(bundle), View.OnCli
 				}
 
 			// Add the Column chart option.
-			view.findViewById<ToggleButton>(ResourceIds.column_toggle)
+			view.findViewById<ToggleButton>(R.id.column_toggle)
 				.apply {
 					visibility = View.VISIBLE
 					toggleButtons.add(this)
@@ -86,7 +85,7 @@ class SelectChartController(bundle: Bundle) : BaseController(bundle), View.OnCli
 				}
 
 			// Add the Bar chart option.
-			view.findViewById<ToggleButton>(ResourceIds.bar_toggle)
+			view.findViewById<ToggleButton>(R.id.bar_toggle)
 				.apply {
 					visibility = View.VISIBLE
 					toggleButtons.add(this)
@@ -95,10 +94,10 @@ class SelectChartController(bundle: Bundle) : BaseController(bundle), View.OnCli
 				}
 
 			// Show the Top 5 & Top 10 options.
-			view.findViewById<Group>(ResourceIds.top_list_group).visibility = View.VISIBLE
+			view.findViewById<Group>(R.id.top_list_group).visibility = View.VISIBLE
 
 			// Add the Top 5 option.
-			view.findViewById<ToggleButton>(ResourceIds.top5_toggle)
+			view.findViewById<ToggleButton>(R.id.top5_toggle)
 				.apply {
 					toggleButtons.add(this)
 					isChecked = args.type == ReportVisualizationType.Top5
@@ -106,7 +105,7 @@ class SelectChartController(bundle: Bundle) : BaseController(bundle), View.OnCli
 				}
 
 			// Add the Top 10 option.
-			view.findViewById<ToggleButton>(ResourceIds.top10_toggle)
+			view.findViewById<ToggleButton>(R.id.top10_toggle)
 				.apply {
 					toggleButtons.add(this)
 					isChecked = args.type == ReportVisualizationType.Top10
@@ -116,7 +115,7 @@ class SelectChartController(bundle: Bundle) : BaseController(bundle), View.OnCli
 		else
 		{
 			// Add the Area chart option.
-			view.findViewById<ToggleButton>(ResourceIds.area_toggle)
+			view.findViewById<ToggleButton>(R.id.area_toggle)
 				.apply {
 					visibility = View.VISIBLE
 					toggleButtons.add(this)
@@ -127,10 +126,10 @@ class SelectChartController(bundle: Bundle) : BaseController(bundle), View.OnCli
 	}
 
 	/**
-	 * The type bound makes the target a ChartSelectedListener, so the cast in onClick holds when
+	 * The type bound makes the target a ChartOptionsListener, so the cast in onClick holds when
 	 * this is used. Returns this for chaining.
 	 */
-	fun <T> withTargetController(targetController: T): Controller where T : Controller, T : ChartSelectedListener = apply {
+	fun <T> withTargetController(targetController: T): Controller where T : Controller, T : ChartOptionsListener = apply {
 		setTargetController(targetController)
 	}
 
@@ -157,7 +156,7 @@ class SelectChartController(bundle: Bundle) : BaseController(bundle), View.OnCli
 			}
 		}
 
-		(targetController as ChartSelectedListener).onVisualizationTypeSelected(selectedType)
+		(targetController as ChartOptionsListener).onVisualizationTypeSelected(selectedType)
 		// The listener is notified before this controller is popped.
 		router.popController(this@SelectChartController)
 	}

@@ -6,14 +6,14 @@ import app.functional.Either
 import app.functional.orElse
 import app.filters.DefinitionStateMachine
 import app.reporting.ColumnViewModel
-import com.ralrolix.domain.interactors.LoadColumnsInteractor
+import app.reporting.ReportColumnLoader
 import app.reporting.LoadColumnsParams
-import com.ralrolix.domain.model.report.calculationOperations
-import com.ralrolix.domain.model.report.columnsFlaggedByGrouping
-import com.ralrolix.domain.model.report.extractFunctionName
-import com.ralrolix.domain.model.report.groupingColumn
-import com.ralrolix.domain.model.report.hasChildColumns
-import com.ralrolix.domain.model.report.ungroupedColumns
+import app.dashboard.model.basicAggregateOptions
+import app.dashboard.model.getColumnsFlaggedByGrouping
+import app.dashboard.model.extractFunctionName
+import app.dashboard.model.getGroupingColumn
+import app.dashboard.model.hasChildColumns
+import app.dashboard.model.getUngroupedColumns
 import com.ralrolix.models.report.DataType
 import com.ralrolix.models.report.report.Column
 import com.ralrolix.models.report.report.Metric
@@ -28,8 +28,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 /**
@@ -41,7 +41,7 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val stateMachine: DefinitionStateMachine by inject()
-    private val loadColumnsInteractor: LoadColumnsInteractor by inject()
+    private val loadColumnsInteractor: ReportColumnLoader by inject()
 
     val chartType = MutableLiveData<String>()
     val isChartTypeEnabled = MutableLiveData<Boolean>()
@@ -85,8 +85,8 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
     init {
         val columnsSubscription = Observables
             .combineLatest(loadColumnsInteractor.loadColumns(
-                LoadColumnsParams(stateMachine.stateStream)
-            ), stateMachine.stateStream)
+                LoadColumnsParams(stateMachine.stateStream())
+            ), stateMachine.stateStream())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (columnsEither, definitionState) ->
@@ -126,7 +126,7 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             BasicListItem(it.ordinal.toString(), it.toString(), it.value == chartThemeValue.value)
         }
 
-        isMetric = definition.hasChildColumns
+        isMetric = definition.hasChildColumns()
 
         showValueOptions.value = isMetric
 
@@ -144,9 +144,9 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
                 selectedField.value = definition.visualization?.xAxis?.friendlyName
                 metricFieldOptions.value = listOf()
                 sectionLabel.value = "Group Calculations"
-                selectedValueField.value = definition.visualization?.yAxis?.friendlyName ?: definition.ungroupedColumns.firstOrNull()?.friendlyName
-                fieldOptions.value = definition.ungroupedColumns.map {
-                    BasicListItem("expression-${it.expression ?: ""}", it.friendlyName ?: "", selected = it.friendlyName == selectedValueField.value)
+                selectedValueField.value = definition.visualization?.yAxis?.friendlyName ?: definition.getUngroupedColumns().firstOrNull()?.friendlyName
+                fieldOptions.value = definition.getUngroupedColumns().map {
+                    BasicListItem("expression-${it.expression ?: ""}", it.friendlyName ?: "", isSelected = it.friendlyName == selectedValueField.value)
                 }
             } else {
                 showAxisOptions.value = true
@@ -165,11 +165,11 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
                 selectedValueField.value = if (definition.visualization?.yAxis?.friendlyName != null) {
                     definition.visualization?.yAxis?.friendlyName
                 } else {
-                    dateFields.firstOrNull()?.title
+                    dateFields.firstOrNull()?.name
                 }
                 // distinct drops repeats that occur when the schema lists the same field twice.
                 fieldOptions.value = dateFields.distinct().map {
-                    BasicListItem("field-${it.key}", it.title, selected = it.title == selectedValueField.value)
+                    BasicListItem("field-${it.key}", it.name, isSelected = it.name == selectedValueField.value)
                 }
             }
         } else if (selectedChartType == ReportVisualizationType.Top5 || selectedChartType == ReportVisualizationType.Top10) {
@@ -180,8 +180,8 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             metricFieldOptions.value = listOf()
             sectionLabel.value = "Description Metric"
             selectedValueField.value = definition.visualization?.yAxis?.friendlyName
-            fieldOptions.value = definition.ungroupedColumns.map {
-                BasicListItem("expression-${it.expression ?: ""}", it.friendlyName ?: "", selected = (it.expression ?: "") == (definition.visualization?.yAxis?.expression ?: ""))
+            fieldOptions.value = definition.getUngroupedColumns().map {
+                BasicListItem("expression-${it.expression ?: ""}", it.friendlyName ?: "", isSelected = (it.expression ?: "") == (definition.visualization?.yAxis?.expression ?: ""))
             }
         } else if (selectedChartType == ReportVisualizationType.Metric) {
             showAxisOptions.value = true
@@ -189,7 +189,7 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             showSummaryOptions.value = true
             dateFields.clear()
             // dateFields is reused here for numeric columns (Int32, Int64, Decimal).
-            definition.columnsFlaggedByGrouping.forEach {
+            definition.getColumnsFlaggedByGrouping().forEach {
                 val columnExists = columnSet.lastOrNull { column -> column.key == it.field }
                 if (columnExists != null && (columnExists.dataType == DataType.Int32 || columnExists.dataType == DataType.Int64 || columnExists.dataType == DataType.Decimal)) {
                     dateFields.add(columnExists)
@@ -199,26 +199,26 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             selectedField.value = if (definition.visualization?.metric?.friendlyName != null) {
                 definition.visualization?.metric?.friendlyName
             } else {
-                dateFields.firstOrNull()?.title
+                dateFields.firstOrNull()?.name
             }
 
             // Item ids carry the column key when there are no child columns. selectMetric
             // therefore matches on either field or expression.
-            if (definition.hasChildColumns) {
-                metricFieldOptions.value = definition.ungroupedColumns.map {
-                    BasicListItem("expression-${it.expression ?: ""}", it.friendlyName ?: "", selected = it.friendlyName == selectedField.value)
+            if (definition.hasChildColumns()) {
+                metricFieldOptions.value = definition.getUngroupedColumns().map {
+                    BasicListItem("expression-${it.expression ?: ""}", it.friendlyName ?: "", isSelected = it.friendlyName == selectedField.value)
                 }
             } else {
                 metricFieldOptions.value = dateFields.map {
-                    BasicListItem("expression-${it.key}", it.title, selected = it.title == selectedField.value)
+                    BasicListItem("expression-${it.key}", it.name, isSelected = it.name == selectedField.value)
                 }
             }
             sectionLabel.value = "Metric Operation"
             selectedValueField.value = definition.visualization?.metric?.summary?.toString()
-            fieldOptions.value = calculationOperations().map {
+            fieldOptions.value = basicAggregateOptions().map {
                 // Compares each operation label with the second part of the summary name from
                 // extractFunctionName. With no summary this is done on an empty string.
-                BasicListItem("metric-${it.value}", it.label, selected = it.label == (definition.visualization?.metric?.summary?.name ?: "").extractFunctionName().second)
+                BasicListItem("metric-${it.value}", it.label, isSelected = it.label == extractFunctionName(definition.visualization?.metric?.summary?.name ?: "").orNull())
             }
         } else {
             showAxisOptions.value = false
@@ -253,13 +253,13 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             // "expression-Total" gives "Total". A column must match both this expression and the
             // friendly name.
             val expression = id.split("expression-").getOrNull(1) ?: ""
-            val column = definition.ungroupedColumns.firstOrNull {
+            val column = definition.getUngroupedColumns().firstOrNull {
                 it.expression == expression && it.friendlyName == friendlyName
             }
             if (column != null) setYAxisColumn(column)
         } else if (id.contains("field")) {
             val expression = id.split("field-").getOrNull(1) ?: ""
-            val column = definition.columnsFlaggedByGrouping.firstOrNull {
+            val column = definition.getColumnsFlaggedByGrouping().firstOrNull {
                 it.field == expression && it.friendlyName == friendlyName
             }
             if (column != null) setYAxisColumn(column)
@@ -281,8 +281,8 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
     fun selectMetric(id: String, friendlyName: String) {
         // Takes the text between the first and second dash, e.g. "expression-Total" gives "Total".
         val expression = id.split("-").getOrNull(1) ?: ""
-        if (definition.hasChildColumns) {
-            val column = definition.ungroupedColumns.firstOrNull {
+        if (definition.hasChildColumns()) {
+            val column = definition.getUngroupedColumns().firstOrNull {
                 it.expression == expression && it.friendlyName == friendlyName
             }
             if (column != null) {
@@ -298,7 +298,7 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
                 )
             }
         } else {
-            val column = definition.columnsFlaggedByGrouping.firstOrNull {
+            val column = definition.getColumnsFlaggedByGrouping().firstOrNull {
                 (it.field == expression || it.expression == expression) && it.friendlyName == friendlyName
             }
             if (column != null) {
@@ -331,9 +331,9 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             || selected == ReportVisualizationType.Top10
             || selected == ReportVisualizationType.Metric) {
             Metric(
-                expression = definition.visualization?.yAxis?.expression ?: definition.ungroupedColumns.firstOrNull()?.expression,
-                friendlyName = definition.visualization?.yAxis?.friendlyName ?: definition.ungroupedColumns.firstOrNull()?.friendlyName,
-                summary = definition.visualization?.yAxis?.summary ?: definition.ungroupedColumns.firstOrNull()?.summary
+                expression = definition.visualization?.yAxis?.expression ?: definition.getUngroupedColumns().firstOrNull()?.expression,
+                friendlyName = definition.visualization?.yAxis?.friendlyName ?: definition.getUngroupedColumns().firstOrNull()?.friendlyName,
+                summary = definition.visualization?.yAxis?.summary ?: definition.getUngroupedColumns().firstOrNull()?.summary
             )
         } else {
             null
@@ -345,8 +345,8 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             metric = metric,
             theme = ReportVisualizationTheme.Default,
             type = selected,
-            xAxis = definition.groupingColumn,
-            yAxis = definition.ungroupedColumns.firstOrNull()
+            xAxis = definition.getGroupingColumn(),
+            yAxis = definition.getUngroupedColumns().firstOrNull()
         )).copy(
             metric = metric,
             type = selected
@@ -366,7 +366,7 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
      * recaptures the baseline.
      */
     fun saveDefinition() {
-        stateMachine.actionSubject.onNext(DefinitionStateMachine.Action.UpdateReportChartOptions(definition))
+        stateMachine.actionSubject.onNext(DefinitionStateMachine.DefinitionAction.UpdateReportChartOptions(definition))
     }
 
     private fun updateChartOptionsChanged() {
