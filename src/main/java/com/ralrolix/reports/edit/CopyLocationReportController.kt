@@ -26,8 +26,8 @@ import com.bluelinelabs.conductor.RouterTransaction
 
 class CopyLocationReportController(bundle: Bundle) : ModifyReportBaseController(bundle)
 , MultiOptionSelectionController.MultiOptionSelectionListener, SingleSelectionController.SelectionListener {
-    override val title: String?
-        get() = resources?.getString(R.string.copy_location_dashboard)
+    override fun getTitle(): String? =
+        resources?.getString(R.string.copy_location_dashboard)
 
 
     override fun setupView(view: View) {
@@ -41,13 +41,13 @@ class CopyLocationReportController(bundle: Bundle) : ModifyReportBaseController(
 
         // The click listener is set again on each emission, so the selection screen always gets
         // the latest list.
-        viewModel.locationItems.observe(this, Observer { basicItems ->
+        viewModel.getLocationItems().observe(this, Observer { basicItems ->
             val button = view.findViewById<AppCompatButton>(R.id.action_type)
             button.setOnClickListener {
                 router.pushController(SingleSelectionArgs(basicItems, title = "Copy As")
                     .run { putArgs(this) }
                     .run(::SingleSelectionController)
-                    .apply { setSelectionListener(this@CopyLocationReportController) }
+                    .apply { setTargetController(this@CopyLocationReportController) }
                 )
             }
             // Shows the selected item's title, or the first item's when none is selected. An empty
@@ -62,7 +62,7 @@ class CopyLocationReportController(bundle: Bundle) : ModifyReportBaseController(
                     }.title
             )
         })
-        viewModel.locations.observe(
+        viewModel.locationsForSelection.observe(
             this,
             Observer { locations ->
                 view.findViewById<Button>(R.id.action_location).apply {
@@ -91,12 +91,12 @@ class CopyLocationReportController(bundle: Bundle) : ModifyReportBaseController(
                             .run { putArgs(this) }
                             .run(::MultiOptionSelectionController)
                             .apply {
-                                setSelectionListener(this@CopyLocationReportController)
+                                withTargetController(this@CopyLocationReportController)
                             }
                             .let { selectionController -> RouterTransaction.with(selectionController) }
                             .let { transaction ->
                                 this@CopyLocationReportController.router.pushController(
-                                    transaction.also { withPrimaryTransitions(it) }
+                                    transaction.also { it.withPrimaryTransitions() }
                                 )
                             }
                     }
@@ -114,6 +114,6 @@ class CopyLocationReportController(bundle: Bundle) : ModifyReportBaseController(
     override fun onSelectionConfirmed(selectedItems: List<BasicListItem>) {
         viewModel.setSelectedLocations(selectedItems.map { it.id })
     }
-    override val layoutId: Int
-        get() = R.layout.controller_copy_location_report
+    override fun getLayoutId(): Int =
+        R.layout.controller_copy_location_report
 }

@@ -108,8 +108,8 @@ abstract class ModifyReportBaseController(bundle: Bundle) : BaseController(bundl
     /**
      * Hides any keyboard left over from the previous screen each time the view is bound.
      */
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onAttach(view: View) {
+        super.onAttach(view)
             hideKeyboard()
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -117,7 +117,7 @@ abstract class ModifyReportBaseController(bundle: Bundle) : BaseController(bundl
             // Consumes the click. The outcome arrives through screenState.
             R.id.action_save -> {
                 hideKeyboard()
-                showActionProgress(item, requireContext())
+                item.showActionProgress(requireContext())
                 viewModel.save()
                 true
             }

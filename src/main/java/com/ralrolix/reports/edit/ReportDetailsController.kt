@@ -7,11 +7,11 @@ import com.ralrolix.reports.R
 import com.ralrolix.reports.binding.ReportTitleBase
 
 class ReportDetailsController(bundle: Bundle) : ModifyReportBaseController(bundle) {
-    override val title: String?
-        get() = resources?.getString(R.string.report_details)
+    override fun getTitle(): String? =
+        resources?.getString(R.string.report_details)
 
-    override val layoutId: Int
-        get() = R.layout.view_edit_report_details
+    override fun getLayoutId(): Int =
+        R.layout.view_edit_report_details
     override fun setupView(view: View) {
         super.setupView(view)
         // bind returns null if the layout has no data binding, and then the block is skipped.

@@ -5,17 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.functional.Either
 import app.functional.getOrElse
-import app.logging.Logger
+import timber.log.Timber
 import app.filters.DefinitionStateMachine
 import app.dashboard.model.ReportCopyMode
-import com.ralrolix.domain.interactors.CopyReportToLocationInteractor
+import app.reporting.CopyReportToLocation
 import app.reporting.CopyReportToLocationParams
-import com.ralrolix.domain.interactors.CreateReportInteractor
-import com.ralrolix.domain.interactors.LoadLocationsForCopyingInteractor
+import app.reporting.ReportCreator
+import app.reporting.CompanyAndMineReports
 import app.reporting.LocationItem
-import com.ralrolix.domain.interactors.ReportsInteractor
+import app.reporting.FilteredReportStore
 import app.reporting.SaveReportParams
-import com.ralrolix.domain.interactors.UpdateReportInteractor
+import app.reporting.ReportUpdater
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.report.report.ReportDefinition
 import com.ralrolix.reports.selection.ActionType
@@ -26,8 +26,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 
 class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), KoinComponent {
     /**
@@ -49,13 +50,13 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
 
     private val disposables = CompositeDisposable()
     private val stateMachine: DefinitionStateMachine by inject()
-    private val reportsInteractor: ReportsInteractor by inject()
-    private val createReportInteractor: CreateReportInteractor by inject()
-    private val locationInteractor: LoadLocationsForCopyingInteractor by inject()
-    private val copyReportToLocationInteractor: CopyReportToLocationInteractor by inject()
-    private val updateReportInteractor: UpdateReportInteractor by inject()
-    private val canMakeCompanyResource: Preference<Boolean> by inject("CompanyResource")
-    private val locationId: Preference<String> by inject("LocationId")
+    private val reportsInteractor: FilteredReportStore by inject()
+    private val createReportInteractor: ReportCreator by inject()
+    private val locationInteractor: CompanyAndMineReports by inject()
+    private val copyReportToLocationInteractor: CopyReportToLocation by inject()
+    private val updateReportInteractor: ReportUpdater by inject()
+    private val canMakeCompanyResource: Preference<Boolean> by inject(named("CompanyResource"))
+    private val locationId: Preference<String> by inject(named("LocationId"))
     /**
      * This is set only in copy-to-location mode and carries the CompanyResource preference.
      */
@@ -69,11 +70,11 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
     private val locationItems = MutableLiveData<List<BasicListItem>>().apply {
         value = listOf(
             BasicListItem(
-                itemId = ReportCopyMode.CopyAsCompany.name,
+                id = ReportCopyMode.CopyAsCompany.name,
                 title = "Company Report",
                 isSelected = true
             ),
-            createSelectableItem(itemId = ReportCopyMode.CopyAsMy.name, title = "My Report")
+            ReportCopyMode.CopyAsMy.name.createSelectableItem("My Report")
         )
     }
 
@@ -97,7 +98,7 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
         // This is read once, and the same value picks the location list and the argument to load.
         val makeCompany = canMakeCompanyResource.get()
         disposables += stateMachine
-            .state()
+            .stateStream()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -117,14 +118,15 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
                             objectType = ObjectType.Company
                         }
                         ReportCopyMode.CopyAsLocation -> {
-                            // A location copy stays a company report only when the source was
-                            // shared as Company. Every other share type becomes Custom.
-                            objectType = when (state.shareType) {
+                            // A location copy stays a company report only when the source is a
+                            // Company report. Every other type becomes Custom.
+                            objectType = when (state.type) {
                                 ObjectType.Company -> ObjectType.Company
                                 else -> ObjectType.Custom
                             }
                         }
-                        ReportCopyMode.Edit -> objectType = ObjectType.Company
+                        // A title edit keeps the report's own type (Company made every edited report a company one)
+                        ReportCopyMode.TitleAndDescription -> objectType = state.type
                         else -> objectType = ObjectType.Custom
                     }
                     reportName.value = name
@@ -137,19 +139,19 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
                         title = reportName.value ?: "",
                         description = reportDescription.value,
                         definition = state.definition.getOrElse { ReportDefinition() },
-                        objectType = objectType,
+                        type = objectType,
                         isMine = state.isMine,
-                        isFavorite = state.isFavorited,
+                        favorited = state.favorited,
                         featureKey = state.featureKey,
-                        versionId = state.versionId,
-                        companyUserId = state.companyUserId.get(),
-                        companyId = state.companyId.get(),
-                        user = state.companyUser.get(),
+                        createdDate = state.createdDate,
+                        companyUserID = state.companyUserId.orNull(),
+                        companyID = state.companyId.orNull(),
+                        companyUser = state.companyUser.orNull(),
                         isAdvanced = state.isAdvanced
                     )
                 },
                 {
-                    Logger.logError(it)
+                    Timber.e(it)
                     screenState.value = ScreenState.LoadFailed(message = "Failed to load report")
                 }
             )
@@ -174,9 +176,9 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
                             locationsForSelection.value = if (makeCompany) locationSplit.first else
                                 locationSplit.second
                         }
-                        is Either.Left -> Logger.logMessage(res.value.toString())
+                        is Either.Left -> Timber.d(res.value.toString())
                     }
-                }, { Logger.logError(it) })
+                }, { Timber.e(it) })
         }
     }
 
@@ -190,24 +192,24 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
         when (args.modifyType) {
             ReportCopyMode.CopyAsLocation -> {
                 val locationList = locationsForSelection.value
-                // This blocks copying when the location list has loaded but nothing in it is
+                // This blocks copying when the location list has not loaded or nothing in it is
                 // selected.
-                if (locationList != null && locationList.none { it.selected }) {
+                if (locationList == null || locationList.none { it.isSelected }) {
                     screenState.value = ScreenState.ValidationError.NoLocationSelected
                     return
                 }
                 disposables += copyReportToLocationInteractor.copy(
                     CopyReportToLocationParams(
-                        reportId = args.id,
-                        targetLocationIds = locationsForSelection.value!!.filter { it.selected }
+                        id = args.id,
+                        locationIds = locationList.filter { it.isSelected }
                             .map { it.id },
-                        locationType = when (copyAs) {
+                        copyAs = when (copyAs) {
                             // The type of the copy follows the Company or My choice made in the
                             // picker, not the objectType worked out from the source report.
                             ReportCopyMode.CopyAsCompany -> ObjectType.Company
                             else -> ObjectType.Custom
                         },
-                        name = reportName.value as String,
+                        title = reportName.value as String,
                         description = reportDescription.value
                     )
                 )
@@ -258,7 +260,7 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
                         screenState.value = ScreenState.SaveOutcome.Failed("Failed to copy report")
                     })
             }
-            ReportCopyMode.Edit -> {
+            ReportCopyMode.TitleAndDescription -> {
                 // Editing Report
                 val params = saveRequest.copy(
                     title = reportName.value.orEmpty(),
@@ -308,13 +310,13 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
         // selection.
         copyAs = ReportCopyMode.valueOf(key)
         locationsForSelection.value = when (copyAs) {
-            ReportCopyMode.CopyAsCompany -> locationSplit.first.map { it.copy(selected = false) }
-            ReportCopyMode.CopyAsMy -> locationSplit.second.map { it.copy(selected = false) }
+            ReportCopyMode.CopyAsCompany -> locationSplit.first.map { it.copy(isSelected = false) }
+            ReportCopyMode.CopyAsMy -> locationSplit.second.map { it.copy(isSelected = false) }
             else -> throw UnsupportedOperationException("Invalid Copy As to Location value")
         }
         // Exactly one option stays selected, the one whose id equals key.
         locationItems.value = locationItems.value?.map {
-            it.copy(isSelected = it.itemId == key)
+            it.copy(isSelected = it.id == key)
         }
     }
 
@@ -326,7 +328,7 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
     fun setSelectedLocations(list: List<String>) {
         val locationList = locationsForSelection.value
         locationList?.forEach { location ->
-            location.selected = list.contains(location.id)
+            location.isSelected = list.contains(location.id)
         }
         locationsForSelection.value = locationList
     }
