@@ -56,7 +56,7 @@ class CreateNewReportController(bundle: Bundle) : BaseController(bundle) {
                         RouterTransaction.with(ReportLibraryController()),
                         RouterTransaction.with(ReportParentController(ReportVisualizationArgs(s).putArgs())).tag("ReportVisualizationController")
                     ),
-                    com.bluelinelabs.conductor.j.b_2()
+                    com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()
                 )
             }
         })
@@ -78,8 +78,8 @@ class CreateNewReportController(bundle: Bundle) : BaseController(bundle) {
         inflater.inflate(R.menu.menu_save, menu)
     }
 
-    override fun r0(view: View) {
-        super.r0(view)
+    override fun onDetach(view: View) {
+        super.onDetach(view)
         // The keyboard is hidden here as well as on save.
         hideKeyboard()
     }

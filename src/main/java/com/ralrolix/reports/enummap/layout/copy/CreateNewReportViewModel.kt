@@ -7,8 +7,8 @@ import app.functional.orDefault
 
 import app.filters.DefinitionStateMachine
 import app.dashboard.model.ReportCopyMode
-import com.ralrolix.domain.interactors.CreateReportInteractor
-import com.ralrolix.domain.interactors.ReportsInteractor
+import app.reporting.ReportCreator
+import app.reporting.FilteredReportStore
 import app.reporting.SaveReportParams
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.report.report.ReportDefinition
@@ -19,8 +19,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 import timber.log.Timber
 
@@ -30,8 +30,8 @@ import timber.log.Timber
 class CreateNewReportViewModel(val args : CreateNewReportArgs) : ViewModel(), KoinComponent {
     private val disposables = CompositeDisposable()
     private val stateMachine by lazy { get<DefinitionStateMachine>() }
-    private val reportsInteractor by lazy { get<ReportsInteractor>() }
-    private val createReportInteractor by lazy { get<CreateReportInteractor>() }
+    private val reportsInteractor by lazy { get<FilteredReportStore>() }
+    private val createReportInteractor by lazy { get<ReportCreator>() }
 
     val descriptionLive = MutableLiveData<String>()
     val titleLive = MutableLiveData<String>()
@@ -46,7 +46,7 @@ class CreateNewReportViewModel(val args : CreateNewReportArgs) : ViewModel(), Ko
      * Each state emission rebuilds reportState, so a save uses the latest report seen.
      */
     init {
-        disposables += stateMachine.state()
+        disposables += stateMachine.stateStream()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -60,25 +60,26 @@ class CreateNewReportViewModel(val args : CreateNewReportArgs) : ViewModel(), Ko
                         else -> ObjectType.Custom
                     }
                     // Title and description here are placeholders; createReport replaces both with
-                    // the form values.
+                    // the form values. Title comes second and description third.
                     reportState = SaveReportParams(
                         it.id.orEmpty(),
-                        descriptionLive.value.orEmpty(),
-                        titleLive.value,
+                        titleLive.value.orEmpty(),
+                        descriptionLive.value,
                         it.definition.orDefault(EmptyReportDefinitionProvider),
                         objectType,
                         it.isMine,
-                        it.isFavorited,
+                        it.favorited,
                         it.featureKey,
                         it.createdDate,
-                        it.companyUserId.value,
-                        it.companyId.value,
-                        it.companyUser.value,
+                        it.companyUserId.orNull(),
+                        it.companyId.orNull(),
+                        it.companyUser.orNull(),
                         it.isAdvanced
                     )
 
-                    descriptionLive.value = it.title.orDefault(EmptyTitleProvider)
-                    titleLive.value = it.description.orDefault(EmptyDescriptionProvider)
+                    // The title prefills the title field and the description the description field.
+                    titleLive.value = it.title.orDefault(EmptyTitleProvider)
+                    descriptionLive.value = it.description.orDefault(EmptyDescriptionProvider)
                 },
                 ErrorLogger
             )
@@ -89,7 +90,7 @@ class CreateNewReportViewModel(val args : CreateNewReportArgs) : ViewModel(), Ko
         if(title.isNotBlank()){
             // Only title and description differ from the last state; all other fields are copied
             // unchanged.
-            disposables += createReportInteractor.createReport(rawState = reportState.copy(title = title, description = description))
+            disposables += createReportInteractor.createReport(params = reportState.copy(title = title, description = description))
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
