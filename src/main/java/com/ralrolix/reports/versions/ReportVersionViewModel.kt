@@ -2,18 +2,23 @@ package com.ralrolix.reports.versions
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.ralrolix.domain.interactors.LoadReportVersionsInteractor
+import app.reporting.StatusHistoryRepository
+import app.functional.Either
 import app.data.mapper.ReportVersionItemViewModel
 import com.ralrolix.reports.actions.ReportAction
 import com.ralrolix.reports.chartmodels.EditReportArgs
 import com.ralrolix.reports.selection.OneTimeValue
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import timber.log.Timber
 
 class ReportVersionViewModel(args: EditReportArgs) : ViewModel(), KoinComponent {
-    private val disposables: e.a.y.a_2 = e.a.y.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
-    private val loadReportVersionsInteractor: LoadReportVersionsInteractor by inject()
+    private val loadReportVersionsInteractor: StatusHistoryRepository by inject()
 
     val reportVersions: MutableLiveData<List<ReportVersionItemViewModel>> = MutableLiveData()
 
@@ -23,16 +28,16 @@ class ReportVersionViewModel(args: EditReportArgs) : ViewModel(), KoinComponent 
      * The fetch starts in init, so it runs once per view model, not each time the view is set up.
      */
     init {
-        e.a.f0.a_2.a(disposables, loadReportVersionsInteractor.fetchStatusHistory(args.id)
-                .z(e.a.x.b.a_2.a())
-                .C { t ->
+        disposables += (loadReportVersionsInteractor.fetchStatusHistory(args.id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { t ->
                     when (t) {
-                        is b.a.a_2.c_2 -> reportVersions.m(t.a())
-                        is b.a.a_2.b_2 -> {
-                            l.a.a_2.a(t.a().toString())
+                        is Either.Right -> reportVersions.value = t.value
+                        is Either.Left -> {
+                            Timber.d(t.value.toString())
                             // A failure is sent as ReportAction.Loading, which the controller
                             // shows as the loading-error message.
-                            loadState.m(OneTimeValue(ReportAction.Loading))
+                            loadState.value = OneTimeValue(ReportAction.Loading)
                         }
                     }
                 })

@@ -12,6 +12,8 @@ import com.ralrolix.reports.actions.ReportAction
 import com.ralrolix.reports.chartmodels.EditReportArgs
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.OneTimeValue
+import com.ralrolix.reports.selection.addDivider
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.ralrolix.reports.selection.argumentProperty
 import com.ralrolix.reports.selection.requireContext
 
@@ -19,11 +21,11 @@ import com.ralrolix.reports.selection.requireContext
  * Shows the versions of the report named by args; ReportVersionViewModel loads the list.
  */
 class VersionHistoryController(bundle: Bundle) : BaseController(bundle) {
-    override val title: String?
-        get() = resources?.getString(R.string.version_history)
+    override fun getTitle(): String? =
+        resources?.getString(R.string.version_history)
 
-    override val layoutId: Int
-        get() = R.layout.controller_report_version
+    override fun getLayoutId(): Int =
+        R.layout.controller_report_version
 
     private val args: EditReportArgs by argumentProperty()
 
@@ -33,11 +35,11 @@ class VersionHistoryController(bundle: Bundle) : BaseController(bundle) {
         // The factory is what hands args to the view model's constructor.
         viewModel = viewModelProvider(ReportVersionsViewModelFactory(args)).get(ReportVersionViewModel::class.java)
 
-        val adapter = c.g.a.t.a.a_2<ReportVersionItem>()
+        val adapter = FastItemAdapter<ReportVersionItem>()
 
         with(view.findViewById<RecyclerView>(R.id.modal_list)) {
             layoutManager = LinearLayoutManager(view.context)
-            q0()
+            addDivider()
             this.adapter = adapter
         }
 
@@ -65,10 +67,10 @@ class VersionHistoryController(bundle: Bundle) : BaseController(bundle) {
     /**
      * Turns each emitted list into ReportVersionItem rows for the adapter it holds.
      */
-    private class VersionsObserver(private val adapter: c.g.a.t.a.a_2<ReportVersionItem>) : Observer<List<ReportVersionItemViewModel>> {
+    private class VersionsObserver(private val adapter: FastItemAdapter<ReportVersionItem>) : Observer<List<ReportVersionItemViewModel>> {
         override fun onChanged(t: List<ReportVersionItemViewModel>) {
             // Every version but the last one is shown with a divider.
-            adapter.L0(g.s.l_2.y(t).mapIndexed { index, item ->
+            adapter.setNewList(t.toList().mapIndexed { index, item ->
                 ReportVersionItem(item,
                         index != t.size - 1)
             })
