@@ -262,12 +262,12 @@ class ModifyFilterController(
             // Progress.
             if (state.loading) {
                 containerView.findViewById<ContentLoadingProgressBar>(
-                    R.id.progress_bar
+                    R.id.loader
                 ).also {
                     it.show()
                 }
             } else containerView.findViewById<ContentLoadingProgressBar>(
-                R.id.progress_bar
+                R.id.loader
             ).also {
                 it.hide()
             }
@@ -423,7 +423,7 @@ class ModifyFilterController(
 
                     // Date picker.
                     containerView.findViewById<LabelView>(
-                        R.id.action_select_start_date
+                        R.id.action_select_date
                     ).also { view ->
                         view.isVisible = state.showSingleDatePicker
                         // The start field is visible only under showSingleDatePicker, while its
@@ -445,7 +445,7 @@ class ModifyFilterController(
                         }
                     }
                     containerView.findViewById<LabelView>(
-                        R.id.action_select_end_date
+                        R.id.action_select_date_two
                     ).also { view ->
                         view.isVisible = state.showDoubleDatePicker
                         if (state.showDoubleDatePicker) {
@@ -545,7 +545,7 @@ class ModifyFilterController(
                                     .show()
                             } else {
                                 containerView.findViewById<LabelView>(
-                                    R.id.action_select_start_date
+                                    R.id.action_select_date
                                 ).also {
                                     it.error = getStringResource(
                                         R.string.error_field_required
@@ -568,7 +568,7 @@ class ModifyFilterController(
                                 }
                             } else {
                                 containerView.findViewById<LabelView>(
-                                    R.id.action_select_end_date
+                                    R.id.action_select_date_two
                                 ).also {
                                     it.error = getStringResource(
                                         R.string.error_field_required
