@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.ralrolix.reports.R
-import com.ralrolix.reports.binding.ReportActionsBinding
+import com.ralrolix.reports.binding.ReportActionsBase
 import com.ralrolix.reports.chartmodels.EditReportArgs
 import com.ralrolix.reports.chartmodels.EditReportController
 import com.ralrolix.reports.edit.CopyLocationReportController
@@ -34,21 +34,22 @@ class ReportActionsController(args: Bundle) : BaseController(args) {
 
 	// Built on first use, so the factory gets args already read from the bundle.
 	private val viewModel by lazy {
-		getViewModelProvider(
+		viewModelProvider(
 			ReportDetailViewModelFactory(
 				args
 			)
-		).get(ReportActionsViewModel::class.java)
+		).get(ReportDetailViewModel::class.java)
 	}
 
 	override fun getLayoutId(): Int = R.layout.controller_report_actions
 	override fun getTitle(): String? = resources?.getString(R.string.actions)
 
 	override fun setupView(view: View) {
-		// When the view has no data binding attached, nothing is bound.
-		DataBindingUtil.getBinding<ReportActionsBinding>(view)?.also { binding ->
+		// The view is inflated without DataBindingUtil, so it is bound here (getBinding found none
+		// and nothing was ever bound); the binding has no controller, only a lifecycle owner.
+		DataBindingUtil.bind<ReportActionsBase>(view)?.also { binding ->
 			binding.viewModel = viewModel
-			binding.controller = this
+			binding.lifecycleOwner = this
 		}
 
 		// Success closes this screen for every action except Reset, which leaves it open.
@@ -57,8 +58,7 @@ class ReportActionsController(args: Bundle) : BaseController(args) {
 				ReportAction.Loading -> router.popController(this)
 				ReportAction.Favorite -> router.popController(this)
 				ReportAction.Delete -> router.popController(this)
-				// Pops the top controller rather than this one, because the refresh click already
-				// popped this screen.
+				// The refresh click no longer pops this screen itself, so this pop closes it.
 				ReportAction.Refresh -> router.popCurrentController()
 				else -> {}
 			}
@@ -101,12 +101,10 @@ class ReportActionsController(args: Bundle) : BaseController(args) {
 		view.action_copy_to_location.setOnClickListener(actionClickListener)
 		view.action_make_company.setOnClickListener(actionClickListener)
 		view.action_edit_report.setOnClickListener(actionClickListener)
-		// Disabled against repeat taps, then the screen closes at once without waiting for the
-		// reload result.
+		// Disabled against repeat taps; the Refresh success event then closes the screen.
 		view.action_refresh_data.setOnClickListener {
 			it.isEnabled = false
 			viewModel.reload()
-			router.popController(this)
 		}
 		// Reset needs confirmation; the button is disabled only after the user confirms.
 		view.action_reset.setOnClickListener { button ->
@@ -165,7 +163,7 @@ class ReportActionsController(args: Bundle) : BaseController(args) {
 			R.id.action_edit_report -> {
 				EditReportController(EditReportArgs(args.id).putArgs())
 			}
-			else -> TODO()
+			else -> return@OnClickListener
 		}
 		// Every screen opened here uses the primary transitions.
 		router.pushController(

@@ -7,12 +7,12 @@ import app.functional.Some
 import app.functional.getOrElse
 import app.filters.DefinitionStateMachine
 import app.filters.DefinitionStateMachine.DefinitionAction
-import com.ralrolix.domain.interactors.DeleteReportInteractor
+import app.reporting.DeleteReportUseCase2
 import app.reporting.DeleteReportParams
-import com.ralrolix.domain.interactors.FavoriteReportInteractor
+import app.reporting.ReportFavoriteFetcher
 import app.reporting.FavoriteReportParams
-import com.ralrolix.domain.interactors.ReportsInteractor
-import com.ralrolix.domain.interactors.ResetToDefaultInteractor
+import app.reporting.FilteredReportStore
+import app.reporting.DeleteReportUseCase
 import app.filters.model.ShareStatus
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.Resource
@@ -26,8 +26,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 import timber.log.Timber
 
 /**
@@ -37,11 +38,11 @@ import timber.log.Timber
 class ReportDetailViewModel(private val args: ReportActionsArgs) : ViewModel(), KoinComponent {
     private val disposables = CompositeDisposable()
     private val stateMachine: DefinitionStateMachine by inject()
-    private val reportsInteractor: ReportsInteractor by inject()
-    private val favoriteReportInteractor: FavoriteReportInteractor by inject()
-    private val resetToDefaultInteractor: ResetToDefaultInteractor by inject()
-    private val deleteReportInteractor: DeleteReportInteractor by inject()
-    private val canMakeCompanyResource: Preference<Boolean> by inject("CompanyResource")
+    private val reportsInteractor: FilteredReportStore by inject()
+    private val favoriteReportInteractor: ReportFavoriteFetcher by inject()
+    private val resetToDefaultInteractor: DeleteReportUseCase by inject()
+    private val deleteReportInteractor: DeleteReportUseCase2 by inject()
+    private val canMakeCompanyResource: Preference<Boolean> by inject(named("CompanyResource"))
 
     private var report: ReportDefinition? = null
     private var reportName = ""
@@ -54,6 +55,7 @@ class ReportDetailViewModel(private val args: ReportActionsArgs) : ViewModel(), 
     val deletable = MutableLiveData<Boolean>()
     val resettable = MutableLiveData<Boolean>()
     val canSave = MutableLiveData<Boolean>()
+    // True while a request runs, false once it ends (the values set below were inverted).
     val loading = MutableLiveData<Boolean>()
     val successEvent = MutableLiveData<OneTimeValue<ReportAction>>()
     val errorEvent = MutableLiveData<OneTimeValue<ReportAction>>()
@@ -63,7 +65,7 @@ class ReportDetailViewModel(private val args: ReportActionsArgs) : ViewModel(), 
         // flags derived below.
         val canMake : Boolean = canMakeCompanyResource.get()
 
-        val stateObs = stateMachine.state()
+        val stateObs = stateMachine.stateStream()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -79,9 +81,9 @@ class ReportDetailViewModel(private val args: ReportActionsArgs) : ViewModel(), 
                 shared.value = it.isMine
                 shareLabel.value = if (share.value == ShareStatus.SharedByMe) "Share Settings" else "Share Report"
             }
-            favoriteLabel.value = if (it.isFavorited) "Unfavorite" else "Favorite"
+            favoriteLabel.value = if (it.favorited) "Unfavorite" else "Favorite"
 
-            favorite = it.isFavorited
+            favorite = it.favorited
             // For a Company report with canMake true: not editable, deletable, resettable, and
             // saveable when a non-empty versionId is present.
             editable.value = canMake && it.type != ObjectType.Company
@@ -93,7 +95,7 @@ class ReportDetailViewModel(private val args: ReportActionsArgs) : ViewModel(), 
             }
         }, {
             Timber.d(it)
-            loading.value = true
+            loading.value = false
             errorEvent.value = OneTimeValue(ReportAction.Loading)
         }).addTo(disposables)
     }
@@ -117,7 +119,7 @@ class ReportDetailViewModel(private val args: ReportActionsArgs) : ViewModel(), 
     }
 
     fun resetToDefault() {
-        loading.value = false
+        loading.value = true
         // With no version name received yet, no request is made and neither a success nor an error
         // event fires.
         if (reportName.length > 0) {
@@ -128,21 +130,21 @@ class ReportDetailViewModel(private val args: ReportActionsArgs) : ViewModel(), 
                         is Either.Right -> {
                             // Pushes the returned id to open report screens before asking the
                             // report list to refresh.
-                            ReportDataBus.instance.refreshData.onNext(it.value.id)
+                            ReportDataBus.refreshData.onNext(it.value.id)
                             reportsInteractor.requestRefresh()
 
-                            loading.value = true
+                            loading.value = false
                             successEvent.value = OneTimeValue(ReportAction.Reset)
                         }
                         is Either.Left -> {
                             Timber.e(it.value.toString())
-                            loading.value = true
+                            loading.value = false
                             errorEvent.value = OneTimeValue(ReportAction.Reset)
                         }
                     }
                 }, {
                     Timber.d(it)
-                    loading.value = true
+                    loading.value = false
                     errorEvent.value = OneTimeValue(ReportAction.Reset)
                 }).addTo(disposables)
         }
@@ -155,23 +157,23 @@ class ReportDetailViewModel(private val args: ReportActionsArgs) : ViewModel(), 
     }
 
     fun deleteReport() {
-        loading.value = false
+        loading.value = true
         deleteReportInteractor.deleteReport(DeleteReportBody(args.id))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                loading.value = true
+                loading.value = false
                 successEvent.value = OneTimeValue(ReportAction.Delete)
 
                 reportsInteractor.requestRefresh()
             }, {
                 Timber.d(it)
-                loading.value = true
+                loading.value = false
                 errorEvent.value = OneTimeValue(ReportAction.Delete)
             }).addTo(disposables)
     }
 
     fun toggleFavorite() {
-        loading.value = false
+        loading.value = true
         // Sends the opposite of the last favorited state seen on the stream; favorite itself
         // changes only when the stream emits again.
         favoriteReportInteractor.fetch(FavoriteReportParams(args.id, ReportActions(listOf(Resource(args.id, !favorite)))))
@@ -180,21 +182,21 @@ class ReportDetailViewModel(private val args: ReportActionsArgs) : ViewModel(), 
             .subscribe({
                 when (it) {
                     is Either.Right -> {
-                        ReportDataBus.instance.refreshData.onNext(it.value.id)
+                        ReportDataBus.refreshData.onNext(it.value.id)
                         reportsInteractor.requestRefresh()
 
-                        loading.value = true
+                        loading.value = false
                         successEvent.value = OneTimeValue(ReportAction.Favorite)
                     }
                     is Either.Left -> {
                         Timber.e(it.value.toString())
-                        loading.value = true
+                        loading.value = false
                         errorEvent.value = OneTimeValue(ReportAction.Favorite)
                     }
                 }
             }, {
                 Timber.d(it)
-                loading.value = true
+                loading.value = false
                 errorEvent.value = OneTimeValue(ReportAction.Favorite)
             }).addTo(disposables)
     }
@@ -202,5 +204,7 @@ class ReportDetailViewModel(private val args: ReportActionsArgs) : ViewModel(), 
     fun reload() {
         // The reloaded definition arrives through the state subscription set up in init.
         stateMachine.actionSubject.onNext(DefinitionAction.RefreshData(args.id))
+        // Refresh was never emitted, so the screen never closed through successEvent.
+        successEvent.value = OneTimeValue(ReportAction.Refresh)
     }
 }

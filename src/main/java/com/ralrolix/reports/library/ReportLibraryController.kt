@@ -8,10 +8,10 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import c.g.a.b_2
-import c.g.a.w.h_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.listeners.OnClickListener
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.enummap.layout.ReportParentController
 import com.ralrolix.reports.enummap.layout.ReportVisualizationArgs
 import com.ralrolix.reports.library.ReportListViewModel.ReportListViewState
@@ -33,44 +33,44 @@ class ReportLibraryController() : ReportListController<ReportLibraryViewModel, R
         // Conductor keeps this view while another controller covers it, so the list and scroll
         // position survive coming back from a report.
         retainViewMode = RetainViewMode.RETAIN_DETACH
-        val adapter: b_2<ReportItem> = createAdapter()
+        val adapter: FastAdapter<ReportItem> = createAdapter()
         val recycler = view.findViewById<RecyclerView>(ResourceIds.recycler)
         recycler.adapter = adapter
 
-        adapter.B0(h_2<ReportItem> { _, _, item, _ ->
-            val screen = ReportParentController(ReportVisualizationArgs(item.model.reportId).putArgs())
+        adapter.withOnClickListener(OnClickListener<ReportItem> { _, _, item, _ ->
+            val screen = ReportParentController(ReportVisualizationArgs(item.model.id).putArgs())
             // The tag lets the router find this pushed screen by name later.
             val transaction = RouterTransaction.with(screen).tag("ReportVisualizationController")
             transaction.withPrimaryTransitions()
-            router.S(transaction)
+            router.pushController(transaction)
             logEvent("report_screen_viewed", "ReportLibrary")
             true
         })
 
-        viewModel.state.g(this, Observer<ReportListViewState> { resourceState ->
+        viewModel.state.observe(this, Observer<ReportListViewState> { resourceState ->
 
             view.findViewById<SwipeRefreshLayout>(ResourceIds.refresh).isRefreshing = false
             when (resourceState) {
-                is ReportListViewState.Loading -> view.findViewById<ContentLoadingProgressBar>(ResourceIds.loading_progress).c()
+                is ReportListViewState.Loading -> view.findViewById<ContentLoadingProgressBar>(ResourceIds.loading_progress).show()
                 is ReportListViewState.Error -> {
-                    view.findViewById<ContentLoadingProgressBar>(ResourceIds.loading_progress).a()
+                    view.findViewById<ContentLoadingProgressBar>(ResourceIds.loading_progress).hide()
                     // On failure the adapter is left untouched, so any earlier list stays on
                     // screen under the toast.
                     Toast.makeText(requireContext(), "Failed to load reports", Toast.LENGTH_SHORT).show()
                 }
                 is ReportListViewState.Success -> {
-                    view.findViewById<ContentLoadingProgressBar>(ResourceIds.loading_progress).a()
+                    view.findViewById<ContentLoadingProgressBar>(ResourceIds.loading_progress).hide()
                     val list = resourceState.reports
                     // An empty result shows the no-results label in place of rows.
                     if (list.isEmpty()) {
                         view.findViewById<AppCompatTextView>(ResourceIds.no_results_label)
                                 .visibility = View.VISIBLE
-                        itemAdapter.s()
+                        itemAdapter.clear()
                     } else {
                         view.findViewById<AppCompatTextView>(ResourceIds.no_results_label)
                                 .visibility = View.GONE
                         // Each emission wraps every Report in a new ReportItem.
-                        itemAdapter.B(list.map { ReportItem(it) })
+                        itemAdapter.set(list.map { ReportItem(it) })
                     }
                 }
             }
@@ -78,7 +78,7 @@ class ReportLibraryController() : ReportListController<ReportLibraryViewModel, R
 
         // The view model posts here only from its error path; the posted message text is not
         // shown.
-        viewModel.titleLiveData.g(this, Observer<String> {
+        viewModel.titleLiveData.observe(this, Observer<String> {
             view.findViewById<SwipeRefreshLayout>(ResourceIds.refresh).isRefreshing = false
             Toast.makeText(requireContext(), "Error load Report Library", Toast.LENGTH_SHORT).show()
         })
@@ -87,8 +87,8 @@ class ReportLibraryController() : ReportListController<ReportLibraryViewModel, R
         view.findViewById<SwipeRefreshLayout>(ResourceIds.refresh).setOnRefreshListener { viewModel.refresh() }
     }
 
-    override val createViewModel: ReportLibraryViewModel
-        get() = viewModelProvider().get(ReportLibraryViewModel::class.java)
+    override fun createViewModel(): ReportLibraryViewModel =
+        viewModelProvider().get(ReportLibraryViewModel::class.java)
 
     override fun usesNavigationChanger(): Boolean {
         return true

@@ -11,14 +11,14 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.ralrolix.design.DialogItem
 import com.ralrolix.design.SelectionDialogFragment
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.addDivider
 import com.ralrolix.reports.selection.argumentProperty
 import com.ralrolix.reports.selection.requireContext
 import com.ralrolix.reports.views.FilterView
 import com.ralrolix.reports.views.searchbox.SearchBox
-import com.ralrolix.domain.filters.FilterType
+import app.filters.model.DashboardFilterType as FilterType
 
 /**
  * Base for report list screens. Subclasses supply the view model and the list item type.
@@ -45,10 +45,10 @@ abstract class ReportListController<VM : ReportListViewModel, Item : IItem<*, *>
 
         // Initialize FilterView.
         view.findViewById<FilterView>(ResourceIds.report_type_filter)
-                .setLabel(requireContext().getString(R.string.report_type))
+                .label = requireContext().getString(R.string.report_type)
 
         // Initialize the list.
-        val recycler = view.findViewById<RecyclerView>(ResourceIds.report_list)
+        val recycler = view.findViewById<RecyclerView>(ResourceIds.recycler)
         recycler.addDivider()
         recycler.layoutManager = LinearLayoutManager(recycler.context)
 
@@ -57,19 +57,19 @@ abstract class ReportListController<VM : ReportListViewModel, Item : IItem<*, *>
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         // Create and display the Filters' Selection Dialog.
-                        val filtersDialog = SelectionDialogFragment.FACTORY.newInstance(
+                        val filtersDialog = SelectionDialogFragment.Factory.newInstance(
                                 R.string.report_type,
                                 viewModel.filters
                         )
 
                         // Create and set an implementation for the SelectionListener.
-                        filtersDialog.setListener(object : SelectionDialogFragment.SelectionListener {
+                        filtersDialog.listener = object : SelectionDialogFragment.SelectionListener {
                             override fun onItemSelected(dialog: SelectionDialogFragment,
                                                         position: Int,
                                                         item: DialogItem) {
                                 // The item id must be a FilterType name or valueOf throws.
                                 // ReportListViewModel.filters builds ids from the enum names.
-                                view.findViewById<FilterView>(ResourceIds.report_type_filter).setValue(item.label)
+                                view.findViewById<FilterView>(ResourceIds.report_type_filter).value = item.label
                                 viewModel.filterType.onNext(FilterType.valueOf(item.id))
                             }
 
@@ -79,7 +79,7 @@ abstract class ReportListController<VM : ReportListViewModel, Item : IItem<*, *>
                                     dialog: SelectionDialogFragment,
                                     item: DialogItem) {
                             }
-                        })
+                        }
                         // Show the Filters' Selection Dialog.
                         filtersDialog.show(supportFragmentManager, "filters")
                     }

@@ -7,17 +7,17 @@ import app.functional.Either
 import com.ralrolix.design.DialogItem
 import app.filters.model.DashboardFilterMapper
 import app.filters.model.FilterModel
-import com.ralrolix.domain.filters.FilterType
+import app.filters.model.DashboardFilterType as FilterType
 import app.filters.model.ParseError
-import com.ralrolix.domain.interactors.ReportsInteractor
+import app.reporting.FilteredReportStore
 import app.data.mapper.ReportItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function3
 import io.reactivex.subjects.BehaviorSubject
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 abstract class ReportListViewModel : ViewModel(), KoinComponent {
@@ -27,7 +27,7 @@ abstract class ReportListViewModel : ViewModel(), KoinComponent {
         object Error : ReportListViewState()
     }
 
-    protected val interactor: ReportsInteractor by inject()
+    protected val interactor: FilteredReportStore by inject()
 
     protected val disposables = CompositeDisposable()
 
@@ -49,7 +49,7 @@ abstract class ReportListViewModel : ViewModel(), KoinComponent {
         disposables.clear()
     }
 
-    protected fun combineReports(observable: Observable<Either<ParseError, List<ReportItem>>>):
+    protected fun filterObservable(observable: Observable<Either<ParseError, List<ReportItem>>>):
             Observable<List<ReportItem>> {
         // Recombines on every emission of query, filter or reports. Subscribing sets Loading.
         return Observable.combineLatest(searchQuery,
@@ -81,7 +81,7 @@ abstract class ReportListViewModel : ViewModel(), KoinComponent {
      * The flag is true only for index 0.
      */
     val filters: List<DialogItem> by lazy {
-        FilterType.factory.labeledValues().mapIndexed { index, filter ->
+        FilterType.getReportFilters().mapIndexed { index, filter ->
             DialogItem(filter.first.name, filter.second, index == 0)
         }
     }

@@ -11,11 +11,11 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.library.ReportListController
-import com.ralrolix.reports.library.ReportListViewModel.State.Error
-import com.ralrolix.reports.library.ReportListViewModel.State.Loading
-import com.ralrolix.reports.library.ReportListViewModel.State.Success
+import com.ralrolix.reports.library.ReportListViewModel.ReportListViewState.Error
+import com.ralrolix.reports.library.ReportListViewModel.ReportListViewState.Loading
+import com.ralrolix.reports.library.ReportListViewModel.ReportListViewState.Success
 import com.ralrolix.reports.selection.requireContext
 import com.bluelinelabs.conductor.Controller
 import com.mikepenz.fastadapter.ISelectionListener
@@ -26,8 +26,8 @@ class ReportSearchController(
 ) : ReportListController<ReportSearchViewModel, ReportSearchItem>(bundle) {
 	private lateinit var toggleMenuItem: MenuItem
 
-	override val title: String
-		get() = requireContext().getString(R.string.add_reports)
+	override fun getTitle(): String =
+		requireContext().getString(R.string.add_reports)
 
 	override fun setupView(view: View) {
 		super.setupView(view)
@@ -36,15 +36,15 @@ class ReportSearchController(
 		view.findViewById<SwipeRefreshLayout>(ResourceIds.refresh)
 			.isEnabled = false
 
-		M0(true)
+		setHasOptionsMenu(true)
 
 		view.findViewById<RecyclerView>(ResourceIds.recycler)
 			.apply {
 				adapter = createAdapter()
 					.apply {
-						H0(true)
-						A0(true)
-						G0(true)
+						withSelectable(true)
+						withMultiSelect(true)
+						withSelectWithItemUpdate(true)
 						withSelectionListener(object : ISelectionListener<ReportSearchItem> {
 							override fun onSelectionChanged(item: ReportSearchItem?, selected: Boolean) {
 								// The apply action is enabled only while at least one item is
@@ -53,7 +53,7 @@ class ReportSearchController(
 								// before any selection change.
 								toggleMenuItem.isEnabled = itemAdapter.fastAdapter
 									.getExtension<SelectExtension<ReportSearchItem>>(SelectExtension::class.java)
-									?.u()
+									?.selectedItems
 									?.isNotEmpty() ?: false
 							}
 						})
@@ -71,9 +71,9 @@ class ReportSearchController(
 
 			when (state) {
 				is Loading ->
-					view.findViewById<ContentLoadingProgressBar>(ResourceIds.progress).c()
+					view.findViewById<ContentLoadingProgressBar>(ResourceIds.progress).show()
 				is Error -> {
-					view.findViewById<ContentLoadingProgressBar>(ResourceIds.progress).a()
+					view.findViewById<ContentLoadingProgressBar>(ResourceIds.progress).hide()
 					Toast.makeText(
 							requireContext(),
 							"Failed to load reports",
@@ -82,13 +82,13 @@ class ReportSearchController(
 						.show()
 				}
 				is Success -> {
-					view.findViewById<ContentLoadingProgressBar>(ResourceIds.progress).a()
+					view.findViewById<ContentLoadingProgressBar>(ResourceIds.progress).hide()
 
 					if (state.reports.isEmpty()) {
 						view.findViewById<AppCompatTextView>(ResourceIds.no_results_label)
 							.visibility = View.VISIBLE
 
-						itemAdapter.s()
+						itemAdapter.clear()
 					} else {
 						view.findViewById<AppCompatTextView>(ResourceIds.no_results_label)
 							.visibility = View.GONE
@@ -100,17 +100,17 @@ class ReportSearchController(
 						}
 						// Reports that were selected before the reload stay selected
 						itemAdapter.fastAdapter
-							.getExtension<SelectExtension<ReportSearchItem>>(SelectExtension::class.java)?.u()
+							.getExtension<SelectExtension<ReportSearchItem>>(SelectExtension::class.java)?.selectedItems
 							?.forEach {
 								// A reloaded report is matched by ReportItem equality, so it
 								// counts as the same report only when the two compare equal.
 								reportItems.find { item -> it.report == item.report }
-									?.B(true)
+									?.withSetSelected(true)
 							}
 
 						// Items are set only after the earlier selections are marked, so the new
 						// list already carries them.
-						itemAdapter.B(reportItems)
+						itemAdapter.set(reportItems)
 					}
 				}
 			}
@@ -156,16 +156,16 @@ class ReportSearchController(
 			// Without a select extension an empty list is sent. The listener is notified before
 			// this controller pops itself.
 			R.id.action_apply -> {
-				(itemAdapter.fastAdapter.getExtension<SelectExtension<ReportSearchItem>>(SelectExtension::class.java)?.u() ?: emptyList<ReportSearchItem>())
+				(itemAdapter.fastAdapter.getExtension<SelectExtension<ReportSearchItem>>(SelectExtension::class.java)?.selectedItems ?: emptyList<ReportSearchItem>())
 					.map {
 						ReportSelectionResult(
-							it.report.reportId,
-							it.report.reportTitle,
+							it.report.id,
+							it.report.title,
 							it.report.visualization
 						)
 					}
 					.let {
-						(this.V() as ReportSelectionListener).onReportsSelected(it)
+						(this.targetController as ReportSelectionListener).onReportsSelected(it)
 					}
 
 				this.router

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.data.mapper.ReportItem
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.selection.colorIconFor
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
@@ -16,7 +16,7 @@ import com.mikepenz.fastadapter.items.AbstractItem
 class ReportSearchItem(
 	val report: ReportItem
 ) : AbstractItem<ReportSearchItem, ReportSearchItem.ViewHolder>() {
-	override fun b(): Int {
+	override fun getLayoutRes(): Int {
 		return R.layout.list_item_report_selection
 	}
 
@@ -24,7 +24,7 @@ class ReportSearchItem(
 		return ViewHolder(v)
 	}
 
-	override fun d(): Int {
+	override fun getType(): Int {
 		return R.id.repoart_search_item_view
 	}
 
@@ -36,17 +36,17 @@ class ReportSearchItem(
 			payloads: List<Any>
 		) {
 			itemView.findViewById<TextView>(ResourceIds.report_title)
-				.text = item.report.reportTitle
+				.text = item.report.title
 
 			itemView.findViewById<TextView>(ResourceIds.report_subheading)
-				.text = item.report.ownerName
+				.text = item.report.owner
 
 			itemView.findViewById<ImageView>(ResourceIds.report_icon)
 				.setImageResource(item.report.visualization.colorIconFor())
 
 			itemView.findViewById<ImageView>(ResourceIds.selection_check)
 				.setImageResource(
-					when (item.h()) {
+					when (item.isSelected) {
 						true -> R.drawable.ic_check
 						false -> R.drawable.ic_check_grey
 					}

@@ -2,15 +2,15 @@ package com.ralrolix.reports.search
 
 import app.functional.optionOf
 import app.reporting.ReportListParams
-import app.reporting.observe
 import com.ralrolix.reports.library.ReportListArgs
 import com.ralrolix.reports.library.ReportListViewModel
-import com.ralrolix.reports.library.ReportListViewModel.State.Error
-import com.ralrolix.reports.library.ReportListViewModel.State.Success
+import com.ralrolix.reports.library.ReportListViewModel.ReportListViewState.Error
+import com.ralrolix.reports.library.ReportListViewModel.ReportListViewState.Success
 import com.f2prateek.rx.preferences2.Preference
 import io.reactivex.rxkotlin.plusAssign
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 import timber.log.Timber
 
 class ReportSearchViewModel(
@@ -21,7 +21,7 @@ class ReportSearchViewModel(
 	 * The location is read once in init, so a later change to the preference does not re-run the
 	 * query.
 	 */
-	private val locationId: Preference<String> by inject("LocationId")
+	private val locationId: Preference<String> by inject(named("LocationId"))
 
 	init {
 		disposables +=
@@ -35,14 +35,14 @@ class ReportSearchViewModel(
 			)
 				.subscribe(
 					{ reports ->
-						mutableState.m(
+						mutableState.setValue(
 							Success(
 								reports
 							)
 						)
 					},
 					{ throwable ->
-						mutableState.m(
+						mutableState.setValue(
 							Error
 						)
 						// After onError the Rx stream terminates, so no further Success can arrive

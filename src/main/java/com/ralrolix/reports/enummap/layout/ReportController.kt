@@ -7,12 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.g.a.t.a.a_2
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
-import com.ralrolix.reports.dashboard4.DashboardTopListItemModel
+import com.ralrolix.reports.R.id as ResourceIds
+import com.ralrolix.reports.dashboard4.DashboardTopListIemViewModel
 import com.ralrolix.reports.dashboard4.TopListItem
 import com.ralrolix.reports.selection.BaseController
+import com.ralrolix.reports.selection.addDivider
 import com.ralrolix.reports.selection.getStringResource
 import com.ralrolix.reports.selection.requireContext
 import com.ralrolix.reports.views.highchart.AccuChart
@@ -93,10 +94,10 @@ class ReportController(bundle: Bundle) : BaseController(bundle) {
                 })
     }
 
-    override fun p0() {
-        super.p0()
+    override fun onDestroy() {
+        super.onDestroy()
 
-        disposables.d()
+        disposables.dispose()
     }
 
     private class ChartDataConsumer(private val view: View) : Consumer<HighChartViewModel> {
@@ -134,12 +135,12 @@ class ReportController(bundle: Bundle) : BaseController(bundle) {
                     view.findViewById<Group>(ResourceIds.list_group).visibility = View.VISIBLE
 
                     // setup the adapter and layout manager
-                    val adapter = a_2<TopListItem>()
+                    val adapter = FastItemAdapter<TopListItem>()
                     // A fresh adapter is built and attached on every emission, replacing any
                     // previous one.
                     with(view.findViewById<RecyclerView>(ResourceIds.list_recycler)) {
                         layoutManager = LinearLayoutManager(context)
-                        q0()
+                        addDivider()
                         this.adapter = adapter
                     }
 
@@ -148,13 +149,13 @@ class ReportController(bundle: Bundle) : BaseController(bundle) {
                     // Numbering starts at 1: records [("A", "7"), ("B", "3")] become items
                     // "1"/"A"/"7" and "2"/"B"/"3".
                     it.records.forEachIndexed { index, record ->
-                        list.add(TopListItem(DashboardTopListItemModel(
-                                number = (index + 1).toString(),
-                                text = record.first,
-                                rightText = record.second
+                        list.add(TopListItem(DashboardTopListIemViewModel(
+                                index = (index + 1).toString(),
+                                productType = record.first,
+                                productTotal = record.second
                         )))
                     }
-                    adapter.L0(list)
+                    adapter.set(list)
                 } else {
                     // With no records, only the label is made visible; list_group keeps whatever
                     // visibility it had.
@@ -202,6 +203,6 @@ class ReportController(bundle: Bundle) : BaseController(bundle) {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.controller_report
+    override fun getLayoutId(): Int =
+        R.layout.controller_report
 }

@@ -14,10 +14,10 @@ object ReportDataBus {
     /**
      * Requests loading of the parent table data. The latest request is replayed to new subscribers.
      */
-    val loadParentTableData: BehaviorSubject<ParentTableRequest> by lazy {
+    val loadParentTableData: BehaviorSubject<TableData> by lazy {
         // Created on first access by a synchronized lazy. As a BehaviorSubject it gives a new
         // subscriber the latest request at once; before the first request it gives nothing.
-        BehaviorSubject.create<ParentTableRequest>()
+        BehaviorSubject.create<TableData>()
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Observer
 import app.dashboard.model.ReportCopyMode
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.actions.ReportActionsArgs
 import com.ralrolix.reports.actions.ReportActionsController
 import com.ralrolix.reports.enummap.layout.copy.CreateNewReportArgs
@@ -28,6 +28,7 @@ import com.ralrolix.reports.selection.putArgs
 import com.ralrolix.reports.selection.requireContext
 import com.ralrolix.reports.selection.withPrimaryTransitions
 import com.bluelinelabs.conductor.Controller
+import com.ralrolix.reports.enummap.layout.ReportViewModel as ReportVisualizationViewModel
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,12 +58,12 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
     }
 
     private fun loadParentTable() {
-        viewModel.setParentTable().subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
+        viewModel.loadTable().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
             // Uses setRoot rather than push, so any child table is discarded and the parent is
             // always the single root.
-            tableRouter.setRoot(RouterTransaction.with(ReportTableController(putArgs(ReportTableArgs(viewModel.titleData.value ?: "")))))
-            ReportDataBus.loadParentTableData.e(it)
-            setActionBarTitle(viewModel.titleData.value)
+            tableRouter.setRoot(RouterTransaction.with(ReportTableController(ReportTableArgs(viewModel.getTitleData().value ?: "").putArgs())))
+            ReportDataBus.loadParentTableData.onNext(it)
+            setActionBarTitle(viewModel.getTitleData().value)
         }, Consumer {
             Timber.e(it)
         }).apply {
@@ -78,15 +79,15 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
 
         setHasOptionsMenu(true)
 
-        Timber.a("tgrable: router.backstackSize = ${router.backstackSize}")
+        Timber.d("tgrable: router.backstackSize = ${router.backstackSize}")
 
-        viewModel.titleData.observe(this, Observer {
+        viewModel.getTitleData().observe(this, Observer {
             setActionBarTitle(it)
         })
 
         // hasEdits mirrors savingState, and the save and discard buttons are shown only while it
         // is true.
-        viewModel.savingState.observe(this, Observer {
+        viewModel.getEditState().observe(this, Observer {
             hasEdits = it
             if (it) {
                 view.findViewById<Group>(ResourceIds.action_button_group).visibility = View.VISIBLE
@@ -95,7 +96,7 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
             }
         })
 
-        viewModel.loading.observe(this, Observer {
+        viewModel.getLoading().observe(this, Observer {
             val progressBar = view.findViewById<ContentLoadingProgressBar>(ResourceIds.progress_bar)
             if (it) {
                 progressBar.show()
@@ -109,7 +110,8 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
                 is ReportVisualizationViewModel.ScreenState.Failed -> {
                     view.findViewById<AppCompatButton>(ResourceIds.action_save).isEnabled = true
 
-                    val event = scr.event
+                    // take() reads the action; comparing the OneTimeValue itself never matched.
+                    val event = scr.event.take()
                     // Failures from other actions re-enable save but show no toast.
                     if (event == ReportAction.Load || event == ReportAction.Execute) {
                         Toast.makeText(requireContext(), requireContext().getString(R.string.error_loading_report), Toast.LENGTH_SHORT).show()
@@ -134,26 +136,26 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
         // Any executing emission enables the actions button and the toggle. Before that,
         // onPrepareOptionsMenu keeps the toggle hidden while the report is not executed. This
         // relies on onPrepareOptionsMenu having already assigned toggleMenuItem.
-        viewModel.executingState.observe(this, Observer {
+        viewModel.getChartEditState().observe(this, Observer {
             view.findViewById<AppCompatButton>(ResourceIds.actions_button).let {
                 it.isEnabled = true
                 toggleMenuItem.isEnabled = true
                 toggleMenuItem.isVisible = true
                 it.setOnClickListener {
-                    val controller = ReportActionsController(putArgs(ReportActionsArgs(args.id)))
+                    val controller = ReportActionsController(ReportActionsArgs(args.id).putArgs())
                     router.pushController(RouterTransaction.with(controller).apply { withPrimaryTransitions() })
                 }
             }
         })
 
-        viewModel.tableState.observe(this, Observer {
+        viewModel.getTableState().observe(this, Observer {
             // Unlike loadParentTable, this replaces only the top controller, so a child table
             // stays at depth two.
-            tableRouter.replaceTopController(RouterTransaction.with(ReportTableController(putArgs(ReportTableArgs(viewModel.titleData.value ?: "")))))
-            ReportDataBus.loadParentTableData.e(it)
+            tableRouter.replaceTopController(RouterTransaction.with(ReportTableController(ReportTableArgs(viewModel.getTitleData().value ?: "").putArgs())))
+            ReportDataBus.loadParentTableData.onNext(it)
         })
 
-        viewModel.reportReady.observe(this, Observer {
+        viewModel.getReportReady().observe(this, Observer {
             // The table is built lazily on the first toggle to table mode. This only refreshes it
             // once it exists.
             if (tableRouter.hasRootController()) {
@@ -165,7 +167,7 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
         tableRouter = getChildRouter(view.findViewById<FrameLayout>(ResourceIds.table_frame))
         // Child routers restore their own backstack, so the chart root is set only the first time.
         if (!chartRouter.hasRootController()) {
-            chartRouter.setRoot(RouterTransaction.with(ReportController(putArgs(ReportVisualizationArgs(args.id)))))
+            chartRouter.setRoot(RouterTransaction.with(ReportController(ReportVisualizationArgs(args.id).putArgs())))
         }
 
         ReportDataBus.run {
@@ -184,10 +186,10 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
                 // Only one child level is allowed, so the table backstack is never deeper than
                 // two. handleBack relies on this.
                 if (viewModel.hasRowDetails(it) && tableRouter.backstackSize == 1) {
-                    viewModel.setChildLevelTable(it).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
-                        tableRouter.pushController(RouterTransaction.with(ReportTableController(putArgs(ReportTableArgs(viewModel.titleData.value ?: "")))))
-                        ReportDataBus.loadParentTableData.e(it)
-                        setActionBarTitle(viewModel.titleData.value)
+                    viewModel.loadRowData(it).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
+                        tableRouter.pushController(RouterTransaction.with(ReportTableController(ReportTableArgs(viewModel.getTitleData().value ?: "").putArgs())))
+                        ReportDataBus.loadParentTableData.onNext(it)
+                        setActionBarTitle(viewModel.getTitleData().value)
                     }, Consumer {
                         Timber.e(it)
                     }).apply {
@@ -232,12 +234,12 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
         view.findViewById<AppCompatButton>(ResourceIds.action_save).setOnClickListener {
             // Clearing savingState first hides the action buttons and resets hasEdits, so back no
             // longer prompts once a save has started.
-            viewModel.savingState.m(false)
+            viewModel.getEditState().value = false
             viewModel.saveReport()
         }
 
         view.findViewById<AppCompatButton>(ResourceIds.copy_button).setOnClickListener {
-            router.pushController(RouterTransaction.with(CreateNewReportController(putArgs(CreateNewReportArgs(args.id, ReportCopyMode.CopyAsMy)))).apply { withPrimaryTransitions() })
+            router.pushController(RouterTransaction.with(CreateNewReportController(CreateNewReportArgs(args.id, ReportCopyMode.CopyAsMy).putArgs())).apply { withPrimaryTransitions() })
         }
     }
 
@@ -246,7 +248,7 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
 
         // This is posted so the title is applied after the attach pass completes.
         view.post {
-            setActionBarTitle(viewModel.titleData.value)
+            setActionBarTitle(viewModel.getTitleData().value)
         }
     }
 
@@ -264,7 +266,7 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
             ReportVisualizationViewType.Chart -> toggleMenuItem.icon = requireContext().getDrawable(R.drawable.ic_menu_list)
             ReportVisualizationViewType.Table -> toggleMenuItem.icon = requireContext().getDrawable(R.drawable.ic_menu_pie_chart)
         }
-        if (!viewModel.isExecuted) {
+        if (!viewModel.isExecuted()) {
             toggleMenuItem.isEnabled = false
             toggleMenuItem.isVisible = false
         }
@@ -336,7 +338,7 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
 
     override fun onDestroy() {
         // Disposing before super ensures no stream callback runs against a destroyed controller.
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 

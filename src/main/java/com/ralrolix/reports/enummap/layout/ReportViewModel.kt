@@ -6,19 +6,19 @@ import androidx.lifecycle.ViewModel
 import app.functional.Either
 import app.functional.None
 import app.functional.Some
-import arrow.core.getOrElse
-import arrow.core.toOption
+import app.functional.getOrElse
+import app.functional.optionOf
 import app.filters.DefinitionStateMachine
 import app.filters.DefinitionStateMachine.ReportState
-import com.ralrolix.domain.interactors.ExecuteReportDataInteractor
-import com.ralrolix.domain.interactors.LoadReportInteractor
-import com.ralrolix.domain.interactors.ReportsInteractor
-import com.ralrolix.domain.interactors.SaveReportInteractor
+import app.reporting.ReportDefinitionLoader
+import app.reporting.ReportRepository2
+import app.reporting.FilteredReportStore
+import app.reporting.ReportRepository
 import app.reporting.SaveReportParams
-import com.ralrolix.domain.interactors.UpdateReportInteractor
+import app.reporting.ReportUpdater
 import app.data.mapper.ReportDataModel
 import app.data.mapper.TableDataViewModel
-import com.ralrolix.domain.model.report.ReportColumn
+import app.dashboard.model.RecordHeader as ReportColumn
 import app.dashboard.model.ReportRecord
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.report.DataType
@@ -33,8 +33,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 /**
@@ -48,12 +48,12 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
     private lateinit var reportDataModel: ReportDataModel
     private lateinit var tableData: TableDataViewModel
     private lateinit var reportDefinition: ReportDefinition
-    private val executeReportDataInteractor: ExecuteReportDataInteractor by inject()
-    private val saveReportInteractor: SaveReportInteractor by inject()
-    private val loadReportInteractor: LoadReportInteractor by inject()
-    private val updateReportInteractor: UpdateReportInteractor by inject()
+    private val executeReportDataInteractor: ReportDefinitionLoader by inject()
+    private val saveReportInteractor: ReportRepository by inject()
+    private val loadReportInteractor: ReportRepository2 by inject()
+    private val updateReportInteractor: ReportUpdater by inject()
     private lateinit var report: SaveReportParams
-    private val reportsInteractor: ReportsInteractor by inject()
+    private val reportsInteractor: FilteredReportStore by inject()
     private var reportLoaded = false
     private var executed = false
     private var selectedRowId = ""
@@ -83,28 +83,28 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
     }
 
     private fun loadReport(id: String) {
-        disposables += loadReportInteractor.get(id)
+        disposables += loadReportInteractor.loadReport(id).toObservable()
             .map { result ->
                 when (result) {
-                    is Either.Left -> ReportState(null, error = result.a.toOption())
+                    is Either.Left -> ReportState(null, domainError = optionOf(result.a))
                     is Either.Right -> {
                         val data = result.b
                         ReportState(
                             data.id,
-                            data.title.toOption(),
-                            data.description.toOption(),
-                            data.categoryId.toOption(),
-                            definition = data.definition.toOption(),
-                            folderId = data.folderId.toOption(),
-                            objectType = data.objectType,
-                            isShared = data.isShared,
-                            isFavorite = data.isFavorite,
+                            optionOf(data.title),
+                            optionOf(data.description),
+                            versionId = optionOf(data.versionID),
+                            definition = optionOf(data.definition),
+                            shareType = optionOf(data.shareType),
+                            type = data.type,
+                            isMine = data.isMine,
+                            favorited = data.favorited,
                             createdDate = data.createdDate,
-                            modifiedDate = data.modifiedDate,
-                            ownerId = data.ownerId.toOption(),
-                            owner = data.owner.toOption(),
-                            sharedWith = data.sharedWith.toOption(),
-                            isDefault = data.isDefault
+                            featureKey = data.featureKey,
+                            companyUserId = optionOf(data.companyUserId),
+                            companyUser = optionOf(data.companyUser),
+                            companyId = optionOf(data.companyId),
+                            isAdvanced = data.isAdvanced
                         )
                     }
                 }
@@ -113,10 +113,10 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
                 // Each state the machine emits after initialize re-runs the steps below, so every
                 // state change executes the report again.
                 stateMachine.initialize(it)
-                stateMachine.stateStream
+                stateMachine.stateStream()
             }
             .flatMap { state ->
-                reportLoaded = state.isReportStateEdited
+                reportLoaded = state.reportStateEdited
                 // This pipeline runs on the io scheduler, so LiveData is updated with postValue
                 // here. The main-thread methods below use value.
                 loading.postValue(true)
@@ -128,15 +128,15 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
                     state.title.getOrElse { "" },
                     state.description.getOrElse { "" },
                     state.definition.getOrElse { ReportDefinition() },
-                    state.objectType,
-                    state.isFavorite,
-                    state.isDefault,
+                    state.type,
+                    state.isMine,
+                    state.favorited,
+                    state.featureKey,
                     state.createdDate,
-                    state.modifiedDate,
-                    state.categoryId.orNull(),
-                    state.folderId.orNull(),
-                    state.owner.orNull(),
-                    state.isShared
+                    state.companyUserId.orNull(),
+                    state.companyId.orNull(),
+                    state.companyUser.orNull(),
+                    state.isAdvanced
                 )
                 titleData.postValue(state.title.orNull())
                 // A missing definition errors the whole stream. The outer handler posts
@@ -145,13 +145,13 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
                     is None -> Observable.error<ReportDefinition>(Throwable("Report Definition must not be null"))
                     is Some -> {
                         // Kept for sortColumn, which builds its sorted definition from it.
-                        reportDefinition = definition.t
-                        Observable.just(definition.t)
+                        reportDefinition = definition.value
+                        Observable.just(definition.value)
                     }
                 }
             }
             .flatMapSingle { definition ->
-                executeReportDataInteractor.get(definition)
+                executeReportDataInteractor.load(definition)
                     .doOnSuccess {
                         reportReady.postValue(true)
                         setExecuted(true)
@@ -171,32 +171,32 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
                         is Either.Right -> {
                             // loadTable, loadRowData, hasRowDetails and sortColumn read these.
                             // They throw if called before the first successful execution.
-                            reportDataModel = result.b.data
-                            tableData = reportDataModel.table
+                            reportDataModel = result.b.reportDataModel
+                            tableData = reportDataModel.tableData
                             // Hands the chart part of the result to the view that can show it
                             when {
-                                !reportDataModel.chart.seriesChart.series.areaSeries.isNullOrEmpty() ||
-                                        !reportDataModel.chart.seriesChart.series.defaultSeries.isNullOrEmpty() -> {
-                                    ReportDataBus.seriesChart.accept(reportDataModel.chart.seriesChart)
+                                !reportDataModel.visualization.highChart.series.areaSeries.isNullOrEmpty() ||
+                                        !reportDataModel.visualization.highChart.series.defaultSeries.isNullOrEmpty() -> {
+                                    ReportDataBus.chartData.onNext(reportDataModel.visualization.highChart)
                                     chartEditState.postValue(reportLoaded)
                                 }
-                                reportDataModel.chart.listChart.items.isNotEmpty() -> {
-                                    ReportDataBus.listChart.accept(reportDataModel.chart.listChart)
+                                reportDataModel.visualization.topList.records.isNotEmpty() -> {
+                                    ReportDataBus.listData.onNext(reportDataModel.visualization.topList)
                                     chartEditState.postValue(reportLoaded)
                                 }
-                                reportDataModel.chart.valueChart.value.isNotEmpty() -> {
-                                    ReportDataBus.valueChart.accept(reportDataModel.chart.valueChart)
+                                reportDataModel.visualization.metric.value.isNotEmpty() -> {
+                                    ReportDataBus.metricData.onNext(reportDataModel.visualization.metric)
                                     chartEditState.postValue(reportLoaded)
                                 }
-                                reportDataModel.chart.valueChart.value.isEmpty() &&
-                                        reportDataModel.chart.listChart.items.isEmpty() &&
-                                        reportDataModel.chart.seriesChart.series.areaSeries?.isEmpty() == true &&
-                                        reportDataModel.chart.seriesChart.series.defaultSeries?.isEmpty() == true &&
-                                        reportDataModel.table.rowCount > 0 -> {
-                                    ReportDataBus.tableOnly.accept(Unit)
+                                reportDataModel.visualization.metric.value.isEmpty() &&
+                                        reportDataModel.visualization.topList.records.isEmpty() &&
+                                        reportDataModel.visualization.highChart.series.areaSeries?.isEmpty() == true &&
+                                        reportDataModel.visualization.highChart.series.defaultSeries?.isEmpty() == true &&
+                                        reportDataModel.tableData.totalRecords > 0 -> {
+                                    ReportDataBus.onlyTableData.onNext(Unit)
                                 }
                                 else -> {
-                                    ReportDataBus.noChartData.accept(Unit)
+                                    ReportDataBus.noData.onNext(Unit)
                                     chartEditState.postValue(reportLoaded)
                                 }
                             }
@@ -229,12 +229,12 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
      * can find the row again.
      */
     fun loadRowData(rowIndex: Int): Observable<TableData> {
-        selectedRowId = tableData.rows[rowIndex].rowId
+        selectedRowId = tableData.tableData[rowIndex].rowId
         return Observable.just(
             buildTableState(
-                tableData.rows[rowIndex].data?.headers ?: emptyList(),
-                tableData.rows[rowIndex].data?.rows ?: emptyList(),
-                tableData.rows[rowIndex].data?.summaryData ?: emptyList()
+                tableData.tableData[rowIndex].nestedTable?.colHeaders ?: emptyList(),
+                tableData.tableData[rowIndex].nestedTable?.tableData ?: emptyList(),
+                tableData.tableData[rowIndex].nestedTable?.summaryData ?: emptyList()
             )
         )
     }
@@ -243,14 +243,14 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
      * False when the row has no data, null rows or an empty row list.
      */
     fun hasRowDetails(rowIndex: Int): Boolean {
-        return tableData.rows[rowIndex].data?.rows?.isNotEmpty() ?: false
+        return tableData.tableData[rowIndex].nestedTable?.tableData?.isNotEmpty() ?: false
     }
 
     fun loadTable(): Observable<TableData> {
         return Observable.just(
             buildTableState(
-                tableData.headers,
-                tableData.rows,
+                tableData.colHeaders,
+                tableData.tableData,
                 tableData.summaryData
             )
         )
@@ -278,27 +278,27 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
 
         // The index is taken from the table before sorting and applied to the table returned after
         // it. indexOfFirst gives -1 when no row has selectedRowId.
-        val selectedRow = tableData.rows.indexOfFirst {
+        val selectedRow = tableData.tableData.indexOfFirst {
             it.rowId == selectedRowId
         }
         // reportDefinition is left unchanged, so each sort starts from the loaded definition and
         // leaves exactly one sorted column.
-        disposables += executeReportDataInteractor.get(definition)
+        disposables += executeReportDataInteractor.load(definition)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result ->
                     when (result) {
                         is Either.Right -> {
-                            tableData = result.b.data.table
+                            tableData = result.b.reportDataModel.tableData
                             // A type other than 1 or 2 leaves tableState as it was, but loading is
                             // still cleared.
                             when(type) {
-                                1 -> tableState.value = buildTableState(tableData.headers, tableData.rows, tableData.summaryData)
+                                1 -> tableState.value = buildTableState(tableData.colHeaders, tableData.tableData, tableData.summaryData)
                                 2 -> tableState.value = buildTableState(
-                                    tableData.rows[selectedRow].data?.headers ?: emptyList(),
-                                    tableData.rows[selectedRow].data?.rows ?: emptyList(),
-                                    tableData.rows[selectedRow].data?.summaryData ?: emptyList()
+                                    tableData.tableData[selectedRow].nestedTable?.colHeaders ?: emptyList(),
+                                    tableData.tableData[selectedRow].nestedTable?.tableData ?: emptyList(),
+                                    tableData.tableData[selectedRow].nestedTable?.summaryData ?: emptyList()
                                 )
                             }
                             loading.value = false
@@ -323,16 +323,16 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
         loading.value = true
         // Company reports go through update and fail as SaveAs; all others go through save and
         // fail as Save. The update call has no subscribeOn here.
-        if (report.objectType == ObjectType.Company) {
-            disposables += updateReportInteractor.get(report)
+        if (report.type == ObjectType.Company) {
+            disposables += updateReportInteractor.update(report)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { result ->
                         when (result) {
                             is Either.Right -> {
-                                stateMachine.events.accept(DefinitionStateMachine.Event.ReportSaved(result.b.definition))
+                                stateMachine.actionSubject.onNext(DefinitionStateMachine.DefinitionAction.ReportSaved(result.b.versionID))
                                 // Asks the reports list to reload so it shows the saved report.
-                                reportsInteractor.refresh()
+                                reportsInteractor.requestRefresh()
                                 uiState.value = ScreenState.Saved
                                 loading.value = false
                             }
@@ -350,15 +350,15 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
                     }
                 )
         } else {
-            disposables += saveReportInteractor.get(report)
+            disposables += saveReportInteractor.updateReport(report)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { result ->
                         when (result) {
                             is Either.Right -> {
-                                stateMachine.events.accept(DefinitionStateMachine.Event.ReportSaved(result.b.definition))
-                                reportsInteractor.refresh()
+                                stateMachine.actionSubject.onNext(DefinitionStateMachine.DefinitionAction.ReportSaved(result.b.versionID))
+                                reportsInteractor.requestRefresh()
                                 uiState.value = ScreenState.Saved
                                 loading.value = false
                             }
@@ -398,26 +398,26 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
      * 2 headers and 3 rows. A null summary entry gives an empty label and operation.
      */
     private fun buildTableState(headers: List<ReportColumn>, tableData: List<ReportRecord>, summary: List<SummaryData?>): TableData {
-        val newHeaders = headers.filter { column -> !column.hidden }.map { ColumnHeaderItem(it.label, it.sortDirection, it.grouped) }
+        val newHeaders = headers.filter { column -> !column.hidden }.map { ColumnHeaderItem(it.label, it.isGrouped, it.sortDirection) }
         val rows = mutableListOf<List<DataCell>>()
         tableData.map { row ->
-            rows.add(row.cells.filter { cell -> !cell.hidden }.map { record ->
+            rows.add(row.row.filter { cell -> !cell.hidden }.map { record ->
                 DataCell(
                     record.label,
-                    record.depth,
-                    record.maxDepth,
-                    record.isGroup,
-                    record.isSubtotal,
-                    record.groupKey,
-                    record.operation,
-                    record.format,
+                    record.rowIndex,
+                    record.rowCount,
+                    record.hasChildData,
+                    record.isGrouped,
+                    record.iconType,
+                    record.calculationLabel,
+                    record.link,
                     record.dataType ?: DataType.String
                 )
             })
         }
 
         val summaryRow = summary.map { sum ->
-            DataCell(sum?.value?.formatted ?: "", isSubtotal = false, operationString = sum?.operation ?: "")
+            DataCell(sum?.value?.formatted ?: "", hasChildren = false, calculation = sum?.operation ?: "")
         }
         rows.add(summaryRow)
 

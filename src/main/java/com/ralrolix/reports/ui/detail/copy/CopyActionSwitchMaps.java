@@ -1,6 +1,6 @@
 package com.ralrolix.reports.ui.detail.copy;
 
-import core.shared.data.report.enums.ReportCopyAction;
+import app.dashboard.model.ReportCopyMode;
 
 // Ordinal lookup table used by switch statements over report copy actions
 public final class CopyActionSwitchMaps
@@ -9,12 +9,12 @@ public final class CopyActionSwitchMaps
 	 * CopyAsMy, CopyAsCompany and TitleAndDescription map to 1 to 3. CopyAsLocation and any other
 	 * action read 0 here.
 	 */
-	public static final int[] $SwitchMap$core$shared$data$report$enums$ReportCopyAction = new int[ReportCopyAction.values().length];
+	public static final int[] $SwitchMap$core$shared$data$report$enums$ReportCopyAction = new int[ReportCopyMode.values().length];
 	
 	static
 	{
-		$SwitchMap$core$shared$data$report$enums$ReportCopyAction[ReportCopyAction.CopyAsMy.ordinal()] = 1;
-		$SwitchMap$core$shared$data$report$enums$ReportCopyAction[ReportCopyAction.CopyAsCompany.ordinal()] = 2;
-		$SwitchMap$core$shared$data$report$enums$ReportCopyAction[ReportCopyAction.TitleAndDescription.ordinal()] = 3;
+		$SwitchMap$core$shared$data$report$enums$ReportCopyAction[ReportCopyMode.CopyAsMy.ordinal()] = 1;
+		$SwitchMap$core$shared$data$report$enums$ReportCopyAction[ReportCopyMode.CopyAsCompany.ordinal()] = 2;
+		$SwitchMap$core$shared$data$report$enums$ReportCopyAction[ReportCopyMode.TitleAndDescription.ordinal()] = 3;
 	}
 }
