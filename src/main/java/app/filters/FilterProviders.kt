@@ -1,15 +1,15 @@
 package app.filters
 
-import app.data.mapper.ReportModule
-import app.network.reporting.NetworkModule
-import app.reporting.ReportsModule
+import app.data.mapper.reportModule
+import app.network.reporting.networkModule
+import app.reporting.reportsModule
 
 /**
  * Built once, when this file's top-level properties are first used, in this fixed order.
  */
 val providers = listOf(
-    NetworkModule.getModule(),
-    ReportStores.getStoreModule(),
-    ReportModule.getModule(),
-    ReportsModule.getReportsModule()
+    networkModule,
+    storeModule,
+    reportModule,
+    reportsModule
 )

@@ -27,17 +27,20 @@ import app.network.reporting.ReportingDashboardApi
 import app.network.reporting.ReportingUserApi
 import app.network.reporting.ScheduleApi
 import app.reporting.LocationItem
-import app.functional.a_2
-import c.h.a.a.b.e_2
-import c.h.a.a.b.g_2
-import c.h.a.a.c.a.c_2
-import c.h.a.a.c.a.f_2
-import c.h.a.a.c.a.i.n
-import c.h.a.a.c.a.i.v
-import c.h.a.a.c.a.i.w
+import app.functional.Either
+import com.nytimes.android.external.fs3.FileSystemPersisterFactory
+import com.nytimes.android.external.fs3.PathResolver
+import com.nytimes.android.external.store3.base.Fetcher
+import com.nytimes.android.external.store3.base.Persister
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.Store
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 import com.ralrolix.models.report.ReportEntity
-import e.a.t
-import org.koin.dsl.module.module
+import com.squareup.moshi.Moshi
+import io.reactivex.Single
+import okio.BufferedSource
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -51,112 +54,112 @@ val storeModule = module {
     /*
    Key Stringifier
    */
-    single<g_2<n>> { createKeyStringifier() }
+    single<PathResolver<BarCode>> { createKeyStringifier() }
 
     /*
     Persisters
      */
-    single("DefaultPersister") {
+    single(named("DefaultPersister")) {
         // Both persisters are given the same "StoreCache" File and differ only in the duration
-        // passed to e_2.a.
-        val file = get<File>("StoreCache")
-        val keyStringifier = get<g_2<n>>()
+        // passed to FileSystemPersisterFactory.create.
+        val file = get<File>(named("StoreCache"))
+        val keyStringifier = get<PathResolver<BarCode>>()
         createHourlyPersister(file, keyStringifier)
     }
 
-    single("ShortPersister") {
-        val file = get<File>("StoreCache")
-        val keyStringifier = get<g_2<n>>()
+    single(named("ShortPersister")) {
+        val file = get<File>(named("StoreCache"))
+        val keyStringifier = get<PathResolver<BarCode>>()
         createFiveMinutePersister(file, keyStringifier)
     }
 
 
     // Only report search and single report use "ShortPersister", which is built with 5 minutes.
     // Every other store uses "DefaultPersister", which is built with 1 hour.
-    single("provideReportSearch") {
+    single(named("provideReportSearch")) {
         val reportingService: ReportApi = get()
-        val shortPersister: f_2<i.e_2, n> = get("ShortPersister")
-        val moshi: c.i.b.v = get()
+        val shortPersister: Persister<BufferedSource, BarCode> = get(named("ShortPersister"))
+        val moshi: Moshi = get()
 
         createReportSearchStore(reportingService, shortPersister, moshi)
     }
 
-    single("provideReport") {
+    single(named("provideReport")) {
         val reportingService: ReportApi = get()
-        val shortPersister: f_2<i.e_2, n> = get("ShortPersister")
-        val moshi: c.i.b.v = get()
+        val shortPersister: Persister<BufferedSource, BarCode> = get(named("ShortPersister"))
+        val moshi: Moshi = get()
 
         createReportStore(reportingService, shortPersister, moshi)
     }
 
-    single("provideDashboards") {
+    single(named("provideDashboards")) {
         val reportingService: ReportingDashboardApi = get()
-        val persister: f_2<i.e_2, n> = get("DefaultPersister")
-        val moshi: c.i.b.v = get()
+        val persister: Persister<BufferedSource, BarCode> = get(named("DefaultPersister"))
+        val moshi: Moshi = get()
 
         createDashboardsStore(reportingService, persister, moshi)
     }
 
-    single("provideDashboard") {
+    single(named("provideDashboard")) {
         val reportingService: ReportingDashboardApi = get()
-        val persister: f_2<i.e_2, n> = get("DefaultPersister")
-        val moshi: c.i.b.v = get()
+        val persister: Persister<BufferedSource, BarCode> = get(named("DefaultPersister"))
+        val moshi: Moshi = get()
 
         createDashboardStore(reportingService, persister, moshi)
     }
 
-    single("provideCompanies") {
+    single(named("provideCompanies")) {
         val reportingService: CompanyApi = get()
-        val persister: f_2<i.e_2, n> = get("DefaultPersister")
-        val moshi: c.i.b.v = get()
+        val persister: Persister<BufferedSource, BarCode> = get(named("DefaultPersister"))
+        val moshi: Moshi = get()
 
         createCompaniesStore(reportingService, persister, moshi)
     }
 
-    single("provideLocationsForCopy") {
+    single(named("provideLocationsForCopy")) {
         val reportingService: ReportingUserApi = get()
-        val persister: f_2<i.e_2, n> = get("DefaultPersister")
-        val moshi: c.i.b.v = get()
+        val persister: Persister<BufferedSource, BarCode> = get(named("DefaultPersister"))
+        val moshi: Moshi = get()
 
         createLocationsForCopyStore(reportingService, persister, moshi)
     }
 
-    single("provideUserConfig") {
+    single(named("provideUserConfig")) {
         val reportingService: ReportingUserApi = get()
-        val persister: f_2<i.e_2, n> = get("DefaultPersister")
-        val moshi: c.i.b.v = get()
+        val persister: Persister<BufferedSource, BarCode> = get(named("DefaultPersister"))
+        val moshi: Moshi = get()
 
         createUserConfigStore(reportingService, persister, moshi)
     }
 
-    single("provideScheduledReports") {
+    single(named("provideScheduledReports")) {
         val reportingService: ScheduleApi = get()
-        val persister: f_2<i.e_2, n> = get("DefaultPersister")
-        val moshi: c.i.b.v = get()
+        val persister: Persister<BufferedSource, BarCode> = get(named("DefaultPersister"))
+        val moshi: Moshi = get()
 
         createScheduledReportsStore(reportingService, persister, moshi)
     }
 
-    single("provideSchedulesSearchStore") {
+    single(named("provideSchedulesSearchStore")) {
         val reportingService: ScheduleApi = get()
-        val persister: f_2<i.e_2, n> = get("DefaultPersister")
-        val moshi: c.i.b.v = get()
+        val persister: Persister<BufferedSource, BarCode> = get(named("DefaultPersister"))
+        val moshi: Moshi = get()
 
         createSchedulesSearchStore(reportingService, persister, moshi)
     }
 
-    single("provideReportEntityStore") {
+    single(named("provideReportEntityStore")) {
         val reportingService: ReportApi = get()
-        val persister: f_2<i.e_2, n> = get("DefaultPersister")
-        val moshi: c.i.b.v = get()
+        val persister: Persister<BufferedSource, BarCode> = get(named("DefaultPersister"))
+        val moshi: Moshi = get()
 
         createReportEntityStore(reportingService, persister, moshi)
     }
 
-    single("provideReportEntitiesStore") {
+    single(named("provideReportEntitiesStore")) {
         val reportingService: ReportApi = get()
-        val persister: f_2<i.e_2, n> = get("DefaultPersister")
-        val moshi: c.i.b.v = get()
+        val persister: Persister<BufferedSource, BarCode> = get(named("DefaultPersister"))
+        val moshi: Moshi = get()
 
         createReportEntitiesStore(reportingService, persister, moshi)
     }
@@ -166,7 +169,7 @@ val storeModule = module {
      */
 
     single {
-        val mapper: c.i.b.v = get()
+        val mapper: Moshi = get()
         CompanyUsersMapper(mapper)
     }
 }
@@ -175,61 +178,61 @@ val storeModule = module {
  * These are the only keys named in this file. The location store checks a key against
  * locationsAsMineKey only; any other key is routed to the company call.
  */
-val reportEntitiesKey = n("reportEntities", "report_entities")
-val locationsAsMineKey = n("locations", "asMine")
-val locationsAsCompanyKey = n("locations", "asCompany")
+val reportEntitiesKey = BarCode("reportEntities", "report_entities")
+val locationsAsMineKey = BarCode("locations", "asMine")
+val locationsAsCompanyKey = BarCode("locations", "asCompany")
 
 /**
  * The duration here is 5 minutes, against 1 hour for the hourly variant.
  */
-private fun createFiveMinutePersister(file: File, keyStringifier: g_2<n>): f_2<i.e_2, n> {
-    return e_2.a<n>(file, keyStringifier, 5, TimeUnit.MINUTES)
+private fun createFiveMinutePersister(file: File, keyStringifier: PathResolver<BarCode>): Persister<BufferedSource, BarCode> {
+    return FileSystemPersisterFactory.create<BarCode>(file, keyStringifier, 5, TimeUnit.MINUTES)
 }
 
-private fun createHourlyPersister(file: File, keyStringifier: g_2<n>): f_2<i.e_2, n> {
-    return e_2.a<n>(file, keyStringifier, 1, TimeUnit.HOURS)
+private fun createHourlyPersister(file: File, keyStringifier: PathResolver<BarCode>): Persister<BufferedSource, BarCode> {
+    return FileSystemPersisterFactory.create<BarCode>(file, keyStringifier, 1, TimeUnit.HOURS)
 }
 
 /**
  * The key string is exactly key.toString(), so two keys with equal toString() output become the
  * same string.
  */
-private fun createKeyStringifier(): g_2<n> {
-    return object : g_2<n> {
-        override fun a(key: n): String {
+private fun createKeyStringifier(): PathResolver<BarCode> {
+    return object : PathResolver<BarCode> {
+        override fun resolve(key: BarCode): String {
             return key.toString()
         }
     }
 }
 
 /**
- * Unlike several stores below, this fetch depends on the key and forwards it.a() to getCompanies.
+ * Unlike several stores below, this fetch depends on the key and forwards it.key to getCompanies.
  */
 fun createCompaniesStore(
     service: CompanyApi,
-    persister: f_2<i.e_2, n>,
-    moshi: c.i.b.v
-        ): v<a_2<ParseError, List<Company>>, n> {
-    return w.a<i.e_2, List<Company>, n>()
-        .a(object : c_2<i.e_2, n> {
-            override fun b(it: n): t<i.e_2> {
-                return service.getCompanies(it.a())
+    persister: Persister<BufferedSource, BarCode>,
+    moshi: Moshi
+        ): Store<Either<ParseError, List<Company>>, BarCode> {
+    return StoreBuilder.parsedWithKey<BarCode, BufferedSource, Either<ParseError, List<Company>>>()
+        .fetcher(object : Fetcher<BufferedSource, BarCode> {
+            override fun fetch(it: BarCode): Single<BufferedSource> {
+                return service.getCompanies(it.key)
             }
         })
-        .e(persister)
-        .d(CompaniesMapper(moshi))
-        .b()
-        .c()
+        .persister(persister)
+        .parser(CompaniesMapper(moshi))
+        .refreshOnStale()
+        .open()
 }
 
 fun createLocationsForCopyStore(
     service: ReportingUserApi,
-    persister: f_2<i.e_2, n>,
-    moshi: c.i.b.v
-        ): v<a_2<ParseError, List<LocationItem>>, n> {
-    return w.a<i.e_2, List<LocationItem>, n>()
-        .a(object : c_2<i.e_2, n> {
-            override fun b(it: n): t<i.e_2> {
+    persister: Persister<BufferedSource, BarCode>,
+    moshi: Moshi
+        ): Store<Either<ParseError, List<LocationItem>>, BarCode> {
+    return StoreBuilder.parsedWithKey<BarCode, BufferedSource, Either<ParseError, List<LocationItem>>>()
+        .fetcher(object : Fetcher<BufferedSource, BarCode> {
+            override fun fetch(it: BarCode): Single<BufferedSource> {
                 // This uses ==, that is equals(). Only a key equal to locationsAsMineKey gets the
                 // caller's own locations; locationsAsCompanyKey and any unexpected key both fetch
                 // company locations.
@@ -240,27 +243,27 @@ fun createLocationsForCopyStore(
                 }
             }
         })
-        .e(persister)
-        .d(CompanyCopyMapper(moshi))
-        .b()
-        .c()
+        .persister(persister)
+        .parser(CompanyCopyMapper(moshi))
+        .refreshOnStale()
+        .open()
 }
 
 fun createDashboardStore(
     service: ReportingDashboardApi,
-    persister: f_2<i.e_2, n>,
-    moshi: c.i.b.v
-        ): v<a_2<ParseError, Dashboard>, n> {
-    return w.a<i.e_2, Dashboard, n>()
-        .a(object : c_2<i.e_2, n> {
-            override fun b(it: n): t<i.e_2> {
-                return service.getDashboard(it.a())
+    persister: Persister<BufferedSource, BarCode>,
+    moshi: Moshi
+        ): Store<Either<ParseError, Dashboard>, BarCode> {
+    return StoreBuilder.parsedWithKey<BarCode, BufferedSource, Either<ParseError, Dashboard>>()
+        .fetcher(object : Fetcher<BufferedSource, BarCode> {
+            override fun fetch(it: BarCode): Single<BufferedSource> {
+                return service.getDashboard(it.key)
             }
         })
-        .e(persister)
-        .d(DashboardMapper(moshi))
-        .b()
-        .c()
+        .persister(persister)
+        .parser(DashboardMapper(moshi))
+        .refreshOnStale()
+        .open()
 }
 
 /**
@@ -269,53 +272,53 @@ fun createDashboardStore(
  */
 fun createDashboardsStore(
     service: ReportingDashboardApi,
-    persister: f_2<i.e_2, n>,
-    moshi: c.i.b.v
-        ): v<a_2<ParseError, List<DashboardLibrary>>, n> {
-    return w.a<i.e_2, List<DashboardLibrary>, n>()
-        .a(object : c_2<i.e_2, n> {
-            override fun b(it: n): t<i.e_2> {
+    persister: Persister<BufferedSource, BarCode>,
+    moshi: Moshi
+        ): Store<Either<ParseError, List<DashboardLibrary>>, BarCode> {
+    return StoreBuilder.parsedWithKey<BarCode, BufferedSource, Either<ParseError, List<DashboardLibrary>>>()
+        .fetcher(object : Fetcher<BufferedSource, BarCode> {
+            override fun fetch(it: BarCode): Single<BufferedSource> {
                 return service.getDashboards()
             }
         })
-        .e(persister)
-        .d(DashboardLibraryMapper(moshi))
-        .b()
-        .c()
+        .persister(persister)
+        .parser(DashboardLibraryMapper(moshi))
+        .refreshOnStale()
+        .open()
 }
 
 fun createReportEntitiesStore(
     service: ReportApi,
-    persister: f_2<i.e_2, n>,
-    moshi: c.i.b.v
-        ): v<a_2<ParseError, List<ReportEntity>>, n> {
-    return w.a<i.e_2, List<ReportEntity>, n>()
-        .a(object : c_2<i.e_2, n> {
-            override fun b(it: n): t<i.e_2> {
+    persister: Persister<BufferedSource, BarCode>,
+    moshi: Moshi
+        ): Store<Either<ParseError, List<ReportEntity>>, BarCode> {
+    return StoreBuilder.parsedWithKey<BarCode, BufferedSource, Either<ParseError, List<ReportEntity>>>()
+        .fetcher(object : Fetcher<BufferedSource, BarCode> {
+            override fun fetch(it: BarCode): Single<BufferedSource> {
                 return service.getReportEntities()
             }
         })
-        .e(persister)
-        .d(ReportEntitiesFetcher(moshi))
-        .b()
-        .c()
+        .persister(persister)
+        .parser(ReportEntitiesFetcher(moshi))
+        .refreshOnStale()
+        .open()
 }
 
 fun createReportEntityStore(
     service: ReportApi,
-    persister: f_2<i.e_2, n>,
-    moshi: c.i.b.v
-        ): v<a_2<ParseError, ReportEntity>, n> {
-    return w.a<i.e_2, ReportEntity, n>()
-        .a(object : c_2<i.e_2, n> {
-            override fun b(it: n): t<i.e_2> {
-                return service.getReportEntity(it.a())
+    persister: Persister<BufferedSource, BarCode>,
+    moshi: Moshi
+        ): Store<Either<ParseError, ReportEntity>, BarCode> {
+    return StoreBuilder.parsedWithKey<BarCode, BufferedSource, Either<ParseError, ReportEntity>>()
+        .fetcher(object : Fetcher<BufferedSource, BarCode> {
+            override fun fetch(it: BarCode): Single<BufferedSource> {
+                return service.getReportEntity(it.key)
             }
         })
-        .e(persister)
-        .d(ReportEntityFetcher(moshi))
-        .b()
-        .c()
+        .persister(persister)
+        .parser(ReportEntityFetcher(moshi))
+        .refreshOnStale()
+        .open()
 }
 
 /**
@@ -323,37 +326,37 @@ fun createReportEntityStore(
  */
 fun createReportSearchStore(
     service: ReportApi,
-    persister: f_2<i.e_2, n>,
-    moshi: c.i.b.v
-        ): v<a_2<ParseError, List<ReportItem>>, n> {
-    return w.a<i.e_2, List<ReportItem>, n>()
-        .a(object : c_2<i.e_2, n> {
-            override fun b(it: n): t<i.e_2> {
+    persister: Persister<BufferedSource, BarCode>,
+    moshi: Moshi
+        ): Store<Either<ParseError, List<ReportItem>>, BarCode> {
+    return StoreBuilder.parsedWithKey<BarCode, BufferedSource, Either<ParseError, List<ReportItem>>>()
+        .fetcher(object : Fetcher<BufferedSource, BarCode> {
+            override fun fetch(it: BarCode): Single<BufferedSource> {
                 return service.getReports()
             }
         })
-        .e(persister)
-        .d(ReportsFetcher(moshi))
-        .b()
-        .c()
+        .persister(persister)
+        .parser(ReportsFetcher(moshi))
+        .refreshOnStale()
+        .open()
 }
 
 fun createReportStore(
     service: ReportApi,
-    persister: f_2<i.e_2, n>,
-    moshi: c.i.b.v
-        ): v<a_2<ParseError, Report>, n> {
-    return w.a<i.e_2, Report, n>()
-        .a(object : c_2<i.e_2, n> {
+    persister: Persister<BufferedSource, BarCode>,
+    moshi: Moshi
+        ): Store<Either<ParseError, Report>, BarCode> {
+    return StoreBuilder.parsedWithKey<BarCode, BufferedSource, Either<ParseError, Report>>()
+        .fetcher(object : Fetcher<BufferedSource, BarCode> {
             // The key here is named barcode, and its a() value selects the report to fetch.
-            override fun b(barcode: n): t<i.e_2> {
-                return service.getReport(barcode.a())
+            override fun fetch(barcode: BarCode): Single<BufferedSource> {
+                return service.getReport(barcode.key)
             }
         })
-        .e(persister)
-        .d(ReportFetcher(moshi))
-        .b()
-        .c()
+        .persister(persister)
+        .parser(ReportFetcher(moshi))
+        .refreshOnStale()
+        .open()
 }
 
 /**
@@ -363,19 +366,19 @@ fun createReportStore(
  */
 fun createScheduledReportsStore(
     service: ScheduleApi,
-    persister: f_2<i.e_2, n>,
-    moshi: c.i.b.v
-        ): v<a_2<ParseError, List<ReportingSchedule>>, n> {
-    return w.a<i.e_2, List<ReportingSchedule>, n>()
-        .a(object : c_2<i.e_2, n> {
-            override fun b(it: n): t<i.e_2> {
+    persister: Persister<BufferedSource, BarCode>,
+    moshi: Moshi
+        ): Store<Either<ParseError, List<ReportingSchedule>>, BarCode> {
+    return StoreBuilder.parsedWithKey<BarCode, BufferedSource, Either<ParseError, List<ReportingSchedule>>>()
+        .fetcher(object : Fetcher<BufferedSource, BarCode> {
+            override fun fetch(it: BarCode): Single<BufferedSource> {
                 return service.getSchedules()
             }
         })
-        .e(persister)
-        .d(ScheduleListMapper(moshi))
-        .b()
-        .c()
+        .persister(persister)
+        .parser(ScheduleListMapper(moshi))
+        .refreshOnStale()
+        .open()
 }
 
 /**
@@ -384,34 +387,34 @@ fun createScheduledReportsStore(
  */
 fun createSchedulesSearchStore(
     service: ScheduleApi,
-    persister: f_2<i.e_2, n>,
-    moshi: c.i.b.v
-        ): v<a_2<ParseError, List<ScheduledReportItem>>, n> {
-    return w.a<i.e_2, List<ScheduledReportItem>, n>()
-        .a(object : c_2<i.e_2, n> {
-            override fun b(it: n): t<i.e_2> {
+    persister: Persister<BufferedSource, BarCode>,
+    moshi: Moshi
+        ): Store<Either<ParseError, List<ScheduledReportItem>>, BarCode> {
+    return StoreBuilder.parsedWithKey<BarCode, BufferedSource, Either<ParseError, List<ScheduledReportItem>>>()
+        .fetcher(object : Fetcher<BufferedSource, BarCode> {
+            override fun fetch(it: BarCode): Single<BufferedSource> {
                 return service.getSchedules()
             }
         })
-        .e(persister)
-        .d(ScheduleReportMapper(moshi))
-        .b()
-        .c()
+        .persister(persister)
+        .parser(ScheduleReportMapper(moshi))
+        .refreshOnStale()
+        .open()
 }
 
 fun createUserConfigStore(
     service: ReportingUserApi,
-    persister: f_2<i.e_2, n>,
-    moshi: c.i.b.v
-        ): v<a_2<ParseError, UserConfig>, n> {
-    return w.a<i.e_2, UserConfig, n>()
-        .a(object : c_2<i.e_2, n> {
-            override fun b(it: n): t<i.e_2> {
+    persister: Persister<BufferedSource, BarCode>,
+    moshi: Moshi
+        ): Store<Either<ParseError, UserConfig>, BarCode> {
+    return StoreBuilder.parsedWithKey<BarCode, BufferedSource, Either<ParseError, UserConfig>>()
+        .fetcher(object : Fetcher<BufferedSource, BarCode> {
+            override fun fetch(it: BarCode): Single<BufferedSource> {
                 return service.getCompanyUserConfig()
             }
         })
-        .e(persister)
-        .d(UserConfigMapper(moshi))
-        .b()
-        .c()
+        .persister(persister)
+        .parser(UserConfigMapper(moshi))
+        .refreshOnStale()
+        .open()
 }

@@ -1,15 +1,38 @@
 package app.functional
 
 /**
- * Either carries no type parameters, so callers must match Left or Right to read a value.
+ * Left holds the error and Right the value; map, flatMap and getOrElse work on Right only.
  */
-sealed class Either {
-    data class Left<A>(val a: A) : Either()
-    data class Right<B>(val b: B) : Either()
+sealed class Either<out L, out R> {
+    data class Left<out A>(val a: A) : Either<A, Nothing>() {
+        val value: A get() = a
+        val error: A get() = a
+    }
+    data class Right<out B>(val b: B) : Either<Nothing, B>() {
+        val value: B get() = b
+        val r: B get() = b
+    }
+
+    fun <C> fold(ifLeft: (L) -> C, ifRight: (R) -> C): C = when (this) {
+        is Left -> ifLeft(a)
+        is Right -> ifRight(b)
+    }
+
+    fun <C> map(f: (R) -> C): Either<L, C> = fold({ Left(it) }, { Right(f(it)) })
+
+    fun orNull(): R? = fold({ null }, { it })
 
     companion object EitherBuilder {
-        fun <L> left(a: L) : Either = Left(a)
+        fun <L> left(a: L) : Either<L, Nothing> = Left(a)
 
-        fun <R> right(b: R): Either = Right(b)
+        fun <R> right(b: R): Either<Nothing, R> = Right(b)
     }
 }
+
+fun <L, R, C> Either<L, R>.flatMap(f: (R) -> Either<L, C>): Either<L, C> = fold({ Either.Left(it) }, f)
+
+fun <R> Either<*, R>.getOrElse(default: () -> R): R = fold({ default() }, { it })
+
+fun <A> A.left(): Either<A, Nothing> = Either.Left(this)
+
+fun <A> A.right(): Either<Nothing, A> = Either.Right(this)

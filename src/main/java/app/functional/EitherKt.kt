@@ -1,8 +1,8 @@
 package app.functional
 
 /**
- * Shortcuts to the companion builder; the result is an untyped Either.
+ * Shortcuts to the companion builder.
  */
-fun <L> left(a: L) : Either = Either.EitherBuilder.left(a)
+fun <L> left(a: L) : Either<L, Nothing> = Either.EitherBuilder.left(a)
 
-fun <R> right(b: R): Either = Either.EitherBuilder.right(b)
+fun <R> right(b: R): Either<Nothing, R> = Either.EitherBuilder.right(b)

@@ -17,4 +17,16 @@ sealed class Option<out A> {
         is None -> null
         is Some -> identity(value)
     }
+
+    fun orNull(): A? = getOrNull()
+
+    fun <B> map(f: (A) -> B): Option<B> = when (this) {
+        is None -> None
+        is Some -> Some(f(value))
+    }
+
+    fun <B> fold(ifEmpty: () -> B, ifSome: (A) -> B): B = when (this) {
+        is None -> ifEmpty()
+        is Some -> ifSome(value)
+    }
 }

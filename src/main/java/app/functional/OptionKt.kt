@@ -13,6 +13,18 @@ fun <T> Option<T>.getOrElse(default: () -> T): T = when (this) {
     is Some -> identity(value)
 }
 
+fun <T> Option<T>.orDefault(default: () -> T): T = getOrElse(default)
+
+fun <T> Option<T>.optionOrDefault(default: () -> T): T = getOrElse(default)
+
+infix fun <T> Option<T>.orElse(default: () -> T): T = getOrElse(default)
+
+fun <T> Option<T>.valueOrDefault(default: () -> T): T = getOrElse(default)
+
+fun <T> Option<T>.valueOrElse(default: () -> T): T = getOrElse(default)
+
+fun <T> T?.toOption(): Option<T> = optionOf(this)
+
 fun <A> some(o: A): Option<A> = Some(o)
 
 /**

@@ -10,9 +10,20 @@ sealed class Result<out A> {
         is Success -> Some(value)
     }
 
+    fun <B> map(f: (A) -> B): Result<B> = when (this) {
+        is Failure -> this
+        is Success -> Success(f(value))
+    }
+
     data class Failure(val exception: Throwable) : Result<Nothing>()
 
     data class Success<A>(val value: A) : Result<A>()
 
-    companion object ResultFactory
+    companion object ResultFactory {
+        fun <A> catching(f: () -> A): Result<A> = try {
+            Success(f())
+        } catch (e: Exception) {
+            Failure(e)
+        }
+    }
 }

@@ -2,7 +2,7 @@ package app.reporting
 
 import app.dashboard.model.getColumnsFlaggedByGrouping
 import app.filters.model.ParseError
-import arrow.core.Either
+import app.functional.Either
 import com.ralrolix.models.report.report.ReportDefinition
 import io.reactivex.functions.Function
 

@@ -24,7 +24,7 @@ class FilterOptionsRepository constructor(
     fun loadFilterOptions(params: LoadOptionsParams) : Single<Either<DomainException, List<Pair<String, String>>>>
     {
         return reportsClient
-            .filterOptions(params.entity, params.field, params.locationIds.joinToString(","))
+            .getColumnFilterOptions(params.entity, params.field, params.locationIds.joinToString(","))
             .map { FilterOptionsMapper(moshi).map(it) }
             .onErrorReturnItem(Left(DomainException.ServerError))
     }

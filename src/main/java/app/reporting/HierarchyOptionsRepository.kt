@@ -21,7 +21,7 @@ class HierarchyOptionsRepository(
      * Location ids go out as one comma-joined string, e.g. ["1", "2"] becomes "1,2".
      */
     fun loadHierarchy(params: LoadHierarchyParams): t<Either<ParseError, List<Pair<String, String>>>> {
-        return reportsClient.hierarchyOptions(
+        return reportsClient.getReportHierarchy(
             params.entity,
             params.field,
             params.locationIds.joinToString(","),

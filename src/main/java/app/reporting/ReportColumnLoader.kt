@@ -2,8 +2,8 @@ package app.reporting
 
 import app.filters.ReportEntitiesBarcode
 import app.filters.model.ParseError
-import arrow.core.Either
-import arrow.core.left
+import app.functional.Either
+import app.functional.left
 import com.ralrolix.models.report.ListableType
 import com.ralrolix.models.report.ReportEntity
 import com.ralrolix.models.report.report.DisplayFormat

@@ -11,7 +11,7 @@ class ReportCreator constructor(private val client: ReportApi) {
      * sent.
      */
     fun createReport(params: SaveReportParams): Single<String> {
-        return client.create(CreateReportBody(
+        return client.createReport(CreateReportBody(
            reportName = params.title,
            reportDescription = params.description,
            reportDefinition = params.definition,

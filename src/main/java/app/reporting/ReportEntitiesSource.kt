@@ -2,7 +2,7 @@ package app.reporting
 
 import app.filters.ReportEntitiesBarcode
 import app.filters.model.ParseError
-import arrow.core.Either
+import app.functional.Either
 import com.ralrolix.models.report.ReportEntity
 import com.nytimes.android.external.store3.base.impl.BarCode
 import com.nytimes.android.external.store3.base.impl.Store

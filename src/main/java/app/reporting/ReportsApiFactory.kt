@@ -2,7 +2,7 @@ package app.reporting
 
 import app.network.reporting.ReportingUserApi
 import c.a.auth.ApiClient
-import e.a.b_2
+import io.reactivex.Completable
 import okhttp3.OkHttpClient
 
 /**
@@ -10,16 +10,16 @@ import okhttp3.OkHttpClient
  * and runs its request.
  */
 class ReportsApiFactory {
-    fun createClient(params : String): b_2 {
-        return with(ApiClient.instance) {
-            val builder = service.g()
+    fun createClient(params : String): Completable {
+        return with(ApiClient) {
+            val builder = getService().newBuilder()
             // newBuilder() leaves the shared OkHttpClient untouched. The cast throws
-            // ClassCastException if service.c() is not an OkHttpClient.
-            val debugClientBuilder = (service.c() as OkHttpClient).newBuilder()
-            debugClientBuilder.a(LocationHeaderInterceptor(params))
-            builder.f(debugClientBuilder.c())
+            // ClassCastException if callFactory() is not an OkHttpClient.
+            val debugClientBuilder = (getService().callFactory() as OkHttpClient).newBuilder()
+            debugClientBuilder.addInterceptor(LocationHeaderInterceptor(params))
+            builder.client(debugClientBuilder.build())
 
-            builder.d()
-        }.d(ReportingUserApi::class.java).execute()
+            builder.build()
+        }.create(ReportingUserApi::class.java).notifyAdminsToEnable()
     }
 }

@@ -1,7 +1,8 @@
 package app.reporting
 
 import app.filters.DefinitionStateMachine
-import org.koin.dsl.module.module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 /**
  * Each single is built lazily on first request and then reused for the life of the container. A
@@ -9,42 +10,42 @@ import org.koin.dsl.module.module
  * time.
  */
 val reportsModule = module {
-    single { ReportDefinitionLoader(get(), get("provideReport")) }
+    single { ReportDefinitionLoader(get(), get(named("provideReport"))) }
 
-    single { FavoriteReportStore(get("provideReport")) }
+    single { FavoriteReportStore(get(named("provideReport"))) }
     // An unnamed get() takes its type from the constructor parameter in that position, so the
     // qualified and unqualified arguments must stay in the constructor's order.
     single { ReportUpdater(
         get(),
-        get("ShortPersister"),
+        get(named("ShortPersister")),
         get(),
-        get("provideReport")
+        get(named("provideReport"))
     ) }
     single { ReportRepository(
         get(),
-        get("ShortPersister"),
+        get(named("ShortPersister")),
         get(),
-        get("provideReport")
+        get(named("provideReport"))
     ) }
-    single { CompanyRepository(get("provideCompanies")) }
+    single { CompanyRepository(get(named("provideCompanies"))) }
     single { ReportScheduleCreator(get()) }
 
-    single { ReportListUseCase(get("provideReport")) }
+    single { ReportListUseCase(get(named("provideReport"))) }
     single { HierarchyOptionsRepository(get(), get()) }
     single { FilterOptionsRepository(get(), get()) }
-    single { ReportRepository2(get("provideReport")) }
-    single { ReportRepository3(get("provideReport")) }
+    single { ReportRepository2(get(named("provideReport"))) }
+    single { ReportRepository3(get(named("provideReport"))) }
     single { StatusHistoryRepository(get(), get()) }
-    single { ScheduledReportListStore(get("provideSchedulesSearchStore")) }
+    single { ScheduledReportListStore(get(named("provideSchedulesSearchStore"))) }
     single { ReportScheduler(get()) }
 
     single { ReportLoader(get(), get()) }
 
-    single { FilterStore(get("provideReportEntitiesStore")) }
-    single { ReportEntityFinder(get("provideReportEntitiesStore")) }
+    single { ReportEntitiesSource(get(named("provideReportEntitiesStore"))) }
+    single { ReportEntityFinder(get(named("provideReportEntitiesStore"))) }
     single { ReportDefinitionToModifySource(get()) }
 
-    single { ReportToCopySource(get("provideLocationsForCopy")) }
+    single { ReportToCopySource(get(named("provideLocationsForCopy"))) }
     single { CopyReportToLocation(get()) }
 
     single { DashboardDeleter(get()) }
@@ -52,7 +53,7 @@ val reportsModule = module {
     single { ReportsApiFactory() }
 
     single { FilterSerializer(get()) }
-    single { ReportStoreHolder(get("provideReportEntityStore")) }
+    single { ReportStoreHolder(get(named("provideReportEntityStore"))) }
 
     single { ScheduleCreator(get()) }
     single { ReportSettingsLoader(get(), get()) }
@@ -63,18 +64,18 @@ val reportsModule = module {
     single { ReportShareRouter(get(), get()) }
 
     single { SharedUsersWithUserUseCase(get(), get()) }
-    single { FilteredReportStore(get("provideReportSearch")) }
-    single { UserConfigRepository(get("provideUserConfig")) }
-    single { ReportColumnLoader(get("provideReportEntitiesStore")) }
+    single { FilteredReportStore(get(named("provideReportSearch"))) }
+    single { UserConfigRepository(get(named("provideUserConfig"))) }
+    single { ReportColumnLoader(get(named("provideReportEntitiesStore"))) }
     single { ReportDetailsBuilder(get(), get(), get()) }
-    single { DashboardItemsRepository(get("provideDashboards")) }
-    single { DashboardUseCase(get("provideDashboard")) }
-    single { DashboardReportListRepository(get("provideDashboard")) }
+    single { DashboardItemsRepository(get(named("provideDashboards"))) }
+    single { DashboardUseCase(get(named("provideDashboard"))) }
+    single { DashboardReportListRepository(get(named("provideDashboard"))) }
     single { CopyDashboardToLocation(get()) }
-    single { DashboardReportRepository(get("provideDashboard")) }
+    single { DashboardReportRepository(get(named("provideDashboard"))) }
     single { SaveDashboardUseCase(get()) }
     single { DeleteParameterUseCase(get(), get()) }
-    single { DeleteReportUseCase(get(), get("provideReport")) }
+    single { DeleteReportUseCase(get(), get(named("provideReport"))) }
     single { DeleteDashboardUseCase(get()) }
     single { ScheduledReportActions(get()) }
     single { ScheduledReportListUseCase(get()) }

@@ -16,7 +16,7 @@ class SaveDashboardUseCase(private val client: ReportingDashboardApi) {
         // the path and the body, and the caller's type is kept.
         val saved = when (val id = params.id) {
             null -> {
-                client.createDashboard(
+                client.saveDashboard(
                     SaveDashboardBody(
                         null,
                         params.title,

@@ -13,7 +13,7 @@ class ShareUsersUseCase(private val client: ReportingUserApi,
      * Mapper failures pass through as Left. Each user is reduced to an id and a display name.
      */
     fun getUsers(params: Unit): Single<Either<ParseError, List<CompanyUserItem>>> {
-        return client.usersForShare().map(parser).map { result ->
+        return client.getCompanyUsers().map(parser).map { result ->
             when(result) {
                 is Either.Right -> Either.Right(result.value.map { CompanyUserItem(it.companyUserID, it.displayName) })
                 is Either.Left -> result

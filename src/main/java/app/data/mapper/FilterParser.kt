@@ -1,14 +1,16 @@
 package app.data.mapper
 
-import arrow.core.Try
-import c.h.a.a.c.a.e_2
+import app.functional.Result
+import com.nytimes.android.external.store3.base.Parser
 import com.ralrolix.models.report.report.Filter
 import com.squareup.moshi.Moshi
 
 /**
  * The !! turns a JSON null into a Failure instead of a null Filter.
  */
-class FilterParser(private val moshi: Moshi) : e_2<String, Try<Filter>> {
+class FilterParser(private val moshi: Moshi) : Parser<String, Result<Filter>> {
 
-    override fun e(raw: String): Try<Filter> = Try { moshi.adapter(Filter::class.java).fromJson(raw)!! }
+    override fun apply(raw: String): Result<Filter> = Result.catching { moshi.adapter(Filter::class.java).fromJson(raw)!! }
+
+    fun parse(raw: String): Result<Filter> = apply(raw)
 }

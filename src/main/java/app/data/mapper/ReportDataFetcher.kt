@@ -3,8 +3,8 @@ package app.data.mapper
 import app.filters.model.ParseError
 import app.dashboard.model.ReportDataMapper
 import app.functional.Either
-import arrow.core.left
-import arrow.core.right
+import app.functional.left
+import app.functional.right
 import com.ralrolix.models.report.ReportDataResultsResponse
 import com.ralrolix.models.report.result.ReportDataResult
 import com.squareup.moshi.Moshi

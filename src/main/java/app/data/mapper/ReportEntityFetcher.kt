@@ -2,8 +2,8 @@ package app.data.mapper
 
 import app.filters.model.ParseError
 import app.functional.Either
-import arrow.core.left
-import arrow.core.right
+import app.functional.left
+import app.functional.right
 import com.ralrolix.models.report.ReportEntintyResponse
 import com.ralrolix.models.report.ReportEntity
 import com.squareup.moshi.Moshi

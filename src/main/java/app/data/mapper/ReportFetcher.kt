@@ -3,8 +3,8 @@ package app.data.mapper
 import app.filters.model.ParseError
 import app.dashboard.model.Report
 import app.functional.Either
-import arrow.core.left
-import arrow.core.right
+import app.functional.left
+import app.functional.right
 import com.ralrolix.models.report.ReportResponse
 import com.ralrolix.models.report.report.ReportRaw
 import com.squareup.moshi.Moshi

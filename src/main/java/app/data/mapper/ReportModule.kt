@@ -1,6 +1,6 @@
 package app.data.mapper
 
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 val reportModule = module {
 

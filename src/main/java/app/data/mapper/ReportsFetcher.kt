@@ -3,8 +3,8 @@ package app.data.mapper
 import app.filters.model.ParseError
 import app.filters.model.ShareStatus
 import app.functional.Either
-import arrow.core.left
-import arrow.core.right
+import app.functional.left
+import app.functional.right
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.report.ReportsResponse
 import com.ralrolix.models.report.report.ReportRaw

@@ -2,9 +2,9 @@ package app.data.mapper
 
 import app.filters.model.ParseError
 import app.functional.Either
-import arrow.core.Try
-import arrow.core.left
-import arrow.core.right
+import app.functional.Result
+import app.functional.left
+import app.functional.right
 import c.h.a.a.c.a.e_2
 import com.ralrolix.odin.models.BaseResponse
 import com.squareup.moshi.Moshi
@@ -18,9 +18,9 @@ abstract class ResponseFetcher<In : BaseResponse<Raw>, Raw, out Result>(private 
 
     // Status codes 401 and 500 in the response body are reported as errors instead of data.
     fun fetchResponse(type: Class<In>, raw: BufferedSource): Either<ParseError, Raw> =
-        when (val parsed = Try { moshi.adapter(type).fromJson(raw) }) {
-            is Try.Failure -> ParseError.JsonParserException(parsed.exception.message).left()
-            is Try.Success -> {
+        when (val parsed = Result.catching { moshi.adapter(type).fromJson(raw) }) {
+            is Result.Failure -> ParseError.JsonParserException(parsed.exception.message).left()
+            is Result.Success -> {
                 val response = parsed.value
                 // fromJson returns null for a literal JSON null body, reported as Malformed.
                 if (response == null) {

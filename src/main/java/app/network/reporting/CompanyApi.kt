@@ -1,6 +1,7 @@
 package app.network.reporting
 
-import e.a.t
+import io.reactivex.Single
+import okio.BufferedSource
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -10,5 +11,5 @@ interface CompanyApi {
      * The leading slash makes Retrofit resolve this path from the host root.
      */
     @GET("/api/v3/accounts/{accountId}/companies")
-    fun getCompanies(@Path("accountId") accountId: String): t<i.e_2>
+    fun getCompanies(@Path("accountId") accountId: String): Single<BufferedSource>
 }

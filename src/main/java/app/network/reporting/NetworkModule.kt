@@ -30,8 +30,10 @@ import com.squareup.moshi.Moshi
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.module.Module
-import org.koin.dsl.module.module
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import io.reactivex.schedulers.Schedulers
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -40,19 +42,19 @@ import java.io.File
 
 val networkModule: Module = module {
     // Retrofit is created eagerly when the module is started
-    single<Retrofit>(createOnStart = true) {
+    single<Retrofit>(createdAtStart = true) {
         val tokenManager = get<TokenManager>()
         val tokenRefresher = get<TokenRefresher>()
         val clientBuilder = get<OkHttpClient.Builder>()
         val headerSupplier = get<HeaderSupplier>()
         // Every Rx call is subscribed on this scheduler, so callers need not choose one for the
         // request.
-        val callAdapterFactories = listOf(RxJava2CallAdapterFactory.createWithScheduler(e.a.g0.a_2.b()))
+        val callAdapterFactories = listOf(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
         // Retrofit asks converter factories in list order. ReportColumnsAdapter comes first so it
         // can claim its types before Moshi, which accepts any type. The Moshi instance comes from
         // provideMoshi.
         val converterFactories = listOf<Converter.Factory>(ReportColumnsAdapter(), MoshiConverterFactory.create(get()))
-        ApiClient.createRetrofit(
+        ApiClient.configure(
             tokenManager,
             tokenRefresher,
             headerSupplier,
@@ -65,7 +67,7 @@ val networkModule: Module = module {
     single { provideMoshi() }
     // This directory is registered under the "StoreCache" qualifier, so consumers must request it
     // by that name.
-    single("StoreCache") { androidContext().cacheDir }
+    single(named("StoreCache")) { androidContext().cacheDir }
     single { provideOkHttpBuilder(androidContext()) }
     single<FilterStore> { FilterModule() }
     // Each API is a singleton built from the one Retrofit instance. They all share its client,

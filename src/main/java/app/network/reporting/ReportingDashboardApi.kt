@@ -6,7 +6,8 @@ import com.ralrolix.models.dashboard.DeleteDashboardBody
 import com.ralrolix.models.dashboard.SaveDashboardBody
 import com.ralrolix.models.dashboard.SaveDashboardResponseRaw
 import com.ralrolix.models.report.ReportActions
-import e.a.t
+import io.reactivex.Single
+import okio.BufferedSource
 import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -20,13 +21,13 @@ interface ReportingDashboardApi {
      * Paths without a leading slash resolve relative to the base URL's path.
      */
     @GET("api/v3/reportingdashboards/{dashboardId}")
-    fun getDashboard(@Path("dashboardId") dashboardId: String): t<i.e_2>
+    fun getDashboard(@Path("dashboardId") dashboardId: String): Single<BufferedSource>
 
     @POST("api/v3/reportingdashboards")
-    fun saveDashboard(@Body body: SaveDashboardBody<String>): t<SaveDashboardResponseRaw>
+    fun saveDashboard(@Body body: SaveDashboardBody<String>): Single<SaveDashboardResponseRaw>
 
     @GET("api/v3/reportingdashboards")
-    fun getDashboards(): t<i.e_2>
+    fun getDashboards(): Single<BufferedSource>
 
     /**
      * Deletion is a POST with a body rather than an HTTP DELETE.
@@ -38,7 +39,7 @@ interface ReportingDashboardApi {
      * Uses the same body and response types as saveDashboard, with the target id in the path.
      */
     @PUT("api/v3/reportingdashboards/{dashboardId}")
-    fun updateDashboard(@Path("dashboardId") dashboardId: String, @Body body: SaveDashboardBody<String>): t<SaveDashboardResponseRaw>
+    fun updateDashboard(@Path("dashboardId") dashboardId: String, @Body body: SaveDashboardBody<String>): Single<SaveDashboardResponseRaw>
 
     /**
      * Completable calls report only success or failure; any response body is not read.

@@ -7,7 +7,7 @@ import com.ralrolix.models.schedules.ScheduleRaw
 import com.ralrolix.models.schedules.SendScheduleBody
 import io.reactivex.Completable
 import io.reactivex.Single
-import okhttp3.ResponseBody
+import okio.BufferedSource
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -21,13 +21,13 @@ import retrofit2.http.Path
 interface ScheduleApi {
 
     @GET("api/v3/reportingschedules")
-    fun getSchedules(): Single<ResponseBody>
+    fun getSchedules(): Single<BufferedSource>
 
     @POST("api/v3/reportingschedules/sendnow")
     fun sendNow(@Body sendScheduleBody: SendScheduleBody): Completable
 
     @GET("api/v3/reportingschedules/{scheduleId}")
-    fun getSchedule(@Path("scheduleId") scheduleId: String): Single<ResponseBody>
+    fun getSchedule(@Path("scheduleId") scheduleId: String): Single<BufferedSource>
 
     @POST("api/v3/reportingschedules/delete")
     fun deleteSchedule(@Body deleteScheduleBody: DeleteScheduleBody): Completable
