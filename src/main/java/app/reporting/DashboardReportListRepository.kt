@@ -3,22 +3,22 @@ package app.reporting
 import app.filters.model.ParseError
 import app.dashboard.model.Dashboard
 import app.dashboard.model.ReportingRecipient2
-import app.functional.a_2
-import c.h.a.a.c.a.i.n
-import c.h.a.a.c.a.i.v
-import e.a.a0.h_2
-import e.a.t
-import e.a.w
+import app.functional.Either
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.Store
+import io.reactivex.functions.Function
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
 
-class DashboardReportListRepository (private val store: v<a_2<ParseError, Dashboard>, n>) :
-        ObservableUseCase<String, a_2<ParseError, List<ReportingRecipient2>>>() {
+class DashboardReportListRepository (private val store: Store<Either<ParseError, Dashboard>, BarCode>) :
+        ObservableUseCase<String, Either<ParseError, List<ReportingRecipient2>>>() {
 
-    override fun fetchData(): t<a_2<ParseError, List<ReportingRecipient2>>> {
-        return store.b(barcode).f(transform())
+    override fun fetchData(): Single<Either<ParseError, List<ReportingRecipient2>>> {
+        return store.fetch(barcode).compose(transform())
     }
 
-    override fun getCachedData(): t<a_2<ParseError, List<ReportingRecipient2>>> {
-        return store.get(barcode).f(transform())
+    override fun getCachedData(): Single<Either<ParseError, List<ReportingRecipient2>>> {
+        return store.get(barcode).compose(transform())
 
     }
 
@@ -26,32 +26,32 @@ class DashboardReportListRepository (private val store: v<a_2<ParseError, Dashbo
      * This is a getter, so each access rebuilds the key from the current params. It is built the
      * same way as the key in DashboardReportRepository.
      */
-    private val barcode: n
+    private val barcode: BarCode
         get() {
-            return n("dashboard", params)
+            return BarCode("dashboard", params)
         }
 
     /**
      * This always returns the same ListTransformer object, which holds no state.
      */
-    private fun transform(): w<a_2<ParseError, Dashboard>, a_2<ParseError, List<ReportingRecipient2>>> {
+    private fun transform(): SingleTransformer<Either<ParseError, Dashboard>, Either<ParseError, List<ReportingRecipient2>>> {
         return ListTransformer
     }
 
     private object ListTransformer :
-            w<a_2<ParseError, Dashboard>, a_2<ParseError, List<ReportingRecipient2>>> {
+            SingleTransformer<Either<ParseError, Dashboard>, Either<ParseError, List<ReportingRecipient2>>> {
 
-        override fun a(upstream: t<a_2<ParseError, Dashboard>>): t<a_2<ParseError, List<ReportingRecipient2>>>? {
-            return upstream.w(ListMapper)
+        override fun apply(upstream: Single<Either<ParseError, Dashboard>>): Single<Either<ParseError, List<ReportingRecipient2>>>? {
+            return upstream.map(ListMapper)
         }
 
-        private object ListMapper : h_2<a_2<ParseError, Dashboard>, a_2<ParseError, List<ReportingRecipient2>>> {
-            override fun e(t: a_2<ParseError, Dashboard>): a_2<ParseError, List<ReportingRecipient2>> {
-                // Only a_2.c_2 is mapped, and it keeps just the dashboard's shares. a_2.b_2 passes
+        private object ListMapper : Function<Either<ParseError, Dashboard>, Either<ParseError, List<ReportingRecipient2>>> {
+            override fun apply(t: Either<ParseError, Dashboard>): Either<ParseError, List<ReportingRecipient2>> {
+                // Only Either.Right is mapped, and it keeps just the dashboard's shares. Either.Left passes
                 // through as is.
                 return when (t) {
-                    is a_2.c_2 -> a_2.c_2(t.a().shares)
-                    is a_2.b_2 -> t
+                    is Either.Right -> Either.Right(t.value.shares)
+                    is Either.Left -> t
                 }
             }
         }

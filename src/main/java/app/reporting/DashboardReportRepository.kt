@@ -2,16 +2,16 @@ package app.reporting
 
 import app.filters.model.ParseError
 import app.dashboard.model.Dashboard
-import app.functional.a_2
+import app.functional.Either
 import com.ralrolix.models.report.report.ReportTimeSpan
-import c.h.a.a.c.a.i.n
-import c.h.a.a.c.a.i.v
-import e.a.a0.h_2
-import e.a.t
-import e.a.w
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.Store
+import io.reactivex.functions.Function
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
 
-class DashboardReportRepository (private val store: v<a_2<ParseError, Dashboard>, n>) :
-        ObservableUseCase<String, a_2<ParseError, MainDashboardViewModel>>() {
+class DashboardReportRepository (private val store: Store<Either<ParseError, Dashboard>, BarCode>) :
+        ObservableUseCase<String, Either<ParseError, MainDashboardViewModel>>() {
 
     /**
      * ReportTransformer holds no state, so this one shared instance serves both fetchData and
@@ -19,44 +19,44 @@ class DashboardReportRepository (private val store: v<a_2<ParseError, Dashboard>
      */
     private val transform = ReportTransformer
 
-    override fun fetchData(): t<a_2<ParseError, MainDashboardViewModel>> {
-        return store.b(barCode).f(transform)
+    override fun fetchData(): Single<Either<ParseError, MainDashboardViewModel>> {
+        return store.fetch(barCode).compose(transform)
     }
 
-    override fun getCachedData(): t<a_2<ParseError, MainDashboardViewModel>> {
-        return store.get(barCode).f(transform)
+    override fun getCachedData(): Single<Either<ParseError, MainDashboardViewModel>> {
+        return store.get(barCode).compose(transform)
     }
 
     /**
      * This is a getter, so the key is rebuilt from the current params on every access rather than
      * fixed once. It is built the same way as the key in DashboardReportListRepository.
      */
-    private val barCode: n
+    private val barCode: BarCode
         get() {
-            return n("dashboard", params)
+            return BarCode("dashboard", params)
         }
 
-    private object ReportTransformer : w<a_2<ParseError, Dashboard>, a_2<ParseError, MainDashboardViewModel>> {
-        override fun a(upstream: t<a_2<ParseError, Dashboard>>): t<a_2<ParseError, MainDashboardViewModel>> {
-            return upstream.w(DefinitionMapper)
+    private object ReportTransformer : SingleTransformer<Either<ParseError, Dashboard>, Either<ParseError, MainDashboardViewModel>> {
+        override fun apply(upstream: Single<Either<ParseError, Dashboard>>): Single<Either<ParseError, MainDashboardViewModel>> {
+            return upstream.map(DefinitionMapper)
         }
 
-        private object DefinitionMapper : h_2<a_2<ParseError, Dashboard>, a_2<ParseError, MainDashboardViewModel>> {
-            override fun e(t: a_2<ParseError, Dashboard>): a_2<ParseError, MainDashboardViewModel>? {
+        private object DefinitionMapper : Function<Either<ParseError, Dashboard>, Either<ParseError, MainDashboardViewModel>> {
+            override fun apply(t: Either<ParseError, Dashboard>): Either<ParseError, MainDashboardViewModel>? {
 
-                // a_2.b_2 values pass through untouched. Only a_2.c_2 carries a Dashboard to map.
+                // Either.Left values pass through untouched. Only Either.Right carries a Dashboard to map.
                 return when (t) {
-                    is a_2.b_2 -> {
+                    is Either.Left -> {
                         t
                     }
-                    is a_2.c_2 -> {
-                        val dashboard = t.a()
+                    is Either.Right -> {
+                        val dashboard = t.value
 
                         // Reports keep their list order, and each one gets its index in
                         // dashboard.reports. A null dateField becomes "", and a missing timeFrame
                         // or a span that is neither Int nor Double gives "". The last list holds
                         // every ReportTimeSpan value as text, in declaration order.
-                        return a_2.c_2(MainDashboardViewModel(dashboard.id,
+                        return Either.Right(MainDashboardViewModel(dashboard.id,
                                 dashboard.title,
                                 dashboard.isFavorite,
                                 dashboard.owner,

@@ -3,7 +3,7 @@ package app.reporting
 import app.functional.Either
 import app.functional.Left
 import app.functional.Right
-import com.ralrolix.domain.data.DomainException
+import app.filters.model.ParseError
 import app.network.reporting.ReportApi
 import app.data.mapper.ResponseFetcher
 import com.ralrolix.models.report.FilterOptionsRaw
@@ -21,12 +21,12 @@ class FilterOptionsRepository constructor(
      * Any error from the request or from mapping is turned into Left(ServerError), so the Single
      * does not fail. Location ids go comma-joined.
      */
-    fun loadFilterOptions(params: LoadOptionsParams) : Single<Either<DomainException, List<Pair<String, String>>>>
+    fun loadFilterOptions(params: LoadOptionsParams) : Single<Either<ParseError, List<Pair<String, String>>>>
     {
         return reportsClient
             .getColumnFilterOptions(params.entity, params.field, params.locationIds.joinToString(","))
-            .map { FilterOptionsMapper(moshi).map(it) }
-            .onErrorReturnItem(Left(DomainException.ServerError))
+            .map { FilterOptionsMapper(moshi).apply(it) }
+            .onErrorReturnItem(Left(ParseError.ServerError))
     }
 
     private class FilterOptionsMapper constructor(moshi: Moshi)
@@ -36,7 +36,7 @@ class FilterOptionsRepository constructor(
          * Each option becomes (value, label), in response order. A parse failure from
          * fetchResponse is passed on as its own Left.
          */
-        override fun map(raw: BufferedSource): Either<DomainException, List<Pair<String, String>>> = when(val response = fetchResponse(FilterOptionsResponse::class.java, raw)) {
+        override fun apply(raw: BufferedSource): Either<ParseError, List<Pair<String, String>>> = when(val response = fetchResponse(FilterOptionsResponse::class.java, raw)) {
             is Either.Right -> Right(response.b.map { o -> o.value to o.label })
             is Either.Left -> Left(response.a)
         }

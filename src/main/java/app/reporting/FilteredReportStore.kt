@@ -5,32 +5,32 @@ import app.filters.model.ParseError
 import app.functional.Either
 import app.functional.None
 import app.functional.Some
-import c.h.a.a.c.a.i.n
-import c.h.a.a.c.a.i.v
-import e.a.a0.h_2
-import e.a.t
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.Store
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 /**
  * Serves a location's report list and, when params.filterOut holds ids, drops every item whose
  * reportId is in that list.
  */
-class FilteredReportStore(private val store: v<Either<ParseError, List<ReportItem>>, n>) :
+class FilteredReportStore(private val store: Store<Either<ParseError, List<ReportItem>>, BarCode>) :
     ObservableUseCase<ReportListParams, Either<ParseError, List<ReportItem>>>() {
-    override fun fetchData(): t<Either<ParseError, List<ReportItem>>> {
+    override fun fetchData(): Single<Either<ParseError, List<ReportItem>>> {
         // With None the store result is returned as is. With Some, listed ids are removed.
         return when (val filterOut = params.filterOut) {
-            None -> store.b(cacheKey())
+            None -> store.fetch(cacheKey())
             is Some -> {
-                store.b(cacheKey()).w(FetchFilterMapper(filterOut.value))
+                store.fetch(cacheKey()).map(FetchFilterMapper(filterOut.value))
             }
         }
     }
 
-    override fun getCachedData(): t<Either<ParseError, List<ReportItem>>> {
+    override fun getCachedData(): Single<Either<ParseError, List<ReportItem>>> {
         return when (val filterOut = params.filterOut) {
             None -> store.get(cacheKey())
             is Some -> {
-                store.get(cacheKey()).w(GetFilterMapper(filterOut.value))
+                store.get(cacheKey()).map(GetFilterMapper(filterOut.value))
             }
         }
     }
@@ -39,12 +39,12 @@ class FilteredReportStore(private val store: v<Either<ParseError, List<ReportIte
      * The key depends only on locationId, so filterOut never changes which entry is read. For
      * example, location "7" gives "reports_7".
      */
-    private fun cacheKey() = n("Reports", "reports_" + params.locationId)
+    private fun cacheKey() = BarCode("Reports", "reports_" + params.locationId)
 
     private class FetchFilterMapper(
         private val list: List<String>
-    ) : h_2<Either<ParseError, List<ReportItem>>, Either<ParseError, List<ReportItem>>> {
-        override fun e(it: Either<ParseError, List<ReportItem>>) :
+    ) : Function<Either<ParseError, List<ReportItem>>, Either<ParseError, List<ReportItem>>> {
+        override fun apply(it: Either<ParseError, List<ReportItem>>) :
                 Either<ParseError, List<ReportItem>> = when (it) {
             is Either.Right  -> {
                 // An empty id list keeps every item. A Left passes through unchanged.
@@ -56,8 +56,8 @@ class FilteredReportStore(private val store: v<Either<ParseError, List<ReportIte
 
     private class GetFilterMapper(
         private val list: List<String>
-    ) : h_2<Either<ParseError, List<ReportItem>>, Either<ParseError, List<ReportItem>>> {
-        override fun e(it: Either<ParseError, List<ReportItem>>) :
+    ) : Function<Either<ParseError, List<ReportItem>>, Either<ParseError, List<ReportItem>>> {
+        override fun apply(it: Either<ParseError, List<ReportItem>>) :
                 Either<ParseError, List<ReportItem>> = when (it) {
             is Either.Right  -> {
                 // Same rule as FetchFilterMapper.

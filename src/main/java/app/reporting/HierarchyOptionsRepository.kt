@@ -9,8 +9,8 @@ import app.network.reporting.ReportApi
 import com.ralrolix.models.report.FilterOptionsRaw
 import com.ralrolix.models.report.FilterOptionsResponse
 import com.squareup.moshi.Moshi
-import e.a.t
-import i.e_2
+import io.reactivex.Single
+import okio.BufferedSource
 
 class HierarchyOptionsRepository(
     private val reportsClient: ReportApi,
@@ -20,14 +20,14 @@ class HierarchyOptionsRepository(
     /**
      * Location ids go out as one comma-joined string, e.g. ["1", "2"] becomes "1,2".
      */
-    fun loadHierarchy(params: LoadHierarchyParams): t<Either<ParseError, List<Pair<String, String>>>> {
+    fun loadHierarchy(params: LoadHierarchyParams): Single<Either<ParseError, List<Pair<String, String>>>> {
         return reportsClient.getReportHierarchy(
             params.entity,
             params.field,
             params.locationIds.joinToString(","),
             params.level.value())
-            .w { FilterOptionsConverter(moshi).convert(it) }
-            .B(ParseError.ServerError.left())
+            .map { FilterOptionsConverter(moshi).apply(it) }
+            .onErrorReturnItem(ParseError.ServerError.left())
     }
 
     private class FilterOptionsConverter(moshi: Moshi) :
@@ -39,7 +39,7 @@ class HierarchyOptionsRepository(
          * Each raw option becomes a (value, label) pair, in response order. A Left keeps the same
          * ParseError.
          */
-        override fun convert(raw: e_2): Either<ParseError, List<Pair<String, String>>> {
+        override fun apply(raw: BufferedSource): Either<ParseError, List<Pair<String, String>>> {
             val response = fetchResponse(FilterOptionsResponse::class.java, raw)
 
             return when(response){

@@ -23,15 +23,15 @@ abstract class ObservableUseCase<Params: Any, Result: Any> {
     }
 
     /**
-     * Set in observe() before getter() or fetcher() can run, since both read it.
+     * Set in observe() before getCachedData() or fetchData() can run, since both read it.
      */
     protected lateinit var params: Params
 
     private lateinit var dataObservable: Observable<Result>
 
-    abstract protected fun getter(): Single<Result>
+    abstract protected fun getCachedData(): Single<Result>
 
-    abstract protected fun fetcher(): Single<Result>
+    abstract protected fun fetchData(): Single<Result>
 
     // Each action loads either fresh or cached data
     private fun createDataStream(publishSubject: PublishSubject<Action>) : Observable<Result> {
@@ -40,8 +40,8 @@ abstract class ObservableUseCase<Params: Any, Result: Any> {
         return publishSubject.compose(ObservableTransformer<Action, Result> { upstream ->
             upstream.flatMap { action ->
                 when (action) {
-                    is Action.Refresh -> fetcher()
-                    is Action.Cached -> getter()
+                    is Action.Refresh -> fetchData()
+                    is Action.Cached -> getCachedData()
                 }.toObservable()
             }
         })
@@ -67,8 +67,8 @@ abstract class ObservableUseCase<Params: Any, Result: Any> {
         return when {
             // startWith subscribes to the subject only after the initial load completes, so
             // actions sent during that load are dropped.
-            fromCache -> dataObservable.startWith(getter().toObservable())
-            else -> dataObservable.startWith(fetcher().toObservable())
+            fromCache -> dataObservable.startWith(getCachedData().toObservable())
+            else -> dataObservable.startWith(fetchData().toObservable())
         }
     }
 }

@@ -37,11 +37,11 @@ class ReportListUseCase(private val store: Store<Either<ParseError, Report>, Bar
     private val barCode: BarCode
         get() = BarCode("report", params)
 
-    override fun getter(): Single<Either<ParseError, ReportViewModel>> {
+    override fun getCachedData(): Single<Either<ParseError, ReportViewModel>> {
         return store.get(barCode).compose(transform)
     }
 
-    override fun fetcher(): Single<Either<ParseError, ReportViewModel>> {
+    override fun fetchData(): Single<Either<ParseError, ReportViewModel>> {
         return store.fetch(barCode).compose(transform)
     }
 }

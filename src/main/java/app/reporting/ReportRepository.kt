@@ -1,7 +1,7 @@
 package app.reporting
 
 import app.functional.Either
-import com.ralrolix.domain.data.DomainException
+import app.filters.model.ParseError
 import app.dashboard.model.Report
 import app.network.reporting.ReportApi
 import app.data.mapper.ReportFetcher
@@ -21,16 +21,16 @@ class ReportRepository(
     val client: ReportApi,
     private val persister: Persister<BufferedSource, BarCode>,
     private val moshi: Moshi,
-    private val reportStore : Store<Either<DomainException, Report>, BarCode>
+    private val reportStore : Store<Either<ParseError, Report>, BarCode>
 ){
-    fun updateReport(params: SaveReportParams) : Single<Either<DomainException, Report>> {
+    fun updateReport(params: SaveReportParams) : Single<Either<ParseError, Report>> {
         // Drops every entry cached in reportStore, not just this report, so later reads fetch the
         // updated report.
         reportStore.clear()
         // A new store is built on each call so its fetcher captures these params. The response is
         // saved through the shared persister and parsed by ReportFetcher.
         val store = StoreBuilder
-            .parsedWithKey<BarCode, BufferedSource, Either<DomainException, Report>>()
+            .parsedWithKey<BarCode, BufferedSource, Either<ParseError, Report>>()
             .fetcher(object : Fetcher<BufferedSource, BarCode> {
                 // reportType is always Custom whatever params.type holds. params.id fills both
                 // reportID and reportRequestKey. A null companyID is sent as "" and a null

@@ -1,7 +1,7 @@
 package app.reporting
 
 import app.functional.Either
-import com.ralrolix.domain.data.DomainException
+import app.filters.model.ParseError
 import com.ralrolix.models.report.ReportEntity
 import com.nytimes.android.external.store3.base.impl.BarCode
 import com.nytimes.android.external.store3.base.impl.Store
@@ -9,5 +9,5 @@ import com.nytimes.android.external.store3.base.impl.Store
 /**
  * The store is private and no members are exposed.
  */
-class ReportStoreHolder(private val store: Store<Either<DomainException, ReportEntity>, BarCode>){
+class ReportStoreHolder(private val store: Store<Either<ParseError, ReportEntity>, BarCode>){
 }

@@ -5,12 +5,12 @@ import com.ralrolix.models.ObjectType
 import com.ralrolix.models.dashboard.ReportId
 import com.ralrolix.models.dashboard.SaveDashboardBody
 import com.ralrolix.models.dashboard.SaveDashboardResponseRaw
-import e.a.a0.h_2
-import e.a.t
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 class SaveDashboardUseCase(private val client: ReportingDashboardApi) {
 
-    fun saveDashboard(params: SaveDashboardParams): t<String> {
+    fun saveDashboard(params: SaveDashboardParams): Single<String> {
 
         // A null id creates a new dashboard, always typed Custom. Otherwise the id goes in both
         // the path and the body, and the caller's type is kept.
@@ -39,14 +39,14 @@ class SaveDashboardUseCase(private val client: ReportingDashboardApi) {
                 )
             }
         }
-        return saved.w(DashboardIdExtractor)
+        return saved.map(DashboardIdExtractor)
     }
 
     /**
      * Reduces either save response to Data.DashboardID.
      */
-    private object DashboardIdExtractor : h_2<SaveDashboardResponseRaw, String> {
-        override fun e(it: SaveDashboardResponseRaw) = it.Data.DashboardID
+    private object DashboardIdExtractor : Function<SaveDashboardResponseRaw, String> {
+        override fun apply(it: SaveDashboardResponseRaw) = it.Data.DashboardID
     }
 
 }

@@ -19,7 +19,7 @@ class StatusHistoryRepository @Inject constructor (
      * the subscriber.
      */
     fun fetchStatusHistory(params: String): Single<Either<ParseError, List<ReportVersionItemViewModel>>> {
-        return client.getStatusHistory(params).map { ReportVersionMapper(moshi).map(it) }
+        return client.getStatusHistory(params).map { ReportVersionMapper(moshi).apply(it) }
     }
 
 }

@@ -8,7 +8,7 @@ import app.reporting.LocationItem
 import com.ralrolix.models.CompaniesForCopyResponse
 import com.ralrolix.models.CompanyItemRaw
 import com.squareup.moshi.Moshi
-import source.RawResponse
+import okio.BufferedSource
 
 class CompanyCopyMapper(moshi: Moshi) :
     ResponseFetcher<CompaniesForCopyResponse, List<CompanyItemRaw>, List<LocationItem>>(moshi) {
@@ -17,7 +17,7 @@ class CompanyCopyMapper(moshi: Moshi) :
      * Only companyID and name are kept, as LocationItem id and label. An empty list gives an empty
      * result, and errors stay Left.
      */
-    override fun parse(raw: RawResponse): Either<ParseError, List<LocationItem>> {
+    override fun apply(raw: BufferedSource): Either<ParseError, List<LocationItem>> {
         return when (val r = fetchResponse(CompaniesForCopyResponse::class.java, raw)) {
             is Either.Right -> right(r.value.map { item -> LocationItem(id = item.companyID, label = item.name) })
             is Either.Left -> left(r.value)

@@ -8,7 +8,7 @@ import app.functional.right
 import com.ralrolix.models.dashboard.DashboardLibraryRaw
 import com.ralrolix.models.dashboard.DashboardLibraryResponse
 import com.squareup.moshi.Moshi
-import source.RawResponse
+import okio.BufferedSource
 
 class DashboardLibraryMapper(moshi: Moshi) :
     ResponseFetcher<DashboardLibraryResponse, List<DashboardLibraryRaw>, List<DashboardLibrary>>(moshi) {
@@ -17,7 +17,7 @@ class DashboardLibraryMapper(moshi: Moshi) :
      * DashboardLibrary.factory converts each entry in order. An empty list maps to an empty list,
      * and a ParseError comes back as Left unchanged.
      */
-    override fun parse(raw: RawResponse): Either<ParseError, List<DashboardLibrary>> {
+    override fun apply(raw: BufferedSource): Either<ParseError, List<DashboardLibrary>> {
         return when (val r = fetchResponse(DashboardLibraryResponse::class.java, raw)) {
             is Either.Right -> right(r.value.map { item -> DashboardLibrary.factory.create(item) })
             is Either.Left -> left(r.value)

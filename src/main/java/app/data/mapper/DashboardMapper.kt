@@ -8,7 +8,7 @@ import app.functional.right
 import com.ralrolix.models.dashboard.DashboardRaw
 import com.ralrolix.models.dashboard.DashboardResponse
 import com.squareup.moshi.Moshi
-import source.RawResponse
+import okio.BufferedSource
 
 class DashboardMapper(moshi: Moshi) :
     ResponseFetcher<DashboardResponse, DashboardRaw, Dashboard>(moshi) {
@@ -17,7 +17,7 @@ class DashboardMapper(moshi: Moshi) :
      * The response holds one dashboard, not a list. Dashboard.factory builds it, and fetch
      * failures return as the same Left.
      */
-    override fun parse(raw: RawResponse): Either<ParseError, Dashboard> {
+    override fun apply(raw: BufferedSource): Either<ParseError, Dashboard> {
         return when (val r = fetchResponse(DashboardResponse::class.java, raw)) {
             is Either.Right -> right(Dashboard.factory.create(r.value))
             is Either.Left -> left(r.value)

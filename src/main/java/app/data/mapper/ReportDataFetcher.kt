@@ -17,7 +17,7 @@ class ReportDataFetcher(moshi: Moshi) :
      * ReportDataMapper.map runs only on a successful parse; a null body or a 401 or 500 status
      * returns the same ParseError unchanged.
      */
-    override fun e(raw: BufferedSource): Either<ParseError, ReportDataMapper> = when (
+    override fun apply(raw: BufferedSource): Either<ParseError, ReportDataMapper> = when (
         val response = fetchResponse(ReportDataResultsResponse::class.java, raw)
     ) {
         is Either.Right -> ReportDataMapper.map(response.b).right()

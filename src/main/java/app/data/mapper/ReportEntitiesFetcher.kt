@@ -15,7 +15,7 @@ class ReportEntitiesFetcher(moshi: Moshi) :
     /**
      * The parsed list is returned as is, so an empty list is a Right, not an error.
      */
-    override fun e(raw: BufferedSource): Either<ParseError, List<ReportEntity>> = when (
+    override fun apply(raw: BufferedSource): Either<ParseError, List<ReportEntity>> = when (
         val response = fetchResponse(ReportEntintiesResponse::class.java, raw)
     ) {
         is Either.Right -> response.b.right()

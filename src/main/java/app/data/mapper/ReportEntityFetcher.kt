@@ -16,7 +16,7 @@ class ReportEntityFetcher(moshi: Moshi) :
      * No mapping step: the parsed entity is returned directly, and any ParseError is passed on
      * unchanged.
      */
-    override fun e(raw: BufferedSource): Either<ParseError, ReportEntity> = when (
+    override fun apply(raw: BufferedSource): Either<ParseError, ReportEntity> = when (
         val response = fetchResponse(ReportEntintyResponse::class.java, raw)
     ) {
         is Either.Right -> response.b.right()

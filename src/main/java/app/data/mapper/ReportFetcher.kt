@@ -17,7 +17,7 @@ class ReportFetcher(moshi: Moshi) :
      * Report.map runs only on a successful parse; a null body or a 401 or 500 status returns the
      * ParseError unchanged.
      */
-    override fun e(raw: BufferedSource): Either<ParseError, Report> = when (
+    override fun apply(raw: BufferedSource): Either<ParseError, Report> = when (
         val response = fetchResponse(ReportResponse::class.java, raw)
     ) {
         is Either.Right -> Report.map(response.b).right()

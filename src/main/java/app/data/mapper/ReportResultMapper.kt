@@ -8,7 +8,7 @@ import app.functional.right
 import com.ralrolix.models.report.ReportsResultsResponse
 import com.ralrolix.models.report.result.ReportOnlyResult
 import com.squareup.moshi.Moshi
-import source.RawResponse
+import okio.BufferedSource
 
 class ReportResultMapper(moshi: Moshi) :
     ResponseFetcher<ReportsResultsResponse, ReportOnlyResult, DashboardVisualizationViewModel>(moshi) {
@@ -17,7 +17,7 @@ class ReportResultMapper(moshi: Moshi) :
      * DashboardVisualizationViewModel.FACTORY turns the decoded ReportOnlyResult into a
      * visualization view model. A ParseError from fetching is passed through unchanged.
      */
-    override fun parse(raw: RawResponse): Either<ParseError, DashboardVisualizationViewModel> {
+    override fun apply(raw: BufferedSource): Either<ParseError, DashboardVisualizationViewModel> {
         return when (val r = fetchResponse(ReportsResultsResponse::class.java, raw)) {
             is Either.Right -> right(DashboardVisualizationViewModel.FACTORY.create(r.value))
             is Either.Left -> left(r.value)

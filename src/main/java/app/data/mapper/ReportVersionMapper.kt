@@ -6,7 +6,7 @@ import app.functional.right
 import com.ralrolix.models.report.ReportVersionRaw
 import com.ralrolix.models.report.ReportVersionResponse
 import com.squareup.moshi.Moshi
-import network.RawResponse
+import okio.BufferedSource
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -29,7 +29,7 @@ class ReportVersionMapper(
         return "${dateFormatter.format(parsedDate)}\n${timeFormatter.format(parsedDate)}"
     }
 
-    override fun map(raw: RawResponse): Either<ParseError, List<ReportVersionItemViewModel>> {
+    override fun apply(raw: BufferedSource): Either<ParseError, List<ReportVersionItemViewModel>> {
         return fetchResponse(ReportVersionResponse::class.java, raw)
             .flatMap {
                 it.map {

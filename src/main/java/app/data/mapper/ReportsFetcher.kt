@@ -18,7 +18,7 @@ class ReportsFetcher(moshi: Moshi) :
     /**
      * A null reportType counts as None for type and owner label, so such reports are never mine.
      */
-    override fun e(raw: BufferedSource): Either<ParseError, List<ReportItem>> = when (
+    override fun apply(raw: BufferedSource): Either<ParseError, List<ReportItem>> = when (
         val response = fetchResponse(ReportsResponse::class.java, raw)
     ) {
         is Either.Right -> response.b.map { raw ->

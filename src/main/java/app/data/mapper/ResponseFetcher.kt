@@ -2,10 +2,10 @@ package app.data.mapper
 
 import app.filters.model.ParseError
 import app.functional.Either
-import app.functional.Result
+import app.functional.Result as Try
 import app.functional.left
 import app.functional.right
-import c.h.a.a.c.a.e_2
+import com.nytimes.android.external.store3.base.Parser
 import com.ralrolix.odin.models.BaseResponse
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
@@ -14,13 +14,13 @@ import okio.BufferedSource
  * Raw is the payload inside BaseResponse; subclasses turn it into Result.
  */
 abstract class ResponseFetcher<In : BaseResponse<Raw>, Raw, out Result>(private val moshi: Moshi) :
-    e_2<BufferedSource, Either<ParseError, Result>> {
+    Parser<BufferedSource, Either<ParseError, Result>> {
 
     // Status codes 401 and 500 in the response body are reported as errors instead of data.
     fun fetchResponse(type: Class<In>, raw: BufferedSource): Either<ParseError, Raw> =
-        when (val parsed = Result.catching { moshi.adapter(type).fromJson(raw) }) {
-            is Result.Failure -> ParseError.JsonParserException(parsed.exception.message).left()
-            is Result.Success -> {
+        when (val parsed = Try.catching { moshi.adapter(type).fromJson(raw) }) {
+            is Try.Failure -> ParseError.JsonParserException(parsed.exception.message).left()
+            is Try.Success -> {
                 val response = parsed.value
                 // fromJson returns null for a literal JSON null body, reported as Malformed.
                 if (response == null) {

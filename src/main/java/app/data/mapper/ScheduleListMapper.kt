@@ -7,7 +7,7 @@ import app.functional.right
 import com.ralrolix.models.schedules.ScheduleRaw
 import com.ralrolix.models.schedules.ScheduledReportsResponse
 import com.squareup.moshi.Moshi
-import network.RawResponse
+import okio.BufferedSource
 
 class ScheduleListMapper(
     moshi: Moshi
@@ -17,7 +17,7 @@ class ScheduleListMapper(
      * A parse error passes through unchanged. Otherwise each raw schedule becomes one
      * ReportingSchedule, in the same order.
      */
-    override fun map(raw: RawResponse): Either<ParseError, List<ReportingSchedule>> {
+    override fun apply(raw: BufferedSource): Either<ParseError, List<ReportingSchedule>> {
         return fetchResponse(ScheduledReportsResponse::class.java, raw).flatMap {
             it.map {
                 ReportingSchedule.from(it)

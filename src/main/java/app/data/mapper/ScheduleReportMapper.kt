@@ -6,7 +6,7 @@ import app.functional.right
 import com.ralrolix.models.schedules.ScheduleRaw
 import com.ralrolix.models.schedules.ScheduledReportsResponse
 import com.squareup.moshi.Moshi
-import network.RawResponse
+import okio.BufferedSource
 
 class ScheduleReportMapper(
     moshi: Moshi
@@ -16,7 +16,7 @@ class ScheduleReportMapper(
      * A parse error passes through unchanged. Otherwise raw schedules map one-to-one to items, in
      * order.
      */
-    override fun map(raw: RawResponse): Either<ParseError, List<ScheduledReportItem>> {
+    override fun apply(raw: BufferedSource): Either<ParseError, List<ScheduledReportItem>> {
         return fetchResponse(ScheduledReportsResponse::class.java, raw)
             .flatMap {
                 it.map {

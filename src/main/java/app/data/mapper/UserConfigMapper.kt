@@ -8,7 +8,7 @@ import com.ralrolix.models.UserConfigRaw
 import com.ralrolix.models.UserConfigResponse
 import com.ralrolix.odin.models.Role
 import com.squareup.moshi.Moshi
-import source.RawResponse
+import okio.BufferedSource
 
 internal class UserConfigMapper(moshi: Moshi) :
     ResponseFetcher<UserConfigResponse, UserConfigRaw, UserConfig>(moshi) {
@@ -17,7 +17,7 @@ internal class UserConfigMapper(moshi: Moshi) :
      * A decode failure is returned as the same Left. On success, absent fields fall back to an
      * empty account id, false flags and Role.Sales, so missing and false look identical.
      */
-    override fun parse(raw: RawResponse): Either<ParseError, UserConfig> {
+    override fun apply(raw: BufferedSource): Either<ParseError, UserConfig> {
         return when (val response = fetchResponse(UserConfigResponse::class.java, raw)) {
             is Either.Right -> {
                 val r = response.value

@@ -10,6 +10,8 @@ sealed class ParseError {
 
     object EndOfInput : ParseError()
 
+    object ServerError : ParseError()
+
 
     /**
      * Json Failed to Parse
