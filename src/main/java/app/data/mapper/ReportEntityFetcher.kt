@@ -2,8 +2,8 @@ package app.data.mapper
 
 import app.filters.model.ParseError
 import app.functional.Either
-import arrow.core.left
-import arrow.core.right
+import app.functional.left
+import app.functional.right
 import com.ralrolix.models.report.ReportEntintyResponse
 import com.ralrolix.models.report.ReportEntity
 import com.squareup.moshi.Moshi
@@ -16,7 +16,7 @@ class ReportEntityFetcher(moshi: Moshi) :
      * No mapping step: the parsed entity is returned directly, and any ParseError is passed on
      * unchanged.
      */
-    override fun e(raw: BufferedSource): Either<ParseError, ReportEntity> = when (
+    override fun apply(raw: BufferedSource): Either<ParseError, ReportEntity> = when (
         val response = fetchResponse(ReportEntintyResponse::class.java, raw)
     ) {
         is Either.Right -> response.b.right()
