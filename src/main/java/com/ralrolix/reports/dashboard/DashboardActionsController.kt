@@ -24,6 +24,7 @@ import com.ralrolix.reports.selection.withPrimaryTransitions
 import com.ralrolix.reports.sharing.SharingArgs
 import com.ralrolix.reports.sharing.SharingOptionsController
 import com.bluelinelabs.conductor.RouterTransaction
+import com.ralrolix.reports.dashboard.DashboardViewModel as DashboardActionsViewModel
 
 class DashboardActionsController(bundle: Bundle) : BaseController(bundle) {
 
@@ -50,25 +51,27 @@ class DashboardActionsController(bundle: Bundle) : BaseController(bundle) {
             setEventListener(this@DashboardActionsController)
         }
 
-        viewModel.title.observe(this, Observer { setActionBarTitle(it) })
-        // take() may yield null, which does nothing; Delete is ignored on this stream.
-        viewModel.actionState.observe(this, Observer { oneTime ->
+        viewModel.getTitle().observe(this, Observer { setActionBarTitle(it) })
+        // take() may yield null, which does nothing. A deleted dashboard is left for the screen
+        // below it (the library at the root), which the delete has already refreshed.
+        viewModel.getActionState().observe(this, Observer { oneTime ->
             oneTime.take()?.also { state ->
                 when (state) {
                     DashboardActionState.Loading -> {
-                        router.J(this@DashboardActionsController)
+                        router.popController(this@DashboardActionsController)
                     }
                     DashboardActionState.Favorite -> {
-                        router.L()
+                        router.popCurrentController()
                     }
-                    else -> {
+                    DashboardActionState.Delete -> {
+                        router.popToRoot()
                     }
                 }
             }
         })
         // This stream reports failures: each state shows its error toast, and Favorite and Delete
         // re-enable the button their click disabled so the user can retry.
-        viewModel.loadState.observe(this, Observer { oneTime ->
+        viewModel.getLoadState().observe(this, Observer { oneTime ->
             oneTime.take()?.also { state ->
                 when (state) {
                     DashboardActionState.Loading -> {
@@ -105,7 +108,7 @@ class DashboardActionsController(bundle: Bundle) : BaseController(bundle) {
         })
         // Sharing is keyed by the dashboard id with ReportKind.Dashboard.
         view.findViewById<AppCompatButton>(R.id.action_share).setOnClickListener {
-            router.S(
+            router.pushController(
                     RouterTransaction.with(
                             SharingOptionsController(putArgs(SharingArgs(args.id, ReportKind.Dashboard)))
                     ).apply { withPrimaryTransitions() }
@@ -126,17 +129,17 @@ class DashboardActionsController(bundle: Bundle) : BaseController(bundle) {
         view.findViewById<AppCompatButton>(R.id.action_delete).setOnClickListener { deleteButton ->
             // title, message, cancel and confirm buttons of the delete confirmation dialog
             AlertDialog.Builder(view.context).apply {
-                o(resources?.getString(R.string.delete_dashboard))
-                g(resources?.getString(R.string.delete_dashboard_dialog_body))
+                setTitle(resources?.getString(R.string.delete_dashboard))
+                setMessage(resources?.getString(R.string.delete_dashboard_dialog_body))
                 // A null listener means cancel only dismisses the dialog.
-                i(resources?.getString(R.string.cancel), null)
-                m(resources?.getString(R.string.delete_dashboard),
+                setNegativeButton(resources?.getString(R.string.cancel), null)
+                setPositiveButton(resources?.getString(R.string.delete_dashboard),
                         DialogInterface.OnClickListener { _, _ ->
                             deleteButton.isEnabled = false
                             viewModel.deleteDashboard()
                         }
                 )
-            }.a().show()
+            }.create().show()
         }
     }
 
@@ -170,7 +173,7 @@ class DashboardActionsController(bundle: Bundle) : BaseController(bundle) {
             }
             else -> TODO()
         }
-        router.S(RouterTransaction.with(destination).apply { withPrimaryTransitions() })
+        router.pushController(RouterTransaction.with(destination).apply { withPrimaryTransitions() })
     }
 
 }

@@ -3,23 +3,24 @@ package com.ralrolix.reports.dashboard
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.functional.Either
-import com.ralrolix.domain.interactors.DeleteDashboardInteractor
-import com.ralrolix.domain.interactors.FavoriteDashboardInteractor
-import com.ralrolix.domain.interactors.LoadDashboardInteractor
+import app.reporting.DeleteDashboardUseCase as DeleteDashboardInteractor
+import app.reporting.ReportActionsExecutor as FavoriteDashboardInteractor
+import app.reporting.DashboardReportRepository as LoadDashboardInteractor
 import app.filters.model.ShareStatus
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.Resource
 import com.ralrolix.models.dashboard.DeleteDashboardBody
 import com.ralrolix.models.report.ReportActions
-import com.ralrolix.reports.ui.dashboard2.DashboardViewModel as DashboardViewModel2
-import com.ralrolix.reports.ui.dashboard3.DashboardViewModel as DashboardViewModel3
+import com.ralrolix.reports.dashboard2.DashboardViewModel as DashboardViewModel2
+import com.ralrolix.reports.dashboard3.DashboardViewModel as DashboardViewModel3
 import com.ralrolix.reports.selection.OneTimeValue
 import com.f2prateek.rx.preferences2.Preference
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 import timber.log.Timber
 
 /**
@@ -32,7 +33,7 @@ class DashboardViewModel(private val args: DashboardActionsArgs) : ViewModel(), 
     private val loadDashboardInteractor: LoadDashboardInteractor by inject()
     private val dashboardFavoriteInteractor: FavoriteDashboardInteractor by inject()
     private val deleteDashboardInteractor: DeleteDashboardInteractor by inject()
-    private val canMakeCompanyResource: Preference<Boolean> by inject("CompanyResource")
+    private val canMakeCompanyResource: Preference<Boolean> by inject(named("CompanyResource"))
 
     private val title = MutableLiveData<String>()
     private val canEdit = MutableLiveData<Boolean>()
@@ -68,11 +69,11 @@ class DashboardViewModel(private val args: DashboardActionsArgs) : ViewModel(), 
                         canEdit.value = dashboard.isMine
                         shareLabel.value =
                             if (dashboard.shareType == ShareStatus.SharedByMe) "Share Settings" else "Share Dashboard"
-                        favoriteLabel.value = if (dashboard.isFavorite) "Unfavorite" else "Favorite"
+                        favoriteLabel.value = if (dashboard.favorite) "Unfavorite" else "Favorite"
 
                         // Cached so toggleFavorite can request the opposite state. It stays false
                         // until the first Right arrives, so an early toggle requests favoriting.
-                        isFavorite = dashboard.isFavorite
+                        isFavorite = dashboard.favorite
                         // Sharing is allowed for the owner, or for a Company dashboard when the
                         // preference is on. For example, a Company dashboard owned by someone else
                         // gives true with the preference on and false with it off.
@@ -106,7 +107,7 @@ class DashboardViewModel(private val args: DashboardActionsArgs) : ViewModel(), 
                 loading.value = true
                 actionState.value = OneTimeValue(DashboardActionState.Delete)
                 // Let the dashboards screen reload
-                DashboardViewModel2.eventBus.onNext(Unit)
+                DashboardViewModel2.refresher.onNext(Unit)
             }, { e ->
                 loading.value = true
                 // Failures go to loadState, so actionState only ever carries completed actions.
@@ -123,10 +124,10 @@ class DashboardViewModel(private val args: DashboardActionsArgs) : ViewModel(), 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Let the other dashboard screens reload
-                DashboardViewModel3.refreshSubject.onNext(Unit)
+                DashboardViewModel3.refresher.onNext(Unit)
                 // Both dashboard screens are told to reload after a favorite change, while delete
                 // notifies only the DashboardViewModel2 bus.
-                DashboardViewModel2.eventBus.onNext(Unit)
+                DashboardViewModel2.refresher.onNext(Unit)
                 loading.value = true
                 actionState.value = OneTimeValue(DashboardActionState.Favorite)
             }, { e ->

@@ -11,22 +11,23 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.core.data.filters.DashboardType
+import app.filters.model.DashboardFilterType as DashboardType
 import com.ralrolix.design.DialogItem
 import com.ralrolix.design.SelectionDialogFragment
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
+import com.ralrolix.reports.dashboard2.DashboardViewModel as DashboardLibraryViewModel
 import com.ralrolix.reports.dashboard3.DashboardArgs
-import com.ralrolix.reports.dashboard.detail.DashboardArgsController
+import com.ralrolix.reports.dashboard3.DashboardController as DashboardArgsController
 import com.ralrolix.reports.dashboard.modify.ModifyDashboardArgs
 import com.ralrolix.reports.dashboard.modify.ReportSelectionController
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.addDivider
-import com.ralrolix.reports.selection.analyticsEvent
-import com.ralrolix.reports.selection.fastContext
+import com.ralrolix.reports.selection.logEvent as analyticsEvent
 import com.ralrolix.reports.selection.getStringResource
 import com.ralrolix.reports.selection.requireAppCompatActivity
-import com.ralrolix.reports.selection.toBundle
+import com.ralrolix.reports.selection.requireContext
+import com.ralrolix.reports.selection.putArgs as toBundle
 import com.ralrolix.reports.selection.withPrimaryTransitions
 import com.ralrolix.reports.views.FilterView
 import com.ralrolix.reports.views.searchbox.SearchBox
@@ -49,7 +50,7 @@ class DashboardLibraryController :
         ItemAdapter<DashboardLibraryItem>()
     }
 
-    override fun getTitle() = fastContext.getString(R.string.dashboard_library)
+    override fun getTitle() = requireContext().getString(R.string.dashboard_library)
 
     override fun getLayoutId() = R.layout.controller_dashboard
 
@@ -59,9 +60,9 @@ class DashboardLibraryController :
         // RETAIN_DETACH keeps this view and its list while a detail or create screen is pushed on
         // top, so going back does not rebuild or refetch it.
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
-        view.findViewById<FilterView>(ResourceIds.dashboard_type_filter).label = fastContext.getString(R.string.dashboard_type)
+        view.findViewById<FilterView>(ResourceIds.dashboard_type_filter).label = requireContext().getString(R.string.dashboard_type)
 
-        val fastAdapter = FastAdapter.with(itemAdapter)
+        val fastAdapter = FastAdapter.with<DashboardLibraryItem, ItemAdapter<DashboardLibraryItem>>(itemAdapter)
 
         // Opens the tapped dashboard. Returning true marks the click as handled.
         fastAdapter.withOnClickListener { _, _, item, _ ->
@@ -76,7 +77,7 @@ class DashboardLibraryController :
         }
 
         view.findViewById<RecyclerView>(ResourceIds.dashboard_list).apply {
-            layoutManager = LinearLayoutManager(fastContext)
+            layoutManager = LinearLayoutManager(requireContext())
             adapter = fastAdapter
             addDivider()
         }
@@ -92,7 +93,7 @@ class DashboardLibraryController :
                 is DashboardLibraryViewModel.State.Error -> {
                     view.findViewById<ContentLoadingProgressBar>(ResourceIds.progress).hide()
                     Toast.makeText(
-                        fastContext,
+                        requireContext(),
                         getStringResource(R.string.error_load_dashboards),
                         Toast.LENGTH_SHORT
                     )
@@ -116,11 +117,11 @@ class DashboardLibraryController :
         view.findViewById<FilterView>(ResourceIds.dashboard_type_filter).setOnClickListener {
             val dialog = SelectionDialogFragment.newInstance(
                 R.string.dashboard_type,
-                viewModel.typeOptions
+                viewModel.filters
             )
-            dialog.setSelectionListener(this)
+            dialog.listener = this
             // The dialog reports its choice back through onItemSelected.
-            dialog.show(requireFragmentManager(), fastContext.getString(R.string.dashboard_type))
+            dialog.show(supportFragmentManager!!, requireContext().getString(R.string.dashboard_type))
         }
 
         view.findViewById<AppCompatButton>(ResourceIds.create_dashboard_button).setOnClickListener {
@@ -152,7 +153,7 @@ class DashboardLibraryController :
         view?.findViewById<FilterView>(ResourceIds.dashboard_type_filter)?.value = item.label
         // item.id must match a DashboardType constant name exactly, or valueOf throws
         // IllegalArgumentException.
-        viewModel.filterType.onNext(DashboardType.valueOf(item.id))
+        viewModel.typeFilter.onNext(DashboardType.valueOf(item.id))
     }
 
     override fun onSelectionConfirmed(dialog: SelectionDialogFragment, item: DialogItem) { }
@@ -163,7 +164,7 @@ class DashboardLibraryController :
         setVisibilityListener(SearchBoxListener(this))
 
         setQueryListener(object : SearchBox.SearchQueryListener {
-            override fun onQueryChanged(query: String) {
+            override fun onQueryTextChanged(query: String) {
                 // Text is only sent while the box is open, so text changes while it is collapsed
                 // do not filter the list.
                 if (isSearchOpen) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.filters.model.ShareStatus
 import app.reporting.DashboardItemViewModel
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.binding.ShareIconsBinding
 import com.ralrolix.reports.selection.colorIconFor
 import com.mikepenz.fastadapter.FastAdapter
@@ -38,7 +38,7 @@ class DashboardLibraryItem(
         private val binding = DataBindingUtil.bind(rootView) as ShareIconsBinding?
 
         override fun bindView(itemView: DashboardLibraryItem, payloads: MutableList<Any>) {
-            binding?.viewModel = itemView
+            binding?.setViewModel(itemView)
 
             // Other share states leave the icon as it is. unbindView resets it to the default
             // before the view is reused.
@@ -57,7 +57,7 @@ class DashboardLibraryItem(
 
             // Your own dashboards show no share icon unless you have shared them. Resource 0
             // clears the image.
-            if (itemView.model.mine && itemView.model.reportingSharesType != ShareStatus.SharedByMe) {
+            if (itemView.model.isMine && itemView.model.reportingSharesType != ShareStatus.SharedByMe) {
                 rootView.findViewById<AppCompatImageView>(ResourceIds.share_icon)
                     .setImageResource(0)
             }
@@ -85,7 +85,7 @@ class DashboardLibraryItem(
         }
 
         override fun unbindView(itemView: DashboardLibraryItem) {
-            binding?.viewModel = null
+            binding?.setViewModel(null)
 
             // Resets the share icon to the default so the next bind starts from a known image.
             rootView.findViewById<AppCompatImageView>(ResourceIds.share_icon)?.setImageResource(R.drawable.ic_shared_with_me_ralrolix)

@@ -2,40 +2,42 @@ package com.ralrolix.reports.dashboard2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import app.functional.Either
 import com.ralrolix.design.DialogItem
-import com.ralrolix.domain.interactors.DashboardLibraryInteractor
+import app.reporting.DashboardItemViewModel
+import app.reporting.DashboardItemsRepository
 import app.filters.model.DashboardFilterMapper
 import app.filters.model.FilterModel
-import com.ralrolix.domain.models.FilterType
+import app.filters.model.DashboardFilterType as FilterType
 import com.f2prateek.rx.preferences2.Preference
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.PublishSubject
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 import timber.log.Timber
 
 class DashboardViewModel : ViewModel(), KoinComponent {
 
-    private val mutableState = p<State>()
+    private val mutableState = MutableLiveData<State>()
     val state: LiveData<State> = mutableState
 
     val textFilter: PublishSubject<String> = PublishSubject.create<String>()
     val typeFilter: PublishSubject<FilterType> = PublishSubject.create<FilterType>()
     val filters: List<DialogItem> by lazy {
-        FilterType.factory.titledEntries().mapIndexed { index, filter ->  DialogItem(title = filter.first.name, content = filter.second, selected = index == 0) }
+        FilterType.getDashboardFilters().mapIndexed { index, filter ->  DialogItem(id = filter.first.name, label = filter.second, isSelected = index == 0) }
     }
     private val disposables = CompositeDisposable()
-    private val dashboardInteractor by inject<DashboardLibraryInteractor>()
+    private val dashboardInteractor by inject<DashboardItemsRepository>()
     /**
      * Read only once, when init builds the report stream, so a later change to the preference does
      * not reach it.
      */
-    private val locationId by inject<Preference<String>>("LocationId")
+    private val locationId by inject<Preference<String>>(named("LocationId"))
 
     init {
         // combineLatest waits for every source to emit; the startWith seeds let the first list
@@ -51,31 +53,31 @@ class DashboardViewModel : ViewModel(), KoinComponent {
                 is Either.Right -> result.value
                 is Either.Left -> {
                     // Report the failure but keep the stream going with no items
-                    mutableState.k(State.Error)
-                    Timber.c(result.error.toString())
+                    mutableState.postValue(State.Error)
+                    Timber.e(result.error.toString())
                     emptyList()
                 }
             }
             FilterModel(title, type, items)
         }
 
-        val disposable = filteredReports.map(DashboardFilterMapper()).map { items -> items.map { DashboardLibraryItem(it) } }
-            .N(AndroidSchedulers.mainThread())
-            .doOnSubscribe { mutableState.m(State.Loading) }
-            .subscribe({ mutableState.m(State.Success(it)) },
-                { mutableState.m(State.Error); Timber.e(it) })
+        val disposable = filteredReports.map(DashboardFilterMapper<DashboardItemViewModel>()).map { items -> items.map { DashboardLibraryItem(it) } }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { mutableState.setValue(State.Loading) }
+            .subscribe({ mutableState.setValue(State.Success(it)) },
+                { mutableState.setValue(State.Error); Timber.e(it) })
 
         disposables += disposable
 
         // refresher lives in the companion object and is shared by every instance; each emission
         // is passed to the interactor.
-        val refresher = refresher.subscribe(dashboardInteractor.asConsumer())
+        val refresher = refresher.subscribe(dashboardInteractor.refreshConsumer())
         disposables += refresher
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
 

@@ -40,7 +40,7 @@ import com.mikepenz.fastadapter.adapters.ModelAdapter
 import com.mikepenz.fastadapter.listeners.OnClickListener
 import app.filters.model.ShareStatus
 import kotlinx.android.synthetic.main.controller_dashboard_main.view.*
-import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Comparator
 import kotlin.comparisons.compareValues
@@ -67,7 +67,7 @@ class DashboardController(bundle: Bundle) : BaseController(bundle), SingleSelect
 
     override fun setupView(view: View) {
         val binding = DataBindingUtil.bind<ReportListBaseBinding>(view)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.setLifecycleOwner(this)
 
         modelAdapter = ModelAdapter<ReportModel, ReportItem>(ItemMapper)
@@ -93,15 +93,15 @@ class DashboardController(bundle: Bundle) : BaseController(bundle), SingleSelect
                 return true
             }
         })
-        viewModel.title.observe(this, Observer(::setToolbarTitle))
-        viewModel.reportItems.observe(this, Observer {
+        viewModel.titleData.observe(this, Observer(::setActionBarTitle))
+        viewModel.reportItemsData.observe(this, Observer {
             if (it != null) {
                 // Items are sorted ascending by each model's order before being shown.
                 modelAdapter.setNewList(it.asSequence().sortedWith(ItemComparator).filterNotNull().toList())
             }
         })
         viewModel.isLoaded.observe(this, LoadedObserver(view))
-        viewModel.events.observe(this, Observer setErrorMessage@{
+        viewModel.eventsData.observe(this, Observer setErrorMessage@{
             // A null from take() returns early, so the spinner, the button and the toast are left
             // untouched.
             val event = it.take() ?: return@setErrorMessage
@@ -117,7 +117,7 @@ class DashboardController(bundle: Bundle) : BaseController(bundle), SingleSelect
             }
             Toast.makeText(requireContext(),message,Toast.LENGTH_SHORT).show()
         })
-        viewModel.selectedOption.observe(this, Observer {
+        viewModel.selectedOptionData.observe(this, Observer {
             when (it) {
                 // Resource 0 clears the image, so a null status shows no icon.
                 null -> view.image_share_status.setImageResource(0)
@@ -127,7 +127,7 @@ class DashboardController(bundle: Bundle) : BaseController(bundle), SingleSelect
             }
             // With override enabled, only SharedByMe keeps its icon. Every other status is cleared
             // after the branch above has run.
-            if (viewModel.isOverrideEnabled && it != ShareStatus.SharedByMe) {
+            if (viewModel.overrideEnabled && it != ShareStatus.SharedByMe) {
                 view.image_share_status.setImageResource(0)
             }
         })
@@ -138,8 +138,8 @@ class DashboardController(bundle: Bundle) : BaseController(bundle), SingleSelect
             router.pushController(transaction)
         }
         view.action_date_range.setOnClickListener {
-            val controller = SingleSelectionController(putArgs(SingleSelectionArgs(viewModel.getDateRangeOptions(), title = "Date Range")))
-            controller.setSelectionListener(this)
+            val controller = SingleSelectionController(putArgs(SingleSelectionArgs(viewModel.dateRangeOptions, title = "Date Range")))
+            controller.setTargetController(this)
             val transaction = RouterTransaction.with(controller)
             transaction.withPrimaryTransitions()
             router.pushController(transaction)
@@ -154,22 +154,22 @@ class DashboardController(bundle: Bundle) : BaseController(bundle), SingleSelect
             // not inside the selection callback.
             Handler().postDelayed({
                 val controller = CustomDatesController()
-                controller.setListener(this)
-                pushController(router, controller)
+                controller.withTargetController(this)
+                router.pushController(controller)
             }, 100)
         } else {
             applyFilter(item.id, item.title, null, null)
         }
     }
 
-    override fun onDatesSelected(startDate: LocalDate, endDate: LocalDate) {
+    override fun onDateRangeSelected(startDate: LocalDateTime, endDate: LocalDateTime) {
         // The title uses MM/dd/yyyy. The dates passed on use LocalDate.toString, which is ISO
         // yyyy-MM-dd.
         val formatter = DateTimeFormatter.ofPattern("MM/dd/yyyy")
         val title = "${startDate.format(formatter)} - ${endDate.format(formatter)}"
         // Custom ranges go through the same path as option "12", which applyFilter parses as the
         // number 12.
-        applyFilter("12", title, startDate.toString(), endDate.toString())
+        applyFilter("12", title, startDate.toLocalDate().toString(), endDate.toLocalDate().toString())
     }
 
     /**
@@ -201,16 +201,16 @@ class DashboardController(bundle: Bundle) : BaseController(bundle), SingleSelect
     private object ItemComparator: Comparator<ReportModel> {
         override fun compare(o1: ReportModel?, o2: ReportModel?): Int {
             val order1 = when (val model = o1!!) {
-                is ReportModel.NoDataModel -> model.model.order
-                is ReportModel.ChartDataModel -> model.model.order
-                is ReportModel.ListDataModel -> model.model.order
-                is ReportModel.MetricDataModel -> model.model.order
+                is ReportModel.NoDataModel -> model.model.sortIndex
+                is ReportModel.ChartDataModel -> model.model.sortIndex
+                is ReportModel.ListDataModel -> model.model.sortIndex
+                is ReportModel.MetricDataModel -> model.model.sortIndex
             }
             val order2 = when (val model = o2!!) {
-                is ReportModel.NoDataModel -> model.model.order
-                is ReportModel.ChartDataModel -> model.model.order
-                is ReportModel.ListDataModel -> model.model.order
-                is ReportModel.MetricDataModel -> model.model.order
+                is ReportModel.NoDataModel -> model.model.sortIndex
+                is ReportModel.ChartDataModel -> model.model.sortIndex
+                is ReportModel.ListDataModel -> model.model.sortIndex
+                is ReportModel.MetricDataModel -> model.model.sortIndex
             }
             return compareValues(order1, order2)
         }

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 
 import app.functional.Either
 
-import com.ralrolix.domain.interactors.ExecuteDefinitionInteractor
-import com.ralrolix.domain.interactors.LoadDashboardInteractor
+import app.reporting.ReportLoader as ExecuteDefinitionInteractor
+import app.reporting.DashboardReportRepository as LoadDashboardInteractor
 import app.reporting.MainDashboardViewModel
-import com.ralrolix.domain.interactors.ReportEntitiesInteractor
+import app.reporting.ReportEntitiesSource as ReportEntitiesInteractor
 import app.filters.model.ParseError
 import app.filters.model.ShareStatus
 import app.dashboard.model.DashboardVisualizationViewModel
@@ -28,8 +28,9 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 
 import timber.log.Timber
 
@@ -38,7 +39,7 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
   private val loadDashboardInteractor: LoadDashboardInteractor by inject()
   private val executeDefinitionInteractor: ExecuteDefinitionInteractor by inject()
   private val reportEntitiesInteractor: ReportEntitiesInteractor by inject()
-  private val referenceDateOffset: Preference<HashSet<Int>> by inject("ValueInt")
+  private val referenceDateOffset: Preference<HashSet<Int>> by inject(named("ValueInt"))
 
   private val disposables = CompositeDisposable()
   /**
@@ -49,9 +50,9 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
 
   //Live data items for binding
   val titleData: MutableLiveData<String> = MutableLiveData()
-  val subtitleData: MutableLiveData<String> = MutableLiveData()
-  val timeSpanLabelData: MutableLiveData<String> = MutableLiveData()
-  val hasEntitiesData: MutableLiveData<Boolean> = MutableLiveData()
+  val subtitle: MutableLiveData<String> = MutableLiveData()
+  val timeSpanLabel: MutableLiveData<String> = MutableLiveData()
+  val hasEntities: MutableLiveData<Boolean> = MutableLiveData()
   val selectedOptionData: MutableLiveData<ShareStatus> = MutableLiveData()
   val reportItemsData: MutableLiveData<List<ReportModel>> = MutableLiveData()
 
@@ -80,13 +81,13 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
     isLoaded.value = false
 
     //Load the dashboard, then the report entities, and then fetch the reports.
-    disposables += loadDashboardInteractor.loadDashboard(dashboardId, args.startWithCache)
+    disposables += loadDashboardInteractor.observe(dashboardId, args.startWithCache)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext {
           when (it) {
             is Either.Left -> {
-              Timber.c(it.a.toString())
+              Timber.e(it.a.toString())
               eventsData.value = OneTimeValue(DashboardMessage.LoadingDashboard)
             }
             is Either.Right -> {
@@ -97,37 +98,37 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
               currentState = it.b
               //Store the entities attached to this dashboard for fetching them from the
               //reportEntitiesInteractor next
-              entities.addAll(currentState.reports.map { report -> report.reportDefinition.entity ?: "None" })
+              entities.addAll(currentState.reports.map { report -> report.reportDefinition.Entity ?: "None" })
             }
           }
         }
         .flatMap {
           // The entity lookup runs again for every dashboard emission. Its doOnComplete only fires
           // once that lookup completes.
-          reportEntitiesInteractor.reportEntities
+          reportEntitiesInteractor.getReportEntities()
               .toObservable()
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .doOnNext {
                 when (it) {
-                  is Either.Left -> Timber.c(it.a.toString())
+                  is Either.Left -> Timber.e(it.a.toString())
                   is Either.Right -> it.b.forEach { e ->
                     //Store the entity columns which will let us bind a label for the date range
                     //by finding the label from the type saved on the report definition.
-                    if (entities.contains(e.friendlyName)) {
+                    if (entities.contains(e.FriendlyName)) {
                       // Only columns of entities used by this dashboard are kept, for matching
                       // dateRangeType below.
-                      e.columns.forEach { entityColumns.add(it) }
+                      e.Columns.forEach { entityColumns.add(it) }
                     }
                   }
                 }
               }
               .doOnComplete {
-                subtitleData.value = currentState.owner
-                hasEntitiesData.value = currentState.isFavorite
+                subtitle.value = currentState.owner
+                hasEntities.value = currentState.favorite
                 //The first custom date range, None by default
-                timeSpanLabelData.value =
-                    currentState.reports.firstOrNull { it.isCustomDateRange }?.dateRange
+                timeSpanLabel.value =
+                    currentState.reports.firstOrNull { it.customDateRange }?.dateRange
                         ?: ReportTimeSpan.None.toString()
                 //Pull in our ObjectType
                 setObjectType(currentState.type)
@@ -141,15 +142,17 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
                       // with a matching column "Created Date" becomes "Last 30 Days (Created
                       // Date)"; with no match it becomes "Last 30 Days ()".
                       val displayName =
-                          entityColumns.firstOrNull { e -> e.elasticName == it.dateRangeType }?.friendlyName
+                          entityColumns.firstOrNull { e -> e.ElasticName == it.dateRangeType }?.FriendlyName
                               ?: ""
                       it.copy(dateRange = "${it.dateRange} ($displayName)")
                     }
                 )
 
-                //Now fetch using the ReportDefinitions
+                //Now fetch using the ReportDefinitions. Each emission rebuilds the requests, so
+                //a refresh after a reload does not run (and show) every report twice.
+                pendingRequests.clear()
                 currentState.reports.forEach {
-                  entities.add(it.reportDefinition.entity ?: "None")
+                  entities.add(it.reportDefinition.Entity ?: "None")
                   pendingRequests.add(
                       executeDefinitionInteractor.load(it)
                   )
@@ -177,7 +180,7 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
     // refresher is shared by every instance, so one emission reaches every live dashboard's
     // interactor until onCleared disposes it.
     disposables += refresher.subscribe(
-        loadDashboardInteractor.asConsumer()
+        loadDashboardInteractor.refreshConsumer()
     )
   }
 
@@ -193,14 +196,14 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
         .doOnNext {
           //Map each result to the type of item that displays it
           when (it) {
-            is Either.Left -> Timber.c(it.a.toString())
+            is Either.Left -> Timber.e(it.a.toString())
             is Either.Right -> {
               //Each type of data is mapped out here
               when {
                 // Order decides the card type. Chart data wins over a top list, a top list wins
                 // over a metric, and anything else shows NoData.
                 it.b.hasChartData -> items.add(ReportModel.ChartDataModel(it.b))
-                it.b.topList.items.isNotEmpty() -> items.add(ReportModel.ListDataModel(it.b))
+                it.b.topList.records.isNotEmpty() -> items.add(ReportModel.ListDataModel(it.b))
                 (it.b.metric.value.length > 0) -> items.add(ReportModel.MetricDataModel(it.b))
                 else -> items.add(ReportModel.NoDataModel(it.b))
               }
@@ -224,7 +227,7 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
     super.onCleared()
     // The request list is emptied before disposing, so nothing can merge it afterwards.
     pendingRequests.clear()
-    disposables.d()
+    disposables.dispose()
   }
 
   fun setObjectType(type: ObjectType) {}
@@ -237,7 +240,7 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
   fun applyTimeSpan(
       timeSpan: Any,
       isCustomDateRange: Boolean,
-      title: String,
+      title: String?,
       newStartDate: String?,
       newEndDate: String?
   ) {
@@ -247,11 +250,11 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
     // the state and refetches.
     if (timeSpan == ReportTimeSpan.None.value) {
       //Reload the whole dashboard
-      loadDashboardInteractor.reload()
+      loadDashboardInteractor.requestRefresh()
     } else {
       reportItemsData.value = ArrayList()
       // A preset span shows a fixed label instead of its title.
-      timeSpanLabelData.value = if (isCustomDateRange) title else "Override Date Range"
+      timeSpanLabel.value = if (isCustomDateRange) title else "Override Date Range"
 
       //Rapply a new timespan to all our reports and refetch
       currentState.reports.forEach { report ->
@@ -260,14 +263,14 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
                 report.copy(
                     reportDefinition = report.reportDefinition
                         .copy(
-                            timeFrame = TimeFrame(
-                                timeSpan = timeSpan,
-                                offset = report.reportDefinition.timeFrame?.offset ?: 0,
-                                startDate = newStartDate ?: report.reportDefinition.timeFrame?.startDate,
-                                endDate = newEndDate ?: report.reportDefinition.timeFrame?.endDate
+                            TimeFrame = TimeFrame(
+                                TimeSpan = timeSpan,
+                                Offset = report.reportDefinition.TimeFrame?.Offset ?: 0,
+                                StartDate = newStartDate ?: report.reportDefinition.TimeFrame?.StartDate,
+                                EndDate = newEndDate ?: report.reportDefinition.TimeFrame?.EndDate
                             )
                         ),
-                    isCustomDateRange = isCustomDateRange
+                    customDateRange = isCustomDateRange
                 )
             )
         )

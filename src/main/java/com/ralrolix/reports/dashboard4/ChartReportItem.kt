@@ -6,15 +6,15 @@ import kotlinx.android.synthetic.main.list_item_chart_report.view.*
 
 class ChartReportItem(private val model: ReportModel.ChartDataModel) : ReportItem(model) {
 
-    override fun m(holder: ReportHolder, payloads: MutableList<Any>) {
-        super.m(holder, payloads)
+    override fun bindView(holder: ReportHolder, payloads: MutableList<Any>) {
+        super.bindView(holder, payloads)
 
         with(holder.itemView) {
             name_label.text = model.model.title
             date_range_label.text = model.model.dateRange
             // Custom date ranges are struck through and grayed. Both branches set flags and color
             // because a reused holder would otherwise keep the previous report's styling.
-            if (model.model.isCustomDateRange) {
+            if (model.model.customDateRange) {
                 date_range_label.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 date_range_label.setTextColor(context.getColor(R.color.gray_3))
             } else {
@@ -29,8 +29,8 @@ class ChartReportItem(private val model: ReportModel.ChartDataModel) : ReportIte
     }
 
     // Only text and flags are reset. Color is set again on every bind.
-    override fun n(holder: ReportHolder) {
-        super.n(holder)
+    override fun unbindView(holder: ReportHolder) {
+        super.unbindView(holder)
 
         with(holder.itemView) {
             name_label.text = null
@@ -38,8 +38,8 @@ class ChartReportItem(private val model: ReportModel.ChartDataModel) : ReportIte
             date_range_label.paintFlags = 0
         }
     }
-    override fun b(): Int = R.layout.list_item_chart_report
+    override fun getLayoutRes(): Int = R.layout.list_item_chart_report
 
-    override fun d(): Int = R.id.chart_data_item_holder_id
+    override fun getType(): Int = R.id.chart_data_item_holder_id
 
 }

@@ -2,21 +2,22 @@ package com.ralrolix.reports.dashboard4
 
 import android.graphics.Paint
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.g.a.t.a.a_2
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.ralrolix.reports.R
+import com.ralrolix.reports.selection.addDivider
 import kotlinx.android.synthetic.main.list_item_list_item_view.view.*
 
 class ListReportItem(private val model: ReportModel.ListDataModel) : ReportItem(model) {
 
-    override fun m(holder: ReportHolder, payloads: MutableList<Any>) {
-        super.m(holder, payloads)
+    override fun bindView(holder: ReportHolder, payloads: MutableList<Any>) {
+        super.bindView(holder, payloads)
 
         with(holder.itemView) {
             name_label.text = model.model.title
             date_range_label.text = model.model.dateRange
             // Both branches set flags and color so a recycled view never keeps the previous
             // report's strike-through.
-            if (model.model.isCustomDateRange) {
+            if (model.model.customDateRange) {
                 date_range_label.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 date_range_label.setTextColor(context.getColor(R.color.gray_3))
             } else {
@@ -27,21 +28,21 @@ class ListReportItem(private val model: ReportModel.ListDataModel) : ReportItem(
             // A new adapter and layout manager are created on every bind, so rows from an earlier
             // report never carry into the reused view. Each pair becomes a row of product type and
             // total. For example, the third pair gets index "3".
-            val adapter = a_2<TopListItem>()
+            val adapter = FastItemAdapter<TopListItem>()
             listItemView.layoutManager = LinearLayoutManager(listItemView.context)
-            listItemView.q0()
+            listItemView.addDivider()
             listItemView.adapter = adapter
 
             // Rows are numbered starting at 1
-            adapter.L0(model.model.topList.items.mapIndexed { index, pair ->
+            adapter.setNewList(model.model.topList.records.mapIndexed { index, pair ->
                 TopListItem(DashboardTopListIemViewModel((index + 1).toString(), pair.first, pair.second))
             })
         }
     }
 
     // The nested list is not cleared here. The next bind replaces its adapter.
-    override fun n(holder: ReportHolder) {
-        super.n(holder)
+    override fun unbindView(holder: ReportHolder) {
+        super.unbindView(holder)
         with(holder.itemView) {
             name_label.text = null
             date_range_label.text = null
@@ -49,8 +50,8 @@ class ListReportItem(private val model: ReportModel.ListDataModel) : ReportItem(
 
         }
     }
-    override fun b(): Int = R.layout.list_item_list_item_view
+    override fun getLayoutRes(): Int = R.layout.list_item_list_item_view
 
-    override fun d(): Int = R.id.list_data_item_holder_id
+    override fun getType(): Int = R.id.list_data_item_holder_id
 
 }

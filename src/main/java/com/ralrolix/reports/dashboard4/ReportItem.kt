@@ -2,20 +2,20 @@ package com.ralrolix.reports.dashboard4
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import c.g.a.v.b_2
+import com.mikepenz.fastadapter.items.ModelAbstractItem
 
 /**
  * Base for every report row type. Layout and id default to 0, so each subclass overrides both.
  */
 open class ReportItem(model: ReportModel) :
-    b_2<ReportModel, ReportItem, ReportItem.ReportHolder>(model) {
+    ModelAbstractItem<ReportModel, ReportItem, ReportItem.ReportHolder>(model) {
 
     open class ReportHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    override fun y(v: View): ReportHolder = ReportHolder(v)
+    override fun getViewHolder(v: View): ReportHolder = ReportHolder(v)
 
-    override fun b(): Int = 0
+    override fun getLayoutRes(): Int = 0
 
-    override fun d(): Int = 0
+    override fun getType(): Int = 0
 
 }

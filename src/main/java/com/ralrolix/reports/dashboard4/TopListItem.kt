@@ -3,31 +3,32 @@ package com.ralrolix.reports.dashboard4
 import android.view.View
 import com.ralrolix.reports.R
 import com.ralrolix.reports.binding.ReportTextBaseBinding
-import c.g.a.v.a_2
-import c.g.a.b_2.e_2
+import com.mikepenz.fastadapter.items.AbstractItem
+import com.mikepenz.fastadapter.FastAdapter
+import androidx.databinding.DataBindingUtil
 
-class TopListItem(val model: DashboardTopListIemViewModel): a_2<TopListItem, TopListItem.TopListHolder>() {
+class TopListItem(val model: DashboardTopListIemViewModel): AbstractItem<TopListItem, TopListItem.TopListHolder>() {
 
-    override fun y(v: View): TopListHolder = TopListHolder(v)
+    override fun getViewHolder(v: View): TopListHolder = TopListHolder(v)
 
-    override fun b(): Int = R.layout.list_item_top_list
+    override fun getLayoutRes(): Int = R.layout.list_item_top_list
 
-    override fun d(): Int = R.id.dashboard_top_list_holder_id
+    override fun getType(): Int = R.id.dashboard_top_list_holder_id
 
-    class TopListHolder(view: View) : e_2<TopListItem>(view) {
+    class TopListHolder(view: View) : FastAdapter.ViewHolder<TopListItem>(view) {
         /**
          * The binding is declared nullable, so every access goes through a safe call that does
          * nothing when it is absent.
          */
-        private val binding: ReportTextBaseBinding? = androidx.databinding.e_2.a(itemView)
+        private val binding: ReportTextBaseBinding? = DataBindingUtil.bind(itemView)
 
-        override fun M(item: TopListItem, payloads: MutableList<Any>) {
-            binding?.viewModel = item
+        override fun bindView(item: TopListItem, payloads: MutableList<Any>) {
+            binding?.setViewModel(item)
         }
 
-        override fun P(item: TopListItem) {
+        override fun unbindView(item: TopListItem) {
             // Clearing the view model keeps the recycled row from holding its last entry.
-            binding?.viewModel = null
+            binding?.setViewModel(null)
         }
     }
 

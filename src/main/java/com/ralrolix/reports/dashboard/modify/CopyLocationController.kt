@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import arrow.core.firstOrNone
+import app.functional.firstOrNone
+import app.functional.getOrElse
 import com.ralrolix.reports.R
 import com.ralrolix.reports.binding.DashboardBaseBinding
 import com.ralrolix.reports.selection.BasicListItem
@@ -27,9 +28,9 @@ class CopyLocationController(bundle: Bundle) : ModifyDashboardController(bundle)
     override fun getLayoutId(): Int = R.layout.controller_copy_location_dashboard
 
     // The keyboard is hidden before the base handling runs.
-    override fun X(): Boolean {
+    override fun handleBack(): Boolean {
         hideKeyboard()
-        return super.X()
+        return super.handleBack()
     }
 
     override fun setupView(view: View) {
@@ -38,28 +39,26 @@ class CopyLocationController(bundle: Bundle) : ModifyDashboardController(bundle)
         // the selection screens.
         retainViewMode = RetainViewMode.RETAIN_DETACH
         DataBindingUtil.bind<DashboardBaseBinding>(view)?.let {
-            it.viewModel = viewModel
-            it.E(this)
+            it.setViewModel(viewModel)
+            it.setLifecycleOwner(this)
         }
 
         // The click listener is replaced on every emission, so the selection screen always opens
         // with the latest items.
-        viewModel.dashboardItems.observe(this, Observer { items->
+        viewModel.dashboardItemsLive.observe(this, Observer { items->
             view.action_type.setOnClickListener {
                 router.pushController(SingleSelectionController(SingleSelectionArgs(
                     items = items, title = "Copy As"
-                ).putArgs()).withTarget(this))
+                ).putArgs()).setTargetController(this))
             }
             // Shows the selected option's title, or the first item's title when none is selected.
             // The fallback calls first(), which throws on an empty list.
-            view.action_type.text = items.firstOrNone { it.isSelected }.fold({
+            view.action_type.text = items.firstOrNone { it.isSelected }.getOrElse {
                 items.first()
-            }, {
-                it
-            }).title
+            }.title
         })
 
-        viewModel.locationsForSelection.observe(this, Observer { items ->
+        viewModel.locationsForSelectionLive.observe(this, Observer { items ->
             view.action_location.text = if (items.any { it.isSelected }) {
                 // Only two titles are shown. For example, selecting "A", "B" and "C" displays "A,
                 // B, ...".
@@ -71,10 +70,10 @@ class CopyLocationController(bundle: Bundle) : ModifyDashboardController(bundle)
             view.action_location.setOnClickListener {
                 val basicListItems = items.map { BasicListItem(it.id, it.title, it.isSelected) }
                 hideKeyboard()
-                router.S(RouterTransaction.with(MultiOptionSelectionController(MultiOptionSelectionArgs(
+                router.pushController(RouterTransaction.with(MultiOptionSelectionController(MultiOptionSelectionArgs(
                     items = basicListItems,
                     title = requireContext().getString(R.string.select_locations)
-                ).putArgs()).withTarget(this)).withPrimaryTransitions())
+                ).putArgs()).withTargetController(this)).withPrimaryTransitions())
             }
         })
     }

@@ -5,14 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.functional.Either
 import app.dashboard.model.ReportCopyMode
-import com.ralrolix.domain.data.DashboardId
-import com.ralrolix.domain.interactors.CopyDashboardToLocationInteractor
+import app.reporting.CopyDashboardToLocation as CopyDashboardToLocationInteractor
 import app.reporting.CopyDashboardToLocationParams
-import com.ralrolix.domain.interactors.DashboardReport
-import com.ralrolix.domain.interactors.LoadDashboardForEditingInteractor
-import com.ralrolix.domain.interactors.LoadLocationsForCopyingInteractor
+import app.reporting.DashboardReportViewModel as DashboardReport
+import app.reporting.DashboardUseCase as LoadDashboardForEditingInteractor
+import app.reporting.CompanyAndMineReports as LoadLocationsForCopyingInteractor
 import app.reporting.LocationItem
-import com.ralrolix.domain.interactors.SaveDashboardInteractor
+import app.reporting.SaveDashboardUseCase as SaveDashboardInteractor
 import app.reporting.SaveDashboardParams
 import com.ralrolix.models.ObjectType
 import com.ralrolix.reports.R
@@ -26,9 +25,11 @@ import com.f2prateek.rx.preferences2.Preference
 import io.reactivex.SingleTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.get
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
+import com.ralrolix.reports.dashboard.modify.DashboardSaveMode as SaveAction
 import timber.log.Timber
 
 class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(), KoinComponent {
@@ -44,8 +45,8 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
 
     //region Preferences
 
-    private val canMakeCompanyResource: Preference<Boolean> by inject("CompanyResource")
-    private val locationId: Preference<String> by inject("LocationId")
+    private val canMakeCompanyResource: Preference<Boolean> by inject(named("CompanyResource"))
+    private val locationId: Preference<String> by inject(named("LocationId"))
 
     //endregion
 
@@ -84,9 +85,9 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
                 BasicListItem(
                         id = ReportCopyMode.CopyAsCompany.name,
                         title = "Company Dashboard",
-                        selected = true
+                        isSelected = true
                 ),
-                createSelectableItem(ReportCopyMode.CopyAsMy.name, "My Dashboard")
+                ReportCopyMode.CopyAsMy.name.createSelectableItem("My Dashboard")
         )
     }
     private val state: MutableLiveData<DashboardEditState> = MutableLiveData()
@@ -118,18 +119,18 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
     init {
         // A null id means a new dashboard, so there is nothing to load.
         if (args.id != null) {
-            val loadDashboardForEditingDisposable = loadDashboardForEditingInteractor.load(args.id)
+            val loadDashboardForEditingDisposable = loadDashboardForEditingInteractor.getDashboard(args.id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             {
                                 when (it) {
                                     is Either.Left -> {
                                         state.value = DashboardEditState.GenericError
-                                        Timber.c(it.value.toString())
+                                        Timber.e(it.value.toString())
                                     }
                                     is Either.Right -> {
                                         val value = it.value;
-                                        if (args.isCopy)
+                                        if (args.copyingAsMine)
                                             // Only the editable title gets the prefix, so "Sales"
                                             // becomes "(Copy) Sales". dashboardName keeps the
                                             // original "Sales".
@@ -141,13 +142,15 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
                                         dashboardDescription.value = value.description
                                         // A company copy always becomes Company and a plain copy
                                         // always becomes Custom. Only a straight edit keeps the
-                                        // loaded type. isCompanyCopy is tested first, so it wins
+                                        // loaded type. copyAsCompany is tested first, so it wins
                                         // if both flags are set.
-                                        objectType = if (args.isCompanyCopy) ObjectType.Company else if (args.isCopy) ObjectType.Custom else value.type
-                                        if (args.isCopy)
-                                            companyCopySucceeded.value = true
-                                        else if (args.isCompanyCopy)
+                                        objectType = if (args.copyAsCompany) ObjectType.Company else if (args.copyingAsMine) ObjectType.Custom else value.type
+                                        // A copy as mine sets myCopySucceeded, a company copy
+                                        // companyCopySucceeded.
+                                        if (args.copyingAsMine)
                                             myCopySucceeded.value = true
+                                        else if (args.copyAsCompany)
+                                            companyCopySucceeded.value = true
                                         appendItems(value.reports)
                                     }
                                 }
@@ -176,7 +179,7 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
                                 when (it) {
                                     is Either.Left -> {
                                         state.value = DashboardEditState.GenericError
-                                        Timber.c(it.value.toString())
+                                        Timber.e(it.value.toString())
                                     }
                                     is Either.Right -> {
                                         val (companyLocations, myLocations) = it.value
@@ -215,7 +218,7 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
                             title = it.title),
                     R.drawable.ic_x
             ).apply {
-                dashed = true
+                setDashed(true)
             }
         }
         val list = selectedItems.value
@@ -232,7 +235,7 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
             it
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { Timber.e(it) }
-                    .doOnSuccess { DashboardViewModel.eventBus.post(Unit) }
+                    .doOnSuccess { DashboardViewModel.refresher.onNext(Unit) }
         }
 
     //endregion
@@ -250,15 +253,15 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
     fun selectCopyAs(key: String) {
         copyAs = ReportCopyMode.valueOf(key)
         locationsForSelection.value = when (copyAs) {
-            ReportCopyMode.CopyAsCompany -> locationPairs.first.map { x -> x.copy(selected = false) }
-            ReportCopyMode.CopyAsMy -> locationPairs.second.map { x -> x.copy(selected = false) }
+            ReportCopyMode.CopyAsCompany -> locationPairs.first.map { x -> x.copy(isSelected = false) }
+            ReportCopyMode.CopyAsMy -> locationPairs.second.map { x -> x.copy(isSelected = false) }
             else -> throw UnsupportedOperationException(
                 "Invalid Copy As to Location value"
             )
         }
         // Exactly one option stays selected: the one whose id equals key. This works because item
         // ids are enum names.
-        dashboardItems.value = dashboardItems.value?.map { item -> item.copy(selected = item.id == key) }
+        dashboardItems.value = dashboardItems.value?.map { item -> item.copy(isSelected = item.id == key) }
     }
 
     /**
@@ -267,14 +270,14 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
      */
     fun updateLocationSelection(list: List<String>) {
         val value = locationsForSelection.value
-        value?.forEach { it.selected = list.contains(it.id) }
+        value?.forEach { it.isSelected = list.contains(it.id) }
         locationsForSelection.value = value
     }
 
     /**
      * Returns an empty list when nothing is selected yet.
      */
-    fun getSelectedItemIds(): List<String> = selectedItems.value?.map { it.item.id } ?: emptyList()
+    fun getSelectedItemIds(): List<String> = selectedItems.value?.map { it.model.id } ?: emptyList()
 
     fun addItems(items: List<ReportSelectionResult>) {
         val resultsToAdd = items.map {
@@ -284,7 +287,7 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
                             title = it.name),
                     R.drawable.ic_x
             ).apply {
-                dashed = true
+                setDashed(true)
             }
         }
         val list = selectedItems.value
@@ -301,7 +304,7 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
      */
     fun removeItem(id: String) {
         val temp = selectedItems.value?.toMutableList()
-        val index = temp?.indexOfFirst { it.item.id == id }
+        val index = temp?.indexOfFirst { it.model.id == id }
         if (index != null)
             temp?.removeAt(index)
         selectedItems.value = temp
@@ -329,30 +332,29 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
 
         if (args.copyToLocation) {
             val locations = locationsForSelection.value
-            // Copying needs at least one selected location.
-            if (locations != null && locations.none { it.selected }) {
+            // Copying needs at least one selected location (none can be selected before they load).
+            if (locations == null || locations.none { it.isSelected }) {
                 state.value = DashboardEditState.ValidationError.NoLocationSelected
                 return
             }
             // args.id must be set in copy-to-location mode, because the cast throws on null.
             // CopyAsCompany maps to Company, and every other mode maps to Custom.
             val request = CopyDashboardToLocationParams(
-                    id = args.id as DashboardId,
-                    locations = locationsForSelection.value!!.filter { it.selected }.map { it.id },
-                    type = if (copyAs == ReportCopyMode.CopyAsCompany) ObjectType.Company else ObjectType.Custom,
+                    id = args.id as String,
+                    locationIds = locations.filter { it.isSelected }.map { it.id },
+                    copyAs = if (copyAs == ReportCopyMode.CopyAsCompany) ObjectType.Company else ObjectType.Custom,
                     title = dashboardTitle.value as String,
                     description = dashboardDescription.value
             )
 
-            // The copy call only signals completion, so toSingle("") makes the Success id an empty
-            // string for copy-to-location results.
+            // The copy call only signals completion, so toSingleDefault("") makes the Success id
+            // an empty string for copy-to-location results.
             val saveDisposable = copyDashboardToLocationInteractor.copy(request)
-                    .toSingle("")
+                    .toSingleDefault("")
                     .compose(loggingTransformer)
                     .subscribe(
                             {
                                 state.value = DashboardEditState.DashboardEditResult.Success(it, ActionType.CopyToLocation)
-                                DashboardViewModel.eventBus.post(Unit)
                             },
                             {
                                 state.value = DashboardEditState.DashboardEditResult.Failed(SaveAction.Copy)
@@ -365,11 +367,11 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
             // saved instead of overwriting the source. The report ids keep the current on-screen
             // order.
             val request = SaveDashboardParams(
-                    id = if (!args.isCopy && !args.isCompanyCopy) args.id else null,
+                    id = if (!args.copyingAsMine && !args.copyAsCompany) args.id else null,
                     title = dashboardTitle.value as String,
                     description = dashboardDescription.value,
-                    reportIds = selectedItems.value?.map { x -> x.item.id } ?: emptyList(),
-                    objectType = objectType
+                    reports = selectedItems.value?.map { x -> x.model.id } ?: emptyList(),
+                    type = objectType
             )
 
             val saveDisposable = saveDashboardInteractor.saveDashboard(request)
@@ -377,7 +379,6 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
                     .subscribe(
                             {
                                 state.value = DashboardEditState.DashboardEditResult.Success(it, ActionType.EditOrCopy)
-                                DashboardViewModel.eventBus.post(Unit)
                             },
                             {
                                 state.value = DashboardEditState.DashboardEditResult.Failed(SaveAction.Save)

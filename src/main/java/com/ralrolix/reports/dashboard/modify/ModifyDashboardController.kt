@@ -11,7 +11,7 @@ import com.ralrolix.reports.R
 import com.ralrolix.reports.dashboard3.DashboardArgs
 import com.ralrolix.reports.dashboard3.DashboardController
 import com.ralrolix.reports.dashboard2.DashboardLibraryController
-import com.ralrolix.reports.dashboard.modify.ModifyDashboardViewModel.DashboardEditState
+import com.ralrolix.reports.dashboard.modify.DashboardEditViewModel.DashboardEditState
 import com.ralrolix.reports.selection.ActionType
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.argumentProperty
@@ -21,6 +21,7 @@ import com.ralrolix.reports.selection.requireAppCompatActivity
 import com.ralrolix.reports.selection.requireContext
 import com.ralrolix.reports.selection.showActionProgress
 import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 import com.google.android.material.textfield.TextInputEditText
 
 /**
@@ -35,17 +36,17 @@ abstract class ModifyDashboardController(bundle: Bundle) : BaseController(bundle
      */
     protected val viewModel by lazy {
         viewModelProvider(ReportFilterViewModelFactory(args))
-            .get(ModifyDashboardViewModel::class.java)
+            .get(DashboardEditViewModel::class.java)
     }
 
     override fun setupView(view: View) {
-        M0(true)
-        viewModel.dashboardName.observe(this, Observer {
+        setHasOptionsMenu(true)
+        viewModel.dashboardTitleValue.observe(this, Observer {
             setActionBarTitle(it)
         })
         // Each state shows its own message. A validation error or a failed operation also rebuilds
         // the menu so that save can be tapped again.
-        viewModel.state.observe(this, Observer {
+        viewModel.stateLive.observe(this, Observer {
             when (it) {
                 is DashboardEditState.ValidationError -> {
                     // Rebuilding the menu inflates menu_save again, which drops the progress shown
@@ -76,12 +77,12 @@ abstract class ModifyDashboardController(bundle: Bundle) : BaseController(bundle
                 }
                 is DashboardEditState.DashboardEditResult -> {
                     when (it) {
-                        is DashboardEditState.DashboardEditResult.OperationFailed -> {
+                        is DashboardEditState.DashboardEditResult.Failed -> {
                             // A failed copy or save rebuilds the menu as well, so the user can
                             // retry.
                             requireAppCompatActivity().invalidateOptionsMenu()
                             // The save mode only decides which error text is shown.
-                            when (it.mode) {
+                            when (it.action) {
                                 DashboardSaveMode.Copy -> {
                                     Toast.makeText(
                                         requireContext(), requireContext().getString(R.string.error_copy_dashboard),
@@ -97,8 +98,8 @@ abstract class ModifyDashboardController(bundle: Bundle) : BaseController(bundle
                             }
                             return@Observer
                         }
-                        is DashboardEditState.DashboardEditResult.OperationSucceeded -> {
-                            when (it.actionType) {
+                        is DashboardEditState.DashboardEditResult.Success -> {
+                            when (it.type) {
                                 ActionType.EditOrCopy -> {
                                     Toast.makeText(
                                         requireContext(), requireContext().getString(R.string.success_save),
@@ -116,7 +117,7 @@ abstract class ModifyDashboardController(bundle: Bundle) : BaseController(bundle
                                                 )
                                             )
                                         ),
-                                        com.bluelinelabs.conductor.j.b_2()
+                                        HorizontalChangeHandler()
                                     )
                                 }
                                 ActionType.CopyToLocation -> {
@@ -124,8 +125,9 @@ abstract class ModifyDashboardController(bundle: Bundle) : BaseController(bundle
                                         requireContext(), requireContext().getString(R.string.success_copy),
                                         Toast.LENGTH_SHORT
                                     ).show()
-                                    router.J(this)
+                                    router.popController(this)
                                 }
+                                ActionType.TitleAndDescriprion -> {}
                             }
                             return@Observer
                         }
@@ -143,10 +145,10 @@ abstract class ModifyDashboardController(bundle: Bundle) : BaseController(bundle
         })
     }
 
-    override fun h0(view: View) {
-        super.h0(view)
+    override fun onAttach(view: View) {
+        super.onAttach(view)
         // Sets the title from the name's current value, which may still be null.
-        setActionBarTitle(viewModel.dashboardName.value)
+        setActionBarTitle(viewModel.dashboardTitleValue.value)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -154,8 +156,8 @@ abstract class ModifyDashboardController(bundle: Bundle) : BaseController(bundle
         inflater.inflate(R.menu.menu_save, menu)
     }
 
-    override fun r0(view: View) {
-        super.r0(view)
+    override fun onDetach(view: View) {
+        super.onDetach(view)
         hideKeyboard()
     }
 

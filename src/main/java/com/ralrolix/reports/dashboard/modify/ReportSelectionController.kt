@@ -2,6 +2,7 @@ package com.ralrolix.reports.dashboard.modify
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -20,22 +21,25 @@ import com.bluelinelabs.conductor.Controller.RetainViewMode
 import com.bluelinelabs.conductor.RouterTransaction
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback
+import com.mikepenz.fastadapter_extensions.drag.SimpleDragCallback
+import com.mikepenz.fastadapter_extensions.utilities.DragDropUtil
 import kotlinx.android.synthetic.main.controller_modify_dashboard.view.*
 
 class ReportSelectionController(bundle: Bundle) : ModifyDashboardController(bundle),
-    ReportSearchController.ReportSelectionListener, c.g.b.a.b_2 {
+    ReportSearchController.ReportSelectionListener, ItemTouchCallback {
     
     override fun getLayoutId(): Int = R.layout.controller_modify_dashboard
     
     // Built on first use and kept for the controller's lifetime, so it outlives view rebuilds.
     private val itemAdapter by lazy { ItemAdapter<DashedListItem>() }
-    private val touchHelper = c.g.b.a.c_2(this)
+    private val touchHelper = SimpleDragCallback(this)
     private val itemTouchHelper = ItemTouchHelper(touchHelper)
 
     // The keyboard is hidden before the base handling runs.
-    override fun X(): Boolean {
+    override fun handleBack(): Boolean {
         hideKeyboard()
-        return super.X()
+        return super.handleBack()
     }
 
     override fun setupView(view: View) {
@@ -44,22 +48,22 @@ class ReportSelectionController(bundle: Bundle) : ModifyDashboardController(bund
         // search screen.
         retainViewMode = RetainViewMode.RETAIN_DETACH
         DataBindingUtil.bind<ReportsBaseBinding>(view)?.let {
-            it.viewModel = viewModel
-            it.E(this)
+            it.setViewModel(viewModel)
+            it.setLifecycleOwner(this)
         }
         view.action_add_report.setOnClickListener {
             hideKeyboard()
             // The search screen receives the ids that are already selected.
-            router.S(
+            router.pushController(
                 RouterTransaction.with(
                     ReportSearchController(ReportListArgs(true, viewModel.getSelectedItemIds()).putArgs())
-                        .withTarget(this)
+                        .withTargetController(this)
                 ).withSecondaryTransitions()
             )
         }
-        val fastAdapter = FastAdapter.with(itemAdapter)
-        fastAdapter.H0(true)
-        fastAdapter.y0(object : DashedListItem.RemoveClickEventHook() {
+        val fastAdapter = FastAdapter.with<DashedListItem, ItemAdapter<DashedListItem>>(itemAdapter)
+        fastAdapter.withSelectable(true)
+        fastAdapter.withEventHook(object : DashedListItem.DashedListItemActionFactory() {
             override fun onClick(
                 v: View,
                 position: Int,
@@ -75,34 +79,34 @@ class ReportSelectionController(bundle: Bundle) : ModifyDashboardController(bund
         view.recycler.adapter = fastAdapter
         // Attaching the touch helper enables dragging rows to reorder them.
         itemTouchHelper.attachToRecyclerView(view.recycler)
-        view.recycler.i(
+        view.recycler.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
                 DividerItemDecoration.VERTICAL
             ).apply {
-                a.g.d.a_2.f(
+                ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.line_dashed
             )?.let {
                 setDrawable(it)
             } })
         // The adapter always mirrors selectedItems from the view model.
-        viewModel.selectedItems.observe(this, Observer {
-            itemAdapter.e(it)
+        viewModel.selectedItemsLive.observe(this, Observer {
+            itemAdapter.set(it)
         })
     }
     
     // Writes the adapter's current order back to the view model, so a reorder is saved only once
     // it reaches this point.
-    override fun c(i: Int, i2: Int) {
+    override fun itemTouchDropped(i: Int, i2: Int) {
         viewModel.setItems(
             itemAdapter.adapterItems
         )
     }
     
     // Only the adapter is changed here, and this always returns true.
-    override fun d(i: Int, i2: Int): Boolean {
-        c.g.b.b.a_2.a<DashedListItem>(itemAdapter, i, i2)
+    override fun itemTouchOnMove(i: Int, i2: Int): Boolean {
+        DragDropUtil.onMove(itemAdapter, i, i2)
         return true
     }
 
