@@ -110,7 +110,7 @@ class DashboardActionsController(bundle: Bundle) : BaseController(bundle) {
         view.findViewById<AppCompatButton>(R.id.action_share).setOnClickListener {
             router.pushController(
                     RouterTransaction.with(
-                            SharingOptionsController(putArgs(SharingArgs(args.id, ReportKind.Dashboard)))
+                            SharingOptionsController(SharingArgs(args.id, ReportKind.Dashboard).putArgs())
                     ).apply { withPrimaryTransitions() }
             )
         }
@@ -154,22 +154,22 @@ class DashboardActionsController(bundle: Bundle) : BaseController(bundle) {
     private val actionClickListener = View.OnClickListener { view ->
         val destination = when (view.id) {
             R.id.action_edit -> {
-                ReportSelectionController(putArgs(ModifyDashboardArgs(args.id)))
+                ReportSelectionController(ModifyDashboardArgs(args.id).putArgs())
             }
             R.id.action_copy -> {
                 // Both copy variants log the same event name, told apart by the second argument;
                 // edit and company copies are not logged.
                 logEvent("dashboard_new_copy", "CopyAsMine")
-                ReportSelectionController(putArgs(ModifyDashboardArgs(args.id, copyingAsMine = true)))
+                ReportSelectionController(ModifyDashboardArgs(args.id, copyingAsMine = true).putArgs())
             }
             R.id.action_company -> {
-                ReportSelectionController(putArgs(ModifyDashboardArgs(args.id, copyAsCompany = true)))
+                ReportSelectionController(ModifyDashboardArgs(args.id, copyAsCompany = true).putArgs())
             }
             R.id.action_copy_to_another_location -> {
                 logEvent("dashboard_new_copy", "CopyToLocation")
                 // Copying to another location opens CopyLocationController instead of report
                 // selection.
-                CopyLocationController(putArgs(ModifyDashboardArgs(args.id, copyToLocation = true)))
+                CopyLocationController(ModifyDashboardArgs(args.id, copyToLocation = true).putArgs())
             }
             else -> TODO()
         }

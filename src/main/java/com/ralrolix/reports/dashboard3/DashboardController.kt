@@ -85,7 +85,7 @@ class DashboardController(bundle: Bundle) : BaseController(bundle), SingleSelect
                     is ReportModel.MetricDataModel -> data.model.id
                 }
                 val args = ReportVisualizationArgs(action)
-                val controller = ReportParentController(putArgs(args))
+                val controller = ReportParentController(args.putArgs())
                 val transaction = RouterTransaction.with(controller).tag("ReportVisualizationController")
                 transaction.withPrimaryTransitions()
                 router.pushController(transaction)
@@ -132,13 +132,13 @@ class DashboardController(bundle: Bundle) : BaseController(bundle), SingleSelect
             }
         })
         view.action_actions.setOnClickListener {
-            val action = DashboardActionsController(putArgs(DashboardActionsArgs(args.id)))
+            val action = DashboardActionsController(DashboardActionsArgs(args.id).putArgs())
             val transaction = RouterTransaction.with(action)
             transaction.withPrimaryTransitions()
             router.pushController(transaction)
         }
         view.action_date_range.setOnClickListener {
-            val controller = SingleSelectionController(putArgs(SingleSelectionArgs(viewModel.dateRangeOptions, title = "Date Range")))
+            val controller = SingleSelectionController(SingleSelectionArgs(viewModel.dateRangeOptions, title = "Date Range").putArgs())
             controller.setTargetController(this)
             val transaction = RouterTransaction.with(controller)
             transaction.withPrimaryTransitions()
