@@ -170,7 +170,7 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
             canMakeCompany.value = canMakeCompanyResource.get()
             val loadCopyDashboardToLocationDisposable = locationInteractor.load(canMakeCompanyResource.get())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnComplete {
+                    .doOnSuccess {
                         // isLoaded is set only when the load completes, never when it errors.
                         isLoaded.value = true
                     }
