@@ -1,8 +1,8 @@
 package com.ralrolix.reports
 
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 /**
  * Koin module whose definitions all come from ReportsModuleBindings.registerBindings.
  */
-val module = module(definition = ReportsModuleBindings::registerBindings)
+val module = module(moduleDeclaration = ReportsModuleBindings::registerBindings)
