@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.model.ReportFile
 import com.ralrolix.design.LabelView
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
 import com.ralrolix.reports.library.ReportListArgs
 import com.ralrolix.reports.search.ReportSearchController
 import com.ralrolix.reports.search.ReportSelectionResult
@@ -27,15 +26,18 @@ import com.ralrolix.reports.selection.putArgs
 import com.ralrolix.reports.selection.requireContext
 import com.ralrolix.reports.selection.setVisible
 import com.bluelinelabs.conductor.Controller
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 
-internal class AddScheduledReportsController(bundle: Bundle = putArgs(
+class AddScheduledReportsController(bundle: Bundle = putArgs(
     ManageScheduledReportsArgs(emptyList())
 )) : BaseController(bundle),
     ReportSearchController.ReportSelectionListener,
     ModifyFileTypeController.Listener {
 
     private val args: ManageScheduledReportsArgs by argumentProperty()
-    private val adapter = c.g.a.t.a.a_2<ReportItemModel>()
+    private val adapter = FastItemAdapter<ReportItemModel>()
 
     private lateinit var viewModel: ManageScheduledReportsViewModel
     private lateinit var listener: ReportsAddedListener
@@ -48,16 +50,16 @@ internal class AddScheduledReportsController(bundle: Bundle = putArgs(
         // Keeps the view while search or edit screens are pushed on top, so the list survives
         // their return.
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
-        adapter.z0(listOf(removeAction, editAction))
+        adapter.withEventHooks(listOf(removeAction, editAction))
 
         // The view model outlives view recreation, so args seed the list only when it is first
         // created. Later edits are not reset.
         viewModel = viewModelProvider(ManageScheduledReportsViewModelFactory(args))
             .get(ManageScheduledReportsViewModel::class.java)
 
-        M0(true)
+        setHasOptionsMenu(true)
 
-        view.findViewById<RecyclerView>(ResourceIds.reports_list).apply {
+        view.findViewById<RecyclerView>(R.id.reports_list).apply {
             layoutManager = LinearLayoutManager(view.context)
             setHasFixedSize(true)
             adapter = this@AddScheduledReportsController.adapter
@@ -65,13 +67,13 @@ internal class AddScheduledReportsController(bundle: Bundle = putArgs(
         viewModel.getItems().observe(this, object : Observer<List<ReportItem>> {
 
             override fun onChanged(items: List<ReportItem>) {
-                adapter.L0(items.map { ReportItemModel(it) })
+                adapter.set(items.map { ReportItemModel(it) })
                 // Also shows the label again after the last report is removed.
-                view.findViewById<AppCompatTextView>(ResourceIds.no_results_label).setVisible(items.isEmpty())
+                view.findViewById<AppCompatTextView>(R.id.no_results_label).setVisible(items.isEmpty())
             }
 
         })
-        view.findViewById<AppCompatButton>(ResourceIds.add_reports_button).setOnClickListener(object : View.OnClickListener {
+        view.findViewById<AppCompatButton>(R.id.add_reports_button).setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View) {
                 router.pushController(ReportSearchController(
@@ -122,7 +124,7 @@ internal class AddScheduledReportsController(bundle: Bundle = putArgs(
                 } else {
                     // Passes the view model's own list, then pops this screen.
                     listener.onReportsAdded(viewModel.getReports())
-                    router.K()
+                    router.popCurrentController()
                 }
                 true
             }
@@ -130,21 +132,21 @@ internal class AddScheduledReportsController(bundle: Bundle = putArgs(
         }
     }
 
-    private val removeAction = object : c.g.a.w.a_2<ReportItemModel>() {
+    private val removeAction = object : ClickEventHook<ReportItemModel>() {
 
         // The remove action fires only from the remove icon of a report row. Other rows return
         // null.
-        override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+        override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             if (viewHolder is ReportItemModel.ViewHolder) {
-                return viewHolder.itemView.findViewById<AppCompatImageView>(ResourceIds.remove_icon)
+                return viewHolder.itemView.findViewById<AppCompatImageView>(R.id.action_remove)
             }
             return null
         }
 
-        override fun c(
+        override fun onClick(
             v: View,
             position: Int,
-            fastAdapter: c.g.a.b_2<ReportItemModel>,
+            fastAdapter: FastAdapter<ReportItemModel>,
             item: ReportItemModel
         ) {
             // Removes by id, so every report sharing that id disappears.
@@ -153,20 +155,20 @@ internal class AddScheduledReportsController(bundle: Bundle = putArgs(
 
     }
 
-    private val editAction = object : c.g.a.w.a_2<ReportItemModel>() {
+    private val editAction = object : ClickEventHook<ReportItemModel>() {
 
-        // Editing fires only from the file type label of a report row.
-        override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+        // Editing fires only from the file type label of a report row, its rp_format label.
+        override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             if (viewHolder is ReportItemModel.ViewHolder) {
-                return viewHolder.itemView.findViewById<LabelView>(ResourceIds.file_type_label)
+                return viewHolder.itemView.findViewById<LabelView>(R.id.rp_format)
             }
             return null
         }
 
-        override fun c(
+        override fun onClick(
             v: View,
             position: Int,
-            fastAdapter: c.g.a.b_2<ReportItemModel>,
+            fastAdapter: FastAdapter<ReportItemModel>,
             item: ReportItemModel
         ) {
             // The edited result comes back through onApply, which updates the matching report in

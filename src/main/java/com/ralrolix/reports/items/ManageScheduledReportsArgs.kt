@@ -26,7 +26,7 @@ internal data class ManageScheduledReportsArgs(
             repeat(size) {
                 // This class's loader is passed so the ReportFile parcelables can be found when
                 // unparcelling.
-                reports.add(source.readParcelable(ManageScheduledReportsArgs::class.java.classLoader))
+                reports.add(source.readParcelable(ManageScheduledReportsArgs::class.java.classLoader)!!)
             }
             return ManageScheduledReportsArgs(reports)
         }

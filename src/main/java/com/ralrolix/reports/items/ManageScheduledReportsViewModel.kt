@@ -10,7 +10,7 @@ import com.ralrolix.reports.search.ReportSelectionResult
 
 internal class ManageScheduledReportsViewModel(
     args: ManageScheduledReportsArgs
-) : ViewModel(), j.b.f.a_2 {
+) : ViewModel(), org.koin.core.component.KoinComponent {
 
     private val items = MutableLiveData<List<ReportItem>>()
     /**
@@ -26,9 +26,9 @@ internal class ManageScheduledReportsViewModel(
     private fun ReportFile.toItem(): ReportItem {
         return ReportItem(
             id = reportId,
-            title = reportTitle,
+            name = reportTitle,
             visualizationType = visualizationType,
-            detail = toString()
+            format = toString()
         )
     }
 
@@ -44,7 +44,7 @@ internal class ManageScheduledReportsViewModel(
         val items = addedReports.map {
             ReportItem(
                 id = it.id,
-                title = it.name,
+                name = it.name,
                 visualizationType = it.visualizationType
             )
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.ralrolix.models.schedules.FileContentType
 import com.ralrolix.models.schedules.ReportingFileType
 
-internal data class ModifyFileTypeArgs(
+data class ModifyFileTypeArgs(
     val reportId: String,
     val fileType: ReportingFileType,
     val contentType: FileContentType?,

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.ralrolix.design.LabelView
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.SingleSelectionArgs
@@ -39,11 +38,11 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
         // Every state emission rebinds all three rows and replaces their click listeners, so a
         // picker always opens with the latest list.
         viewModel.getState().observe(this, Observer { state ->
-            view.findViewById<LabelView>(ResourceIds.actionFileType).let {
+            view.findViewById<LabelView>(R.id.actionFileType).let {
                 // Throws if no file type is selected; the view model always marks the one matching
                 // the current type.
                 val value = state.fileTypes.first { it.isSelected }
-                it.setValue(value.title)
+                it.value = value.title
 
                 it.setOnClickListener {
                     // Request code 0 must match the branch in onItemSelected, as must 1 for
@@ -56,10 +55,10 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
             }
 
             if(state.contentTypes.isNotEmpty()) {
-                view.findViewById<LabelView>(ResourceIds.actionSecondaryOptions).let {
+                view.findViewById<LabelView>(R.id.actionSecondaryOptions).let {
                     it.setVisible(true)
                     val value = state.contentTypes.first { it.isSelected }
-                    it.setValue(value.title)
+                    it.value = value.title
                     it.setOnClickListener {
                         router.pushController(SingleSelectionController(
                                 SingleSelectionArgs(state.contentTypes, 1, "Content Type")
@@ -70,17 +69,17 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
             }
             else {
                 // Clearing the listener keeps a hidden row from pushing a stale list.
-                view.findViewById<LabelView>(ResourceIds.actionSecondaryOptions).let {
+                view.findViewById<LabelView>(R.id.actionSecondaryOptions).let {
                     it.setVisible(false)
                     it.setOnClickListener(null)
                 }
             }
 
             if(state.paperSizes.isNotEmpty()) {
-                view.findViewById<LabelView>(ResourceIds.actionPaperSize).let {
+                view.findViewById<LabelView>(R.id.actionPaperSize).let {
                     it.setVisible(true)
                     val value = state.paperSizes.first { it.isSelected }
-                    it.setValue(value.title)
+                    it.value = value.title
 
                     it.setOnClickListener {
                         router.pushController(SingleSelectionController(
@@ -91,7 +90,7 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
                 }
             }
             else {
-                view.findViewById<LabelView>(ResourceIds.actionPaperSize).let {
+                view.findViewById<LabelView>(R.id.actionPaperSize).let {
                     it.setVisible(false)
                     it.setOnClickListener(null)
                 }
@@ -133,7 +132,7 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
                 // The metadata is read from the current lists, so defaults preselected in the
                 // pickers are included.
                 listener.onApply(viewModel.getMetaData())
-                router.K()
+                router.popCurrentController()
                 true
             }
             else -> super.onOptionsItemSelected(item)

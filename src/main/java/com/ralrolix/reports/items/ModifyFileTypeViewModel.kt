@@ -40,7 +40,7 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
 
     private fun buildPaperSizes(type: ReportingFileType, paperSize: Option<String>) : List<BasicListItem> {
         return when(type) {
-            ReportingFileType.Pdf -> when (paperSize) {
+            ReportingFileType.PDF -> when (paperSize) {
                 // No paper size chosen yet: preselect the first one
                 is None -> {
                     // Preselects Letter, the first entry.
@@ -65,12 +65,12 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
     private fun buildContentTypes(type: ReportingFileType, contentType: Option<FileContentType>) : List<BasicListItem> {
         val items: List<BasicListItem> = when(type) {
             // PDF has no content options, which leaves the content row hidden.
-            ReportingFileType.Pdf -> listOf()
+            ReportingFileType.PDF -> listOf()
             ReportingFileType.Excel -> listOf(
                     createSelectableItem(FileContentType.Summary.name, FileContentType.Summary.toString()),
                     createSelectableItem(FileContentType.AllData.name, FileContentType.AllData.toString())
             )
-            ReportingFileType.Notes -> listOf(
+            ReportingFileType.CSV -> listOf(
                     createSelectableItem(FileContentType.Summary.name, FileContentType.Summary.toString()),
                     createSelectableItem(FileContentType.GroupedData.name, FileContentType.GroupedData.toString()),
                     createSelectableItem(FileContentType.SummaryAndData.name, FileContentType.SummaryAndData.toString())
@@ -134,7 +134,7 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
     }
 
     private fun publish() {
-        state.m(State(
+        state.setValue(State(
                 buildFileTypes(metaData.fileType),
                 buildContentTypes(metaData.fileType, metaData.contentType),
                 buildPaperSizes(metaData.fileType, metaData.paperSize)
@@ -146,8 +146,8 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
         // comes back as its preselected default. For example, Excel with no content type yields
         // Some(Summary).
         return metaData.copy(
-                contentType = firstOrNone(state.value?.contentTypes ?: listOf()) { it.isSelected }?.map { FileContentType.valueOf(it.id) },
-                paperSize = firstOrNone(state.value?.paperSizes ?: listOf()) { it.isSelected }?.map { it.id }
+                contentType = (state.value?.contentTypes ?: listOf()).firstOrNone { it.isSelected }.map { FileContentType.valueOf(it.id) },
+                paperSize = (state.value?.paperSizes ?: listOf()).firstOrNone { it.isSelected }.map { it.id }
         )
     }
 }

@@ -4,18 +4,18 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import c.g.a.v.a_2
+import com.mikepenz.fastadapter.items.AbstractItem
 import com.ralrolix.design.LabelView
 import com.ralrolix.reports.R
 import com.ralrolix.reports.selection.colorIconFor
 
-class ReportItemModel(val model: ReportItem): a_2<ReportItemModel, ReportItemModel.ViewHolder>() {
+class ReportItemModel(val model: ReportItem): AbstractItem<ReportItemModel, ReportItemModel.ViewHolder>() {
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
 
     // Binds the report's name, format and visualization icon
-    override fun m(holder: ViewHolder, payloads: List<Any>) {
-        super.m(holder, payloads)
+    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
+        super.bindView(holder, payloads)
         holder.itemView.findViewById<AppCompatTextView>(R.id.report_name).apply {
             text = model.name
         }
@@ -23,7 +23,7 @@ class ReportItemModel(val model: ReportItem): a_2<ReportItemModel, ReportItemMod
          * The format label shows model.format as given, with no mapping.
          */
         holder.itemView.findViewById<LabelView>(R.id.rp_format).apply {
-            setValue(model.format)
+            value = model.format
         }
         holder.itemView.findViewById<AppCompatImageView>(R.id.rp_icon).apply {
             setImageResource(model.visualizationType.colorIconFor())
@@ -31,15 +31,15 @@ class ReportItemModel(val model: ReportItem): a_2<ReportItemModel, ReportItemMod
     }
 
     // Clears the bound views
-    override fun n(holder: ViewHolder) {
-        super.n(holder)
+    override fun unbindView(holder: ViewHolder) {
+        super.unbindView(holder)
         holder.itemView.findViewById<AppCompatTextView>(R.id.report_name).apply {
             text = null
         }
 
         holder.itemView.findViewById<LabelView>(R.id.rp_format).apply {
             // Passing null empties the label so a recycled row shows no stale format.
-            setValue(null)
+            value = null
         }
 
         holder.itemView.findViewById<AppCompatImageView>(R.id.rp_icon).apply {
@@ -50,22 +50,22 @@ class ReportItemModel(val model: ReportItem): a_2<ReportItemModel, ReportItemMod
     /**
      * Wraps the inflated list_item_report_with_format view in this holder.
      */
-    override fun y(v: View): ViewHolder {
+    override fun getViewHolder(v: View): ViewHolder {
        return ViewHolder(v)
     }
 
     // Item type
-    override fun d(): Int {
+    override fun getType(): Int {
         return R.id.report_with_format_item_holder_id
     }
 
     // Layout resource
-    override fun b(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.list_item_report_with_format
     }
 
     // Identifier built from the report's id and name
-    override fun c(): Long {
+    override fun getIdentifier(): Long {
        // The two hash codes are added as Int, so the sum can wrap before toLong. Different id and
        // name pairs can give the same value.
        return (model.id.hashCode() + model.name.hashCode()).toLong()

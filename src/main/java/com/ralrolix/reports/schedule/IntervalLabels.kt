@@ -1,3 +1,4 @@
+@file:JvmName("IntervalLabels")
 package com.ralrolix.reports.schedule
 
 import com.ralrolix.design.LabelView

@@ -31,8 +31,8 @@ import com.ralrolix.reports.sharing.CompanyUserSelectionResult
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 class ScheduleEditViewModel(private val scheduleId: Option<String>) :
@@ -65,9 +65,9 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
     (1..31).map { v -> createSelectableItem("$v", ordinalSuffix(v)) }
   }
   /**
-   * Built once, on first access, so the selected flag reflects selectedTime only at that moment.
+   * Built on every access, so the selected flag follows the current selectedTime.
    */
-  val timeOptions by lazy {
+  val timeOptions get() = run {
     (0..23).map {
       val selected = selectedTime.value
       var selected2 = false
@@ -77,20 +77,20 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
   }
 
   private val state = MutableLiveData<ScheduleForEditing>()
-  private val messages = MutableLiveData<OneTimeValue<Int>>()
-  private val summary: LiveData<ScheduleSummary>
-  private val interval: LiveData<IntervalType>
-  private val title: LiveData<String>
-  private val intervalOptions: LiveData<List<BasicListItem>>
-  private val actionLabel: LiveData<String>
-  private val reportItems: LiveData<List<DashedListItem>>
-  private val description: LiveData<String>
-  private val companyUserShares: LiveData<List<ReportingRecipient2.UserRecipient>>
-  private val roleShares: LiveData<List<ReportingRecipient2.RoleRecipient>>
-  private val loading = MutableLiveData<Boolean>()
-  private val finished = MutableLiveData<OneTimeValue<Boolean>>()
-  private val selectedTime: LiveData<Int>
-  private var name = MutableLiveData<String>()
+  val messages = MutableLiveData<OneTimeValue<Int>>()
+  val summary: LiveData<DeliveryModel>
+  val interval: LiveData<IntervalType>
+  val title: LiveData<String>
+  val intervalOptions: LiveData<List<BasicListItem>>
+  val actionLabel: LiveData<String>
+  val reportItems: LiveData<List<DashedListItem>>
+  val description: LiveData<String>
+  val companyUserShares: LiveData<List<ReportingRecipient2.UserRecipient>>
+  val roleShares: LiveData<List<ReportingRecipient2.RoleRecipient>>
+  val loading = MutableLiveData<Boolean>()
+  val finished = MutableLiveData<OneTimeValue<Boolean>>()
+  val selectedTime: LiveData<Int>
+  var name = MutableLiveData<String>()
 
   val companyUserShares2: LiveData<List<ReportingRecipient2.UserRecipient>>
     get() = companyUserShares
@@ -100,7 +100,7 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
     get() = interval
   val name2: MutableLiveData<String>
     get() = name
-  val summary2: LiveData<ScheduleSummary>
+  val summary2: LiveData<DeliveryModel>
     get() = summary
   val intervalOptions2: LiveData<List<BasicListItem>>
     get() = intervalOptions
@@ -192,10 +192,10 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
     state.value =
         state.value?.copy(interval = IntervalType.valueOf(frequencyValue), day = when (IntervalType.valueOf(frequencyValue)) {
               // Id "1" is "Every Day" in dailyOptions and "Every Monday" in weeklyOptions.
-              IntervalType.DAILY, IntervalType.WEEKLY -> {
+              IntervalType.Daily, IntervalType.Weekly -> {
                 1
               }
-              IntervalType.MONTHLY -> {
+              IntervalType.Monthly -> {
                 0
               }
             })
@@ -243,13 +243,15 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
 
   init {
     // Every setter copies state.value and does nothing while it is null, so it starts non-null.
-    state.value = ScheduleForEditing()
+    // A new schedule starts at Daily day 1, "Every Day", a valid daily option, so the delivery
+    // row shows what the title says and what is saved.
+    state.value = ScheduleForEditing(day = 1)
     summary =
         state.map {
           val aggregateOptions = when (it.interval) {
-            IntervalType.DAILY -> dailyOptions
-            IntervalType.WEEKLY -> weeklyOptions
-            IntervalType.MONTHLY -> monthlyOptions
+            IntervalType.Daily -> dailyOptions
+            IntervalType.Weekly -> weeklyOptions
+            IntervalType.Monthly -> monthlyOptions
           }
           // The option items are shared across emissions, so every flag is reset before one is
           // picked; otherwise an earlier selection would stay marked.
@@ -259,11 +261,11 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
               aggregateOptions.find { i -> i.isSelected } ?: aggregateOptions.last().apply {
                 this.isSelected = true
               }
-          ScheduleSummary(
+          DeliveryModel(
               when (it.interval) {
-                IntervalType.DAILY -> "Daily Settings"
-                IntervalType.WEEKLY -> "Day of the Week"
-                IntervalType.MONTHLY -> "Day of the Month"
+                IntervalType.Daily -> "Daily Settings"
+                IntervalType.Weekly -> "Day of the Week"
+                IntervalType.Monthly -> "Day of the Month"
               },
               aggregateOptions, selected.title
           )
@@ -274,8 +276,8 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
         }
     title =
         state.map {
-          "Scheduled for " + describeInterval(
-              it.interval, it.day, it.time, true
+          "Scheduled for " + it.interval.describeInterval(
+              it.day, it.time, true
           ) + ":"
         }
     intervalOptions =
@@ -309,9 +311,10 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
             )
           }
         }
+    // The recipients subtitle lists the recipients who have unsubscribed.
     description =
         state.map {
-          it.companyId
+          it.unsubs
         }
     companyUserShares =
         state.map {
@@ -336,7 +339,7 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
             // The fetch may finish off the main thread, and postValue can be called from any
             // thread.
             state.postValue(it);
-            name.postValue(it.emailMessage)
+            name.postValue(it?.emailMessage)
             loading.postValue(true)
           }, {
             Timber.d(it)

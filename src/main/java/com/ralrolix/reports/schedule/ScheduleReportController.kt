@@ -14,15 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.model.ReportFile
 import app.dashboard.model.ReportingRecipient2
-import app.dashboard.model.timeLabel
+import app.dashboard.model.hourLabel
 import com.ralrolix.design.LabelView
 import com.ralrolix.models.schedules.IntervalType
 import com.ralrolix.odin.models.Role
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
 import com.ralrolix.reports.binding.ProgressBarBinding
 import com.ralrolix.reports.items.ManageScheduledReportsArgs
-import com.ralrolix.reports.scheduled.items.ManageScheduledReportsController
+import com.ralrolix.reports.items.AddScheduledReportsController
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.DashedListItem
@@ -41,8 +40,9 @@ import com.ralrolix.reports.sharing.CompanyUserSearchArgs
 import com.ralrolix.reports.sharing.CompanyUserSearchController
 import com.ralrolix.reports.sharing.CompanyUserSelectionResult
 import com.bluelinelabs.conductor.Controller
-import c.g.a.b_2
-import c.g.a.s.a_2
+import androidx.core.content.ContextCompat
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 /**
  * With no bundle given, the screen starts with a null schedule id.
@@ -52,24 +52,24 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
     BaseController(bundle),
     SingleSelectionController.SelectionListener,
     MultiOptionSelectionController.MultiOptionSelectionListener,
-    ManageScheduledReportsController.ReportsAddedListener,
+    AddScheduledReportsController.ReportsAddedListener,
     CompanyUserSearchController.CompanyUserSelectionListener {
     private val args: ScheduleArgs by argumentProperty()
-    private lateinit var viewModel: ScheduleViewModel
-    private val itemAdapter = a_2<DashedListItem>()
+    private lateinit var viewModel: ScheduleEditViewModel
+    private val itemAdapter = ItemAdapter<DashedListItem>()
 
-    private val fastAdapter: b_2<DashedListItem> = b_2.u0(itemAdapter)
+    private val fastAdapter: FastAdapter<DashedListItem> = FastAdapter.with(itemAdapter)
 
     /**
      * viewModel is lateinit and only set in setupView, so this action must not run before the view
      * is set up.
      */
     init {
-        fastAdapter.H0(true)
-        fastAdapter.y0( object :DashedListItem.DashedListItemActionFactory() {
-            override fun c(v: View,
+        fastAdapter.withSelectable(true)
+        fastAdapter.withEventHook( object :DashedListItem.DashedListItemActionFactory() {
+            override fun onClick(v: View,
                            position: Int,
-                           fastAdapter: b_2<DashedListItem>,
+                           fastAdapter: FastAdapter<DashedListItem>,
                            item: DashedListItem
             ) {
                 // Removes the tapped row's recipient by its model id.
@@ -89,7 +89,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
     }
 
     override fun onReportsAdded(scheduledReports: List<ReportFile>) {
-        viewModel.scheduledReports = scheduledReports
+        viewModel.setScheduledReports(scheduledReports)
     }
 
     override fun getLayoutId(): Int {
@@ -104,7 +104,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
         setHasOptionsMenu(true)
         // The factory passes the schedule id from the arguments to the new ViewModel.
         val model = viewModelProvider(ScheduleViewModelFactory(args.id)).get(
-            ScheduleViewModel::class.java)
+            ScheduleEditViewModel::class.java)
 
         viewModel = model
         val binding = DataBindingUtil.bind<ProgressBarBinding>(view)
@@ -112,12 +112,12 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
         // Makes this controller the lifecycle owner so LiveData bound in the layout updates.
         binding?.lifecycleOwner = this
         setHasOptionsMenu(true)
-        view.findViewById<AppCompatButton>(ResourceIds.reports_button).setOnClickListener( object: View.OnClickListener {
+        view.findViewById<AppCompatButton>(R.id.reports_button).setOnClickListener( object: View.OnClickListener {
             override fun onClick(v: View?) {
                 val router = router
                 // Opens with the current scheduled reports; changes return through onReportsAdded.
-                router.pushController(ManageScheduledReportsController(
-                    putArgs(ManageScheduledReportsArgs(viewModel.scheduledReports))
+                router.pushController(AddScheduledReportsController(
+                    putArgs(ManageScheduledReportsArgs(viewModel.getScheduledReports()))
                 ).also { it.setListener(
                     this@ScheduleReportController
                 )
@@ -132,7 +132,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
                 val saved = value.take() ?: return
                 // A successful save also leaves this screen; a failed one keeps it open.
                 if (saved as Boolean) {
-                    router.K()
+                    router.popCurrentController()
                     hideKeyboard()
                     val toast = Toast.makeText(requireContext(),"Schedule saved", Toast.LENGTH_SHORT)
                     toast.show()
@@ -156,7 +156,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
             override fun onChanged(shares: List<ReportingRecipient2.UserRecipient>) {
                 // The listener is rebound on each emission, so a click always uses the latest
                 // shares list; users already shared are passed as preselected ids.
-                view.findViewById<AppCompatButton>(ResourceIds.add_users_button).setOnClickListener( object: View.OnClickListener {
+                view.findViewById<AppCompatButton>(R.id.action_add_individuals).setOnClickListener( object: View.OnClickListener {
                     override fun onClick(v: View?) {
                         val router = router
                         router.pushController(
@@ -170,7 +170,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
 
         model.roleShares.observe(this, object : Observer<List<ReportingRecipient2.RoleRecipient>> {
             override fun onChanged(shares: List<ReportingRecipient2.RoleRecipient>) {
-                view.findViewById<AppCompatButton>(ResourceIds.add_roles_button).setOnClickListener( object: View.OnClickListener {
+                view.findViewById<AppCompatButton>(R.id.action_add_roles).setOnClickListener( object: View.OnClickListener {
                     override fun onClick(v: View?) {
                         // Every Role is listed and marked selected when already shared; the
                         // confirmed choice comes back through onSelectionConfirmed.
@@ -179,7 +179,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
                             BasicListItem(
                                 it.name,
                                 it.toString(),
-                                selected = shares.any { r -> r.role == it })
+                                isSelected = shares.any { r -> r.role == it })
                         }
                         val router = router
                         router.pushController(
@@ -187,7 +187,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
                                 items = items,
                                 title = requireContext().getString(R.string.roles),
                                 menuType = MenuType.Save
-                            ))).also { it.setListener(this@ScheduleReportController) }
+                            ))).also { it.withTargetController(this@ScheduleReportController) }
                         )
 
                     }
@@ -195,13 +195,13 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
             }
         })
 
-        model.recipients.observe(this, object : Observer<List<DashedListItem>> {
+        model.reportItems.observe(this, object : Observer<List<DashedListItem>> {
             override fun onChanged(list: List<DashedListItem>) {
-                itemAdapter.e(list)
+                itemAdapter.set(list)
             }
         })
 
-        val recyclerId = ResourceIds.recipient_recycler
+        val recyclerId = R.id.recipient_recycler
         view.findViewById<RecyclerView>(recyclerId).layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<RecyclerView>(recyclerId).adapter = fastAdapter
 
@@ -209,7 +209,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
         // its default drawable.
         view.findViewById<RecyclerView>(recyclerId)
             .addItemDecoration(DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).also {
-                a.g.d.a_2.f(
+                ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.line_dashed
                 )?.let { drawable -> it.setDrawable(drawable) }
@@ -217,14 +217,14 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
 
         model.intervalOptions.observe(this, object : Observer<List<BasicListItem>> {
             override fun onChanged(options: List<BasicListItem>) {
-                view.findViewById<LabelView>(ResourceIds.frequency_label).setOnClickListener(object :View.OnClickListener {
+                view.findViewById<LabelView>(R.id.frequency_label).setOnClickListener(object :View.OnClickListener {
                     override fun onClick(v: View?) {
                         val router = router
-                        val title = getStringResource(this@ScheduleReportController , R.string.frequency)
+                        val title = getStringResource(R.string.frequency)
                         router.pushController(
                             SingleSelectionController(putArgs(
                                 SingleSelectionArgs(options, 1, title)
-                            )).also { it.setListener(this@ScheduleReportController) }
+                            )).also { it.setTargetController(this@ScheduleReportController) }
                         )
                     }
                 })
@@ -233,7 +233,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
 
         model.summary.observe(this, object : Observer<DeliveryModel> {
             override fun onChanged(delivery: DeliveryModel) {
-                val label = view.findViewById<LabelView>(ResourceIds.delivery_label)
+                val label = view.findViewById<LabelView>(R.id.action_delivery)
                 label.label = delivery.label
                 label.value = delivery.value
                 label.setOnClickListener(object : View.OnClickListener {
@@ -243,7 +243,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
                                 SingleSelectionController(putArgs(
                                     SingleSelectionArgs(delivery.options, 2, delivery.label)
                                 ))
-                                    .also { it.setListener(this@ScheduleReportController) }
+                                    .also { it.setTargetController(this@ScheduleReportController) }
                             )
                     }
                 })
@@ -252,8 +252,8 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
 
         model.selectedTime.observe(this, object : Observer<Int> {
             override fun onChanged(integer: Int) {
-                val label = view.findViewById<LabelView>(ResourceIds.time_label)
-                label.value = timeLabel(integer)
+                val label = view.findViewById<LabelView>(R.id.action_frequency_time)
+                label.value = hourLabel(integer)
                 label.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         val router = router
@@ -261,7 +261,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
                         // is tapped.
                         router.pushController(SingleSelectionController(putArgs(SingleSelectionArgs(
                             model.timeOptions, 3)
-                        )).also { it.setListener(this@ScheduleReportController) })
+                        )).also { it.setTargetController(this@ScheduleReportController) })
                     }
                 }
                 )
@@ -287,7 +287,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
     override fun onSelectionConfirmed(items: List<BasicListItem>) {
         // Role.valueOf throws on an id that is not a Role name; the ids here come from the
         // Role.name values listed on the roles screen.
-        viewModel.setRoles(items.map { Role.valueOf(it.id) }.toSet())
+        viewModel.setRoles(items.map { Role.valueOf(it.id) })
     }
 
     override fun onUsersSelected(result: List<CompanyUserSelectionResult>) {

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.functional.optionOf
 
 /**
- * optionOf wraps the nullable id before it reaches ScheduleViewModel.
+ * optionOf wraps the nullable id before it reaches ScheduleEditViewModel.
  */
 class ScheduleViewModelFactory(private val id: String?) : ViewModelProvider.NewInstanceFactory() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Returns a ScheduleViewModel whatever modelClass asks for, so callers must request that
+        // Returns a ScheduleEditViewModel whatever modelClass asks for, so callers must request that
         // class.
-        return ScheduleViewModel(optionOf(id)) as T
+        return ScheduleEditViewModel(optionOf(id)) as T
     }
 }

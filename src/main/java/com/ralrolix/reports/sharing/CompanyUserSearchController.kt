@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.argumentProperty
 import com.ralrolix.reports.selection.requireContext
@@ -66,7 +65,7 @@ class CompanyUserSearchController(
     private val args: CompanyUserSearchArgs by argumentProperty()
 
     private val viewModel by lazy {
-        getViewModelProvider().get(CompanyUserSearchViewModel::class.java)
+        viewModelProvider().get(CompanyUserSearchViewModel::class.java)
     }
 
     private val comparator = SelectedFirstComparator
@@ -102,7 +101,7 @@ class CompanyUserSearchController(
     override fun setupView(view: View) {
         setHasOptionsMenu(true)
 
-        view.findViewById<AppCompatEditText>(ResourceIds.action_query).addTextChangedListener(object : TextWatcher {
+        view.findViewById<AppCompatEditText>(R.id.action_query).addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable) {
             }
@@ -110,7 +109,7 @@ class CompanyUserSearchController(
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(newQuery: CharSequence, start: Int, before: Int, count: Int) {
-                val clearView = view.findViewById<AppCompatImageView>(ResourceIds.action_clear)
+                val clearView = view.findViewById<AppCompatImageView>(R.id.action_clear)
                 // The clear button is updated before the early return below, so it always follows
                 // the current text.
                 when (newQuery.isNotEmpty()) {
@@ -125,7 +124,7 @@ class CompanyUserSearchController(
             }
         })
 
-        view.findViewById<AppCompatEditText>(ResourceIds.action_query).setOnKeyListener { _, keyCode, _ ->
+        view.findViewById<AppCompatEditText>(R.id.action_query).setOnKeyListener { _, keyCode, _ ->
             when (keyCode) {
                 // Enter and search only hide the keyboard and are consumed. Filtering already
                 // happens as the user types.
@@ -137,11 +136,11 @@ class CompanyUserSearchController(
             }
         }
 
-        view.findViewById<AppCompatImageView>(ResourceIds.action_clear).setOnClickListener {
-            view.findViewById<AppCompatEditText>(ResourceIds.action_query).text?.clear()
+        view.findViewById<AppCompatImageView>(R.id.action_clear).setOnClickListener {
+            view.findViewById<AppCompatEditText>(R.id.action_query).text?.clear()
         }
 
-        val adapter = FastAdapter.with(itemAdapter).apply {
+        val adapter = FastAdapter.with<UserSelectionItem, ItemAdapter<UserSelectionItem>>(itemAdapter).apply {
             setHasStableIds(true)
             withSelectable(true)
             withMultiSelect(true)
@@ -163,7 +162,7 @@ class CompanyUserSearchController(
 
         itemAdapter.itemFilter.withFilterPredicate(UserQueryPredicate)
 
-        view.findViewById<RecyclerView>(ResourceIds.recyclerView).apply {
+        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
             addItemDecoration(
                 DividerItemDecoration(
                     requireContext(), DividerItemDecoration.VERTICAL
@@ -183,7 +182,7 @@ class CompanyUserSearchController(
             if (args.selected.isNotEmpty()) {
                 it.forEach { item ->
                     if (args.selected.contains(item.model.id)) {
-                        item.isSelected = true
+                        item.withSetSelected(true)
                     }
                 }
                 // The comparator is set again so the items marked above sort to the top.
@@ -208,7 +207,7 @@ class CompanyUserSearchController(
      * The bound makes sure the target implements the listener, because the save action casts the
      * target to it.
      */
-    fun <T> setTargetController(targetController: T): Controller where T : Controller, T : CompanyUserSelectionListener = apply {
+    fun <T> setListener(targetController: T): Controller where T : Controller, T : CompanyUserSelectionListener = apply {
         super.setTargetController(targetController)
     }
 

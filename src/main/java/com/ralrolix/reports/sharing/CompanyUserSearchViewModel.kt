@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.functional.Either
 import app.reporting.CompanyUserItem
-import com.ralrolix.domain.interactors.UsersInteractor
+import app.reporting.ShareUsersUseCase
 import app.filters.model.ParseError
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.addTo
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import timber.log.Timber
 
 class CompanyUserSearchViewModel : ViewModel(), KoinComponent {
@@ -46,7 +46,7 @@ class CompanyUserSearchViewModel : ViewModel(), KoinComponent {
     }
 
     private val usersInteractor by lazy {
-        get<UsersInteractor>()
+        get<ShareUsersUseCase>()
     }
 
     private val disposables = CompositeDisposable()
@@ -57,7 +57,7 @@ class CompanyUserSearchViewModel : ViewModel(), KoinComponent {
         // The load runs once, when the view model is created. Results are delivered on the main
         // thread, which setting LiveData.value requires. A Left result leaves users untouched, and
         // errors are only logged.
-        usersInteractor.getSingle(Unit)
+        usersInteractor.getUsers(Unit)
             .map(
                 UserItemsMapper
             )

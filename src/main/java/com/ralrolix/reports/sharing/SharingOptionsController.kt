@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Observer
 import com.ralrolix.odin.models.Role
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.MenuType
@@ -45,19 +44,20 @@ class SharingOptionsController(bundle: Bundle) : BaseController(bundle),
         // before then.
         viewModel.updated.observe(this, Observer {
             if (it) {
-                view.findViewById<AppCompatButton>(ResourceIds.shareUsersButton).setOnClickListener {
+                view.findViewById<AppCompatButton>(R.id.shareUsersButton).setOnClickListener {
                     // The search screen receives the user IDs that are currently shared.
                     val bundle = CompanyUserSearchArgs(
                         viewModel.getShareIds()
                     ).putArgs()
                     val searchController = CompanyUserSearchController(bundle)
-                    searchController.listener = this
+                    // The search screen replies to its target controller.
+                    searchController.setListener(this)
                     val transaction = RouterTransaction.with(searchController)
                     transaction.withPrimaryTransitions()
                     router.pushController(transaction)
                 }
 
-                view.findViewById<AppCompatButton>(ResourceIds.shareRolesButton).setOnClickListener {
+                view.findViewById<AppCompatButton>(R.id.shareRolesButton).setOnClickListener {
                     // Every Role is offered. The item id is role.name, so Role.valueOf can map it
                     // back later, and an item starts checked when that role is already shared.
                     val list = Role.values().map { role ->
@@ -67,10 +67,11 @@ class SharingOptionsController(bundle: Bundle) : BaseController(bundle),
                     }
                     val bundle = MultiOptionSelectionArgs(
                         items = list,
-                        header = requireContext().getString(R.string.roles),
+                        title = requireContext().getString(R.string.roles),
                         menuType = MenuType.Save).putArgs()
                     val optionsController = MultiOptionSelectionController(bundle)
-                    optionsController.listener = this
+                    // The role picker replies to its target controller.
+                    optionsController.withTargetController(this)
                     val transaction = RouterTransaction.with(optionsController)
                     transaction.withPrimaryTransitions()
                     router.pushController(transaction)

@@ -3,20 +3,20 @@ package com.ralrolix.reports.sharing
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.functional.Either
-import com.ralrolix.domain.data.models.Share
-import com.ralrolix.domain.interactors.LoadDashboardSharesInteractor
-import com.ralrolix.domain.interactors.LoadReportSharesInteractor
-import com.ralrolix.domain.interactors.ReportInteractor
+import app.dashboard.model.ReportingRecipient2
+import app.reporting.DashboardReportListRepository
+import app.reporting.FilteredReportStore
+import app.reporting.ReportRepository3
 import app.reporting.ReportKind
 import app.reporting.Sharable
-import com.ralrolix.domain.interactors.UpdateSharesInteractor
+import app.reporting.ReportShareRouter
 import com.ralrolix.odin.models.Role
 import com.ralrolix.reports.selection.OneTimeValue
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 /**
@@ -24,27 +24,27 @@ import timber.log.Timber
  * building the view model starts the request.
  */
 class SharingViewModel(private val args: SharingArgs) : ViewModel(), KoinComponent {
-    private val updateSharesInteractor: UpdateSharesInteractor by inject()
-    private val loadDashboardSharesInteractor: LoadDashboardSharesInteractor by inject()
-    private val loadReportSharesInteractor: LoadReportSharesInteractor by inject()
-    private val reportInteractor: ReportInteractor by inject()
+    private val updateSharesInteractor: ReportShareRouter by inject()
+    private val loadDashboardSharesInteractor: DashboardReportListRepository by inject()
+    private val loadReportSharesInteractor: ReportRepository3 by inject()
+    private val reportInteractor: FilteredReportStore by inject()
 
     private val disposables = CompositeDisposable()
 
     /**
      * Assigned only by a successful load. Reading it earlier throws.
      */
-    private lateinit var shares: List<Share>
+    private lateinit var shares: List<ReportingRecipient2>
 
     val messages = MutableLiveData<OneTimeValue<String>>()
     val updated = MutableLiveData<Boolean>()
     val errors = MutableLiveData<OneTimeValue<SyncMode>>()
 
-    fun getShareIds(): List<String> = shares.filterIsInstance<Share.UserShare>().map {
+    fun getShareIds(): List<String> = shares.filterIsInstance<ReportingRecipient2.UserRecipient>().map {
         it.companyUserId
     }
 
-    fun getRoles() = shares.filterIsInstance<Share.RoleShare>().map {
+    fun getRoles() = shares.filterIsInstance<ReportingRecipient2.RoleRecipient>().map {
         it.role
     }
 
@@ -59,9 +59,9 @@ class SharingViewModel(private val args: SharingArgs) : ViewModel(), KoinCompone
 
     init {
         // The two branches differ only in which interactor loads the shares.
-        when (args.sharingType) {
+        when (args.shareType) {
             ReportKind.Dashboard -> {
-                val disposable = loadDashboardSharesInteractor.observe(args.sharingId)
+                val disposable = loadDashboardSharesInteractor.observe(args.id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -87,7 +87,7 @@ class SharingViewModel(private val args: SharingArgs) : ViewModel(), KoinCompone
                 disposables += disposable
             }
             ReportKind.Report -> {
-                val disposable = loadReportSharesInteractor.observe(args.sharingId)
+                val disposable = loadReportSharesInteractor.observe(args.id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -127,9 +127,9 @@ class SharingViewModel(private val args: SharingArgs) : ViewModel(), KoinCompone
 
     private fun updateShares(userIds: List<String>, roles: List<Role>) {
         val original = Sharable(
-            id = args.sharingId,
-            reportKind = args.sharingType,
-            userShares = userIds,
+            id = args.id,
+            type = args.shareType,
+            companyUserIds = userIds,
             roles = roles
         )
 
@@ -143,7 +143,7 @@ class SharingViewModel(private val args: SharingArgs) : ViewModel(), KoinCompone
                     // After a successful share, the share list for this item is refreshed.
                     // Dashboards also notify both dashboard view models, and reports refresh
                     // report data.
-                    when (args.sharingType) {
+                    when (args.shareType) {
                         ReportKind.Dashboard -> {
                             loadDashboardSharesInteractor.requestRefresh()
                             com.ralrolix.reports.dashboard3.DashboardViewModel.refreshSubject.onNext(Unit)

@@ -21,13 +21,11 @@ import com.ralrolix.reports.selection.requireContext
  * Actions on one report schedule: edit, send now, pause or resume, and delete.
  */
 class ScheduleActionsController(bundle: Bundle) : BaseController(bundle) {
-    override val title: String?
-        get() {
+    override fun getTitle(): String? {
             return resources?.getString(R.string.actions)
         }
 
-    override val layoutId: Int
-        get() = R.layout.controller_schedule_actions
+    override fun getLayoutId(): Int = R.layout.controller_schedule_actions
 
     private val args: ScheduleActionArgs by argumentProperty()
     /**
@@ -40,7 +38,7 @@ class ScheduleActionsController(bundle: Bundle) : BaseController(bundle) {
     override fun setupView(view: View) {
         // With no binding, no view model is bound, but the observers and click handlers below
         // still work.
-        androidx.databinding.e_2.a<ScheduleActionsBase>(view)?.apply {
+        androidx.databinding.DataBindingUtil.bind<ScheduleActionsBase>(view)?.apply {
             setViewModel(this@ScheduleActionsController.viewModel)
             // Lets the layout follow the view model's LiveData.
             setLifecycleOwner(this@ScheduleActionsController)
@@ -61,7 +59,7 @@ class ScheduleActionsController(bundle: Bundle) : BaseController(bundle) {
                             args.paused = !args.paused
                             updatePauseResumeText(view)
                         }
-                        ScheduleAction.Delete -> router.L()
+                        ScheduleAction.Delete -> router.popToRoot()
                     }
                 }
             }
@@ -98,12 +96,13 @@ class ScheduleActionsController(bundle: Bundle) : BaseController(bundle) {
             }
         })
 
-        view.findViewById<AppCompatButton>(R.id.edit_report_button).setOnClickListener {
+        // The layout's buttons are action_edit and action_send_now.
+        view.findViewById<AppCompatButton>(R.id.action_edit).setOnClickListener {
             // Only the schedule id is passed on to the editor.
             router.pushController(ScheduleReportController(ScheduleArgs(args.id).putArgs()))
         }
 
-        view.findViewById<AppCompatButton>(R.id.send_now_button).setOnClickListener {
+        view.findViewById<AppCompatButton>(R.id.action_send_now).setOnClickListener {
             // The outcome comes back on actions or errors; success shows the sent toast.
             viewModel.sendNow()
         }
@@ -119,12 +118,12 @@ class ScheduleActionsController(bundle: Bundle) : BaseController(bundle) {
                 isEnabled = false
             }
             AlertDialog.Builder(view.context).apply {
-                o(resources?.getString(R.string.delete_schedule))
-                g(resources?.getString(R.string.delete_schedule_dialog_body))
-                i(resources?.getString(R.string.cancel), null)
+                setTitle(resources?.getString(R.string.delete_schedule))
+                setMessage(resources?.getString(R.string.delete_schedule_dialog_body))
+                setNegativeButton(resources?.getString(R.string.cancel), null)
                 // Deletion runs only from this button; its outcome arrives through the observers
                 // above.
-                m(resources?.getString(R.string.delete_schedule), { _, _ ->
+                setPositiveButton(resources?.getString(R.string.delete_schedule), { _, _ ->
                     viewModel.deleteSchedule()
                 })
                 // Cancel, confirm and back all dismiss the dialog, so every way out re-enables the
@@ -134,7 +133,7 @@ class ScheduleActionsController(bundle: Bundle) : BaseController(bundle) {
                         isEnabled = true
                     }
                 }
-            }.a()
+            }.create()
                     .show()
         }
     }

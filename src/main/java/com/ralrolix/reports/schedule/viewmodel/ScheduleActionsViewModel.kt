@@ -12,8 +12,8 @@ import com.ralrolix.reports.selection.OneTimeValue
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 /**
@@ -44,9 +44,9 @@ class ScheduleActionsViewModel(private val args: ScheduleActionArgs) : ViewModel
     }
 
     fun deleteSchedule() {
-        val request = DeleteScheduleBody(id = args.id)
+        val request = DeleteScheduleBody(args.id)
         disposables += deleteScheduleInteractor
-            .deleteSchedule(body = request)
+            .deleteSchedule(request)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // observeOn(mainThread) above is required because LiveData.value may only be set
@@ -54,7 +54,7 @@ class ScheduleActionsViewModel(private val args: ScheduleActionArgs) : ViewModel
                 actions.value = OneTimeValue(ScheduleAction.Delete)
                 // Delete and pause change the schedule list, so it is reloaded; sendNow leaves the
                 // list as is and does not reload.
-                schedulesInteractor.reloadSchedules()
+                schedulesInteractor.requestRefresh()
             }, {
                 Timber.d(it)
                 errors.value = OneTimeValue(ScheduleAction.Delete)
@@ -62,9 +62,9 @@ class ScheduleActionsViewModel(private val args: ScheduleActionArgs) : ViewModel
     }
 
     fun sendNow() {
-        val sendRequest = SendScheduleBody(id = args.id)
+        val sendRequest = SendScheduleBody(args.id)
         disposables += sendNowInteractor
-            .sendSchedule(sendRequest)
+            .buildObservable(sendRequest)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 actions.value = OneTimeValue(ScheduleAction.SendNow)
@@ -76,11 +76,11 @@ class ScheduleActionsViewModel(private val args: ScheduleActionArgs) : ViewModel
 
     fun pauseSchedule() {
         disposables += pauseScheduleInteractor
-            .toggleSchedulePause(toggleId = args.id)
+            .toggleSchedulePause(args.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 actions.value = OneTimeValue(ScheduleAction.Pause)
-                schedulesInteractor.reloadSchedules()
+                schedulesInteractor.requestRefresh()
             }, {
                 Timber.d(it)
                 errors.value = OneTimeValue(ScheduleAction.Pause)

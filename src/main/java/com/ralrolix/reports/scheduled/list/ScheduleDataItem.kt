@@ -5,16 +5,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ralrolix.reports.R
 import com.ralrolix.reports.selection.setVisible
-import org.koin.standalone.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class ScheduleDataItem(val model: ScheduleItemModel.ScheduleDataModel) : ScheduleItem(model), KoinComponent {
 
-    override fun b() = R.layout.list_item_scheduled_report
+    override fun getLayoutRes() = R.layout.list_item_scheduled_report
 
-    override fun d() = R.id.scheduled_report_item_holder_id
+    override fun getType() = R.id.scheduled_report_item_holder_id
 
-    override fun m(holder: ViewHolder, payloads: MutableList<Any>) {
-        super.m(holder, payloads)
+    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
+        super.bindView(holder, payloads)
         val rootView = holder.itemView
 
         val isMine = model.schedule.isMine
@@ -27,7 +27,7 @@ class ScheduleDataItem(val model: ScheduleItemModel.ScheduleDataModel) : Schedul
                 R.drawable.ic_x
             }
 
-            model.schedule.isPaused -> {
+            model.schedule.paused -> {
                 R.drawable.ic_pause_orange
             }
 
@@ -58,7 +58,7 @@ class ScheduleDataItem(val model: ScheduleItemModel.ScheduleDataModel) : Schedul
         val rootPauseStatusLabel: TextView = rootView.findViewById(R.id.status)
         rootPauseStatusLabel.setVisible(pastOrNotMine)
         rootPauseStatusLabel.text = when {
-            model.schedule.isPaused -> rootView.resources.getString(R.string.schedule_status_paused)
+            model.schedule.paused -> rootView.resources.getString(R.string.schedule_status_paused)
             else -> rootView.resources.getString(R.string.schedule_status_active)
         }
 

@@ -2,24 +2,24 @@ package com.ralrolix.reports.scheduled.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import c.g.a.v.b_2
+import com.mikepenz.fastadapter.items.ModelAbstractItem
 
-open class ScheduleItem(model: ScheduleItemModel) : b_2<ScheduleItemModel, ScheduleItem, ScheduleItem.ViewHolder>(
+open class ScheduleItem(model: ScheduleItemModel) : ModelAbstractItem<ScheduleItemModel, ScheduleItem, ScheduleItem.ViewHolder>(
     model
 ) {
     /**
      * Returns 0 here; ScheduleHeaderItem and ScheduleDataItem override both with their own
      * resource ids.
      */
-    override fun b(): Int {
+    override fun getLayoutRes(): Int {
         return 0
     }
 
-    override fun d(): Int {
+    override fun getType(): Int {
         return 0
     }
 
-    override fun y(v: View): ViewHolder {
+    override fun getViewHolder(v: View): ViewHolder {
         return ViewHolder(v)
     }
 

@@ -10,9 +10,9 @@ import app.filters.model.ParseError
 import app.filters.model.ScheduleFilterModel
 import app.filters.model.ScheduleFilterType
 import app.filters.model.ScheduleItemFilter
-import com.ralrolix.domain.interactors.ScheduleSubscriptionInteractor
+import app.reporting.ScheduleActionSender
 import app.reporting.ScheduledReportListParams
-import com.ralrolix.domain.interactors.ScheduledReportsInteractor
+import app.reporting.ScheduledReportListStore
 import app.data.mapper.ScheduledReportItem
 import com.ralrolix.models.Resource
 import com.ralrolix.models.schedules.ScheduleActions
@@ -23,8 +23,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 import timber.log.Timber
 
 class ScheduleListViewModel : ViewModel(), KoinComponent {
@@ -40,17 +41,17 @@ class ScheduleListViewModel : ViewModel(), KoinComponent {
         enum class FailureType { List, Subscribe }
     }
 
-    private val companyUserId: Preference<String> by inject("CompanyUserId")
-    private val locationId: Preference<String> by inject("LocationId")
-    private val interactor: ScheduledReportsInteractor by inject()
-    private val subscriptionInteractor: ScheduleSubscriptionInteractor by inject()
-    private val scheduleInteractor: ScheduledReportsInteractor by inject()
+    private val companyUserId: Preference<String> by inject(named("CompanyUserId"))
+    private val locationId: Preference<String> by inject(named("LocationId"))
+    private val interactor: ScheduledReportListStore by inject()
+    private val subscriptionInteractor: ScheduleActionSender by inject()
+    private val scheduleInteractor: ScheduledReportListStore by inject()
 
     /**
      * The first option is preselected, matching the All default of the filter subjects.
      */
-    val frequencyFilters: List<DialogItem> by lazy { ScheduleFilterType.frequencyOptions().mapIndexed { i, (t, u) ->  DialogItem(t.name, u, i == 0)} }
-    val typeFilters: List<DialogItem> by lazy { ScheduleFilterType.typeOptions().mapIndexed { i, (t, u) ->  DialogItem(t.name, u, i == 0)} }
+    val frequencyFilters: List<DialogItem> by lazy { ScheduleFilterType.getIntervalTypes().mapIndexed { i, (t, u) ->  DialogItem(t.name, u, i == 0)} }
+    val typeFilters: List<DialogItem> by lazy { ScheduleFilterType.getOwnershipTypes().mapIndexed { i, (t, u) ->  DialogItem(t.name, u, i == 0)} }
 
     private val disposables = CompositeDisposable()
 
@@ -132,20 +133,20 @@ class ScheduleListViewModel : ViewModel(), KoinComponent {
             .sortedWith( ScheduleComparator() )
             .map {
                 ScheduleItem(
-                    ScheduleModel.ScheduleDataModel(
+                    ScheduleItemModel.ScheduleDataModel(
                     it,
                     // Subscribed unless the current user has opted out as a recipient.
-                    it.reportingRecipients.none { recipient -> recipient.companyUserID == currentUserId && !recipient.isSubscribed }
+                    it.reportingRecipients.none { recipient -> recipient.CompanyUserID == currentUserId && !recipient.IsSubscribed }
                 )) }
         // groupBy keeps the sorted order. A header is added only when its group has items, so an
         // empty report list gives an empty result with no headers.
-        val models2nd = models.groupBy { (it.modelType as ScheduleModel.ScheduleDataModel).schedule.isMine  }
+        val models2nd = models.groupBy { (it.model as ScheduleItemModel.ScheduleDataModel).schedule.isMine  }
         models2nd[true]?.let {
-            scheduledList += ScheduleItem(ScheduleModel.ScheduleHeaderModel("Scheduled by Me"))
+            scheduledList += ScheduleItem(ScheduleItemModel.ScheduleHeaderModel("Scheduled by Me"))
             scheduledList += it
         }
         models2nd[false]?.let {
-            scheduledList += ScheduleItem(ScheduleModel.ScheduleHeaderModel("Scheduled by Others"))
+            scheduledList += ScheduleItem(ScheduleItemModel.ScheduleHeaderModel("Scheduled by Others"))
             scheduledList += it
         }
 
@@ -161,10 +162,10 @@ class ScheduleListViewModel : ViewModel(), KoinComponent {
         interactor.requestRefresh()
     }
 
-    fun toggleSubscription(model: ScheduleModel.ScheduleDataModel) {
+    fun toggleSubscription(model: ScheduleItemModel.ScheduleDataModel) {
         // This sends the opposite of the model's current subscribed flag.
         val actions = ScheduleActions(listOf(Resource(model.schedule.id, !model.subscribed)))
-        val disposable = subscriptionInteractor.performScheduleAction(actions)
+        val disposable = subscriptionInteractor.buildObservable(actions)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // On success a refresh is requested so the new subscription state reaches the

@@ -21,7 +21,6 @@ import com.ralrolix.reports.schedule.viewmodel.ScheduleActionsController
 import com.ralrolix.reports.schedule.ScheduleReportController
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.addDivider
-import com.ralrolix.reports.selection.argumentProperty
 import com.ralrolix.reports.selection.pushController
 import com.ralrolix.reports.selection.putArgs
 import com.ralrolix.reports.selection.requireAppCompatActivity
@@ -44,7 +43,6 @@ import com.mikepenz.fastadapter.listeners.OnClickListener
  * subscription.
  */
 class ScheduledReportListController : BaseController() {
-    private val args by argumentProperty<ScheduledReportListArgs>()
     private lateinit var viewModel: ScheduleListViewModel
 
     private fun createViewModel(): ScheduleListViewModel {
@@ -56,7 +54,7 @@ class ScheduledReportListController : BaseController() {
      * Assigned in setupView before the state observer is registered, because the Loaded branch
      * writes to it.
      */
-    lateinit var itemAdapter: ModelAdapter<ScheduleModel, ScheduleItem>
+    lateinit var itemAdapter: ModelAdapter<ScheduleItemModel, ScheduleItem>
 
     override fun getTitle(): String {
         return requireContext().getString(R.string.scheduled_report_heading)
@@ -75,8 +73,8 @@ class ScheduledReportListController : BaseController() {
         // RETAIN_DETACH keeps this view alive while another controller is pushed on top, so the
         // listeners and observer wired here survive the round trip.
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH)
-        view.findViewById<FilterView>(R.id.filter_type).setLabel(requireContext().getString(R.string.scheduled_report_type))
-        view.findViewById<FilterView>(R.id.filter_frequency).setLabel(requireContext().getString(R.string.scheduled_report_frequency))
+        view.findViewById<FilterView>(R.id.filter_type).label = requireContext().getString(R.string.scheduled_report_type)
+        view.findViewById<FilterView>(R.id.filter_frequency).label = requireContext().getString(R.string.scheduled_report_frequency)
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.report_item_recycler)
         recyclerView.addDivider()
@@ -84,21 +82,21 @@ class ScheduledReportListController : BaseController() {
         // The type filter is applied as soon as an item is picked in the dialog; there is no
         // separate confirm step.
         view.findViewById<FilterView>(R.id.filter_type).setOnClickListener {
-            val dialog = SelectionDialogFragment.FACTORY.newInstance(
+            val dialog = SelectionDialogFragment.Factory.newInstance(
                 title = R.string.scheduled_report_type,
                 items = viewModel.typeFilters
             )
-            dialog.setListener(object : SelectionDialogFragment.SelectionListener {
+            dialog.listener = (object : SelectionDialogFragment.SelectionListener {
                 override fun onItemSelected(
                     dialog: SelectionDialogFragment,
                     position: Int,
                     item: DialogItem,
                 ) {
-                    view.findViewById<FilterView>(R.id.filter_type).setValue(item.label)
+                    view.findViewById<FilterView>(R.id.filter_type).value = item.label
                     // valueOf throws IllegalArgumentException unless the dialog item id is exactly
                     // a ScheduleFilterType constant name, so typeFilters must use those names as
                     // ids.
-                    viewModel.typeFilter.e(ScheduleFilterType.valueOf(item.id))
+                    viewModel.typeFilter.onNext(ScheduleFilterType.valueOf(item.id))
                 }
 
                 // Left empty because onItemSelected has already applied the filter.
@@ -106,40 +104,40 @@ class ScheduledReportListController : BaseController() {
 
                 }
             })
-            dialog.i1(supportFragmentManager, "filters")
+            dialog.show(supportFragmentManager!!, "filters")
         }
 
         // Same flow as the type filter, and frequency ids must also be ScheduleFilterType constant
         // names.
         view.findViewById<FilterView>(R.id.filter_frequency).setOnClickListener {
-            val dialog = SelectionDialogFragment.FACTORY.newInstance(
+            val dialog = SelectionDialogFragment.Factory.newInstance(
                 title = R.string.frequency,
                 items = viewModel.frequencyFilters
             )
-            dialog.setListener(object : SelectionDialogFragment.SelectionListener {
+            dialog.listener = (object : SelectionDialogFragment.SelectionListener {
                 override fun onItemSelected(
                     dialog: SelectionDialogFragment,
                     position: Int,
                     item: DialogItem,
                 ) {
-                    view.findViewById<FilterView>(R.id.filter_frequency).setValue(item.label)
-                    viewModel.frequencyFilter.e(ScheduleFilterType.valueOf(item.id))
+                    view.findViewById<FilterView>(R.id.filter_frequency).value = item.label
+                    viewModel.frequencyFilter.onNext(ScheduleFilterType.valueOf(item.id))
                 }
 
                 override fun onSelectionConfirmed(dialog: SelectionDialogFragment, item: DialogItem) {
 
                 }
             })
-            dialog.i1(supportFragmentManager, "filters")
+            dialog.show(supportFragmentManager!!, "filters")
         }
 
         view.findViewById<AppCompatImageView>(R.id.toggle_search).setOnClickListener(SearchButtonClickListener(view))
 
         itemAdapter = ModelAdapter(ScheduleItemFactory)
 
-        val adapter: FastAdapter<ScheduleItem> = FastAdapter.with(listOf(itemAdapter)).apply {
-            y(true)
-            B0(object : OnClickListener<ScheduleItem> {
+        val adapter: FastAdapter<ScheduleItem> = FastAdapter.with<ScheduleItem, ModelAdapter<ScheduleItemModel, ScheduleItem>>(listOf(itemAdapter)).apply {
+            setHasStableIds(true)
+            withOnClickListener(object : OnClickListener<ScheduleItem> {
                 override fun onClick(
                     v: View?,
                     adapter: IAdapter<ScheduleItem>,
@@ -151,14 +149,14 @@ class ScheduledReportListController : BaseController() {
                     if(item !is ScheduleDataItem) return false
 
                     // Non-editable schedules return false, so tapping them opens nothing.
-                    return if (item.model.schedule.isEditable()) {
+                    return if (item.model.schedule.isMine) {
                         val router = this@ScheduledReportListController.router
-                        router.S(
+                        router.pushController(
                             RouterTransaction.with(
                                 ScheduleActionsController(
-                                    args = ScheduleActionArgs(
-                                        scheduleId = item.model.schedule.id(),
-                                        idempotencyKey = item.model.schedule.idempotencyKey()
+                                    bundle = ScheduleActionArgs(
+                                        id = item.model.schedule.id,
+                                        paused = item.model.schedule.paused
                                     )
                                         .putArgs()
                                 )
@@ -171,7 +169,7 @@ class ScheduledReportListController : BaseController() {
                     }
                 }
             })
-            y0(itemClickListener)
+            withEventHook(itemClickListener)
         }
 
         with(view.findViewById<RecyclerView>(R.id.report_item_recycler)) {
@@ -212,18 +210,16 @@ class ScheduledReportListController : BaseController() {
                         }
                         view.findViewById<ContentLoadingProgressBar>(R.id.progress_bar).hide()
                     }
-                    is ScheduleListViewModel.ScheduleListState.Loaded -> {
+                    is ScheduleListViewModel.ScheduleListState.Success -> {
                         view.findViewById<ContentLoadingProgressBar>(R.id.progress_bar).hide()
                         // An empty result shows the no-results label in place of rows, and the
                         // label is hidden again as soon as any report arrives.
                         if (it.reports.isEmpty()) {
                             view.findViewById<AppCompatTextView>(R.id.no_results_label).setVisibility(View.VISIBLE)
-                            itemAdapter.s()
+                            itemAdapter.clear()
                         } else {
                             view.findViewById<AppCompatTextView>(R.id.no_results_label).setVisibility(View.GONE)
-                            // The cast throws ClassCastException if C() returns anything other
-                            // than a ScheduleModel.
-                            itemAdapter.B(it.reports.map { msg -> msg.C() as ScheduleModel})
+                            itemAdapter.setNewList(it.reports.map { msg -> msg.model })
                         }
                     }
                 }
@@ -246,16 +242,16 @@ class ScheduledReportListController : BaseController() {
             setQueryListener(object : SearchBox.SearchQueryListener {
                 override fun onQueryTextChanged(query: String) {
                     // Queries only filter the list while the search box is open
-                    if (view.findViewById<SearchBox>(R.id.search_box).isSearchOpen()) {
-                        viewModel.titleFilter.e(query)
+                    if (view.findViewById<SearchBox>(R.id.search_box).isSearchOpen) {
+                        viewModel.titleFilter.onNext(query)
                     }
                 }
             })
         }
     }
 
-    override fun onViewAttached(view: View) {
-        super.onViewAttached(view)
+    override fun onAttach(view: View) {
+        super.onAttach(view)
         // Applied on every attach so the window resizes around the keyboard while searching.
         // Nothing in this class resets the mode when the view detaches.
         requireAppCompatActivity().window.setSoftInputMode(
@@ -267,9 +263,9 @@ class ScheduledReportListController : BaseController() {
     // Toggles the subscription when the subscribe button of a schedule row is tapped
     private val itemClickListener = object : ClickEventHook<ScheduleItem>() {
         // The click hook binds only to the subscribe button of ScheduleItem.ViewHolder rows; other
-        // holders return null and get no hook.
+        // holders return null and get no hook. The row's button is action_toggle_subscription.
         override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
-            return if (viewHolder is ScheduleItem.ViewHolder) viewHolder.itemView.findViewById<Button>(R.id.subscribe_button) else null
+            return if (viewHolder is ScheduleItem.ViewHolder) viewHolder.itemView.findViewById<Button>(R.id.action_toggle_subscription) else null
         }
 
         override fun onClick(
@@ -278,9 +274,9 @@ class ScheduledReportListController : BaseController() {
                 fastAdapter: FastAdapter<ScheduleItem>,
                 item: ScheduleItem,
         ) {
-            val model = item.C()
+            val model = item.model
             // The cast throws ClassCastException for any model that is not a ScheduleDataModel.
-            viewModel.toggleSubscription(model as ScheduleModel.ScheduleDataModel)
+            viewModel.toggleSubscription(model as ScheduleItemModel.ScheduleDataModel)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.ralrolix.reports.views.searchbox.SearchBox
  */
 class SearchButtonClickListener(private val view: View) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (view.findViewById<SearchBox>(R.id.search_box).isSearchOpen()) {
+        if (view.findViewById<SearchBox>(R.id.search_box).isSearchOpen) {
             view.findViewById<SearchBox>(R.id.search_box).collapse()
             view.findViewById<AppCompatImageView>(R.id.toggle_search).setImageDrawable(
                 view.context.resources.getDrawable(R.drawable.ic_search_dk_blue, view.context.theme)

@@ -10,10 +10,10 @@ import com.ralrolix.reports.views.searchbox.SearchBox
  */
 class SearchToggleListener(private val view: View) : SearchBox.SearchBoxVisibilityListener {
     override fun onSearchClosed() {
-        view.findViewById<SearchBox>(R.id.search_box).setSearchOpen(false)
+        view.findViewById<SearchBox>(R.id.search_box).isSearchOpen = false
     }
 
     override fun onSearchOpening() {
-        view.findViewById<SearchBox>(R.id.search_box).setSearchOpen(true)
+        view.findViewById<SearchBox>(R.id.search_box).isSearchOpen = true
     }
 }
