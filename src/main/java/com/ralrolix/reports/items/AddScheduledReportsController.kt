@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.model.ReportFile
 import com.ralrolix.design.LabelView
 import com.ralrolix.reports.R
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.library.ReportListArgs
 import com.ralrolix.reports.search.ReportSearchController
 import com.ralrolix.reports.search.ReportSelectionResult
@@ -24,7 +25,7 @@ import com.ralrolix.reports.selection.getStringResource
 import com.ralrolix.reports.selection.pushController
 import com.ralrolix.reports.selection.putArgs
 import com.ralrolix.reports.selection.requireContext
-import com.ralrolix.reports.selection.setVisible
+import com.ralrolix.reports.selection.isVisible
 import com.bluelinelabs.conductor.Controller
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
@@ -59,7 +60,7 @@ class AddScheduledReportsController(bundle: Bundle = putArgs(
 
         setHasOptionsMenu(true)
 
-        view.findViewById<RecyclerView>(R.id.reports_list).apply {
+        view.findViewById<RecyclerView>(ResourceIds.reports_list).apply {
             layoutManager = LinearLayoutManager(view.context)
             setHasFixedSize(true)
             adapter = this@AddScheduledReportsController.adapter
@@ -69,11 +70,11 @@ class AddScheduledReportsController(bundle: Bundle = putArgs(
             override fun onChanged(items: List<ReportItem>) {
                 adapter.set(items.map { ReportItemModel(it) })
                 // Also shows the label again after the last report is removed.
-                view.findViewById<AppCompatTextView>(R.id.no_results_label).setVisible(items.isEmpty())
+                view.findViewById<AppCompatTextView>(ResourceIds.no_results_label).isVisible = items.isEmpty()
             }
 
         })
-        view.findViewById<AppCompatButton>(R.id.add_reports_button).setOnClickListener(object : View.OnClickListener {
+        view.findViewById<AppCompatButton>(ResourceIds.add_reports_button).setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View) {
                 router.pushController(ReportSearchController(
@@ -138,7 +139,7 @@ class AddScheduledReportsController(bundle: Bundle = putArgs(
         // null.
         override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             if (viewHolder is ReportItemModel.ViewHolder) {
-                return viewHolder.itemView.findViewById<AppCompatImageView>(R.id.action_remove)
+                return viewHolder.itemView.findViewById<AppCompatImageView>(ResourceIds.action_remove)
             }
             return null
         }
@@ -160,7 +161,7 @@ class AddScheduledReportsController(bundle: Bundle = putArgs(
         // Editing fires only from the file type label of a report row, its rp_format label.
         override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             if (viewHolder is ReportItemModel.ViewHolder) {
-                return viewHolder.itemView.findViewById<LabelView>(R.id.rp_format)
+                return viewHolder.itemView.findViewById<LabelView>(ResourceIds.rp_format)
             }
             return null
         }

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.ralrolix.design.LabelView
 import com.ralrolix.reports.R
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.SingleSelectionArgs
@@ -15,7 +16,7 @@ import com.ralrolix.reports.selection.SingleSelectionController
 import com.ralrolix.reports.selection.argumentProperty
 import com.ralrolix.reports.selection.pushController
 import com.ralrolix.reports.selection.putArgs
-import com.ralrolix.reports.selection.setVisible
+import com.ralrolix.reports.selection.isVisible
 import com.bluelinelabs.conductor.Controller
 
 /**
@@ -38,7 +39,7 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
         // Every state emission rebinds all three rows and replaces their click listeners, so a
         // picker always opens with the latest list.
         viewModel.getState().observe(this, Observer { state ->
-            view.findViewById<LabelView>(R.id.actionFileType).let {
+            view.findViewById<LabelView>(ResourceIds.actionFileType).let {
                 // Throws if no file type is selected; the view model always marks the one matching
                 // the current type.
                 val value = state.fileTypes.first { it.isSelected }
@@ -55,8 +56,8 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
             }
 
             if(state.contentTypes.isNotEmpty()) {
-                view.findViewById<LabelView>(R.id.actionSecondaryOptions).let {
-                    it.setVisible(true)
+                view.findViewById<LabelView>(ResourceIds.actionSecondaryOptions).let {
+                    it.isVisible = true
                     val value = state.contentTypes.first { it.isSelected }
                     it.value = value.title
                     it.setOnClickListener {
@@ -69,15 +70,15 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
             }
             else {
                 // Clearing the listener keeps a hidden row from pushing a stale list.
-                view.findViewById<LabelView>(R.id.actionSecondaryOptions).let {
-                    it.setVisible(false)
+                view.findViewById<LabelView>(ResourceIds.actionSecondaryOptions).let {
+                    it.isVisible = false
                     it.setOnClickListener(null)
                 }
             }
 
             if(state.paperSizes.isNotEmpty()) {
-                view.findViewById<LabelView>(R.id.actionPaperSize).let {
-                    it.setVisible(true)
+                view.findViewById<LabelView>(ResourceIds.actionPaperSize).let {
+                    it.isVisible = true
                     val value = state.paperSizes.first { it.isSelected }
                     it.value = value.title
 
@@ -90,8 +91,8 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
                 }
             }
             else {
-                view.findViewById<LabelView>(R.id.actionPaperSize).let {
-                    it.setVisible(false)
+                view.findViewById<LabelView>(ResourceIds.actionPaperSize).let {
+                    it.isVisible = false
                     it.setOnClickListener(null)
                 }
             }

@@ -19,6 +19,7 @@ import com.ralrolix.design.LabelView
 import com.ralrolix.models.schedules.IntervalType
 import com.ralrolix.odin.models.Role
 import com.ralrolix.reports.R
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.binding.ProgressBarBinding
 import com.ralrolix.reports.items.ManageScheduledReportsArgs
 import com.ralrolix.reports.items.AddScheduledReportsController
@@ -112,7 +113,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
         // Makes this controller the lifecycle owner so LiveData bound in the layout updates.
         binding?.lifecycleOwner = this
         setHasOptionsMenu(true)
-        view.findViewById<AppCompatButton>(R.id.reports_button).setOnClickListener( object: View.OnClickListener {
+        view.findViewById<AppCompatButton>(ResourceIds.reports_button).setOnClickListener( object: View.OnClickListener {
             override fun onClick(v: View?) {
                 val router = router
                 // Opens with the current scheduled reports; changes return through onReportsAdded.
@@ -156,7 +157,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
             override fun onChanged(shares: List<ReportingRecipient2.UserRecipient>) {
                 // The listener is rebound on each emission, so a click always uses the latest
                 // shares list; users already shared are passed as preselected ids.
-                view.findViewById<AppCompatButton>(R.id.action_add_individuals).setOnClickListener( object: View.OnClickListener {
+                view.findViewById<AppCompatButton>(ResourceIds.action_add_individuals).setOnClickListener( object: View.OnClickListener {
                     override fun onClick(v: View?) {
                         val router = router
                         router.pushController(
@@ -170,7 +171,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
 
         model.roleShares.observe(this, object : Observer<List<ReportingRecipient2.RoleRecipient>> {
             override fun onChanged(shares: List<ReportingRecipient2.RoleRecipient>) {
-                view.findViewById<AppCompatButton>(R.id.action_add_roles).setOnClickListener( object: View.OnClickListener {
+                view.findViewById<AppCompatButton>(ResourceIds.action_add_roles).setOnClickListener( object: View.OnClickListener {
                     override fun onClick(v: View?) {
                         // Every Role is listed and marked selected when already shared; the
                         // confirmed choice comes back through onSelectionConfirmed.
@@ -201,7 +202,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
             }
         })
 
-        val recyclerId = R.id.recipient_recycler
+        val recyclerId = ResourceIds.recipient_recycler
         view.findViewById<RecyclerView>(recyclerId).layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<RecyclerView>(recyclerId).adapter = fastAdapter
 
@@ -217,7 +218,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
 
         model.intervalOptions.observe(this, object : Observer<List<BasicListItem>> {
             override fun onChanged(options: List<BasicListItem>) {
-                view.findViewById<LabelView>(R.id.frequency_label).setOnClickListener(object :View.OnClickListener {
+                view.findViewById<LabelView>(ResourceIds.frequency_label).setOnClickListener(object :View.OnClickListener {
                     override fun onClick(v: View?) {
                         val router = router
                         val title = getStringResource(R.string.frequency)
@@ -233,7 +234,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
 
         model.summary.observe(this, object : Observer<DeliveryModel> {
             override fun onChanged(delivery: DeliveryModel) {
-                val label = view.findViewById<LabelView>(R.id.action_delivery)
+                val label = view.findViewById<LabelView>(ResourceIds.action_delivery)
                 label.label = delivery.label
                 label.value = delivery.value
                 label.setOnClickListener(object : View.OnClickListener {
@@ -252,7 +253,7 @@ class ScheduleReportController(bundle: Bundle = putArgs(ScheduleArgs(null))) :
 
         model.selectedTime.observe(this, object : Observer<Int> {
             override fun onChanged(integer: Int) {
-                val label = view.findViewById<LabelView>(R.id.action_frequency_time)
+                val label = view.findViewById<LabelView>(ResourceIds.action_frequency_time)
                 label.value = hourLabel(integer)
                 label.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {

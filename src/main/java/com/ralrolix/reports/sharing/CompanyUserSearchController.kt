@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrolix.reports.R
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.argumentProperty
 import com.ralrolix.reports.selection.requireContext
@@ -101,7 +102,7 @@ class CompanyUserSearchController(
     override fun setupView(view: View) {
         setHasOptionsMenu(true)
 
-        view.findViewById<AppCompatEditText>(R.id.action_query).addTextChangedListener(object : TextWatcher {
+        view.findViewById<AppCompatEditText>(ResourceIds.action_query).addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable) {
             }
@@ -109,7 +110,7 @@ class CompanyUserSearchController(
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(newQuery: CharSequence, start: Int, before: Int, count: Int) {
-                val clearView = view.findViewById<AppCompatImageView>(R.id.action_clear)
+                val clearView = view.findViewById<AppCompatImageView>(ResourceIds.action_clear)
                 // The clear button is updated before the early return below, so it always follows
                 // the current text.
                 when (newQuery.isNotEmpty()) {
@@ -124,7 +125,7 @@ class CompanyUserSearchController(
             }
         })
 
-        view.findViewById<AppCompatEditText>(R.id.action_query).setOnKeyListener { _, keyCode, _ ->
+        view.findViewById<AppCompatEditText>(ResourceIds.action_query).setOnKeyListener { _, keyCode, _ ->
             when (keyCode) {
                 // Enter and search only hide the keyboard and are consumed. Filtering already
                 // happens as the user types.
@@ -136,8 +137,8 @@ class CompanyUserSearchController(
             }
         }
 
-        view.findViewById<AppCompatImageView>(R.id.action_clear).setOnClickListener {
-            view.findViewById<AppCompatEditText>(R.id.action_query).text?.clear()
+        view.findViewById<AppCompatImageView>(ResourceIds.action_clear).setOnClickListener {
+            view.findViewById<AppCompatEditText>(ResourceIds.action_query).text?.clear()
         }
 
         val adapter = FastAdapter.with<UserSelectionItem, ItemAdapter<UserSelectionItem>>(itemAdapter).apply {
@@ -162,7 +163,7 @@ class CompanyUserSearchController(
 
         itemAdapter.itemFilter.withFilterPredicate(UserQueryPredicate)
 
-        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        view.findViewById<RecyclerView>(ResourceIds.recyclerView).apply {
             addItemDecoration(
                 DividerItemDecoration(
                     requireContext(), DividerItemDecoration.VERTICAL
@@ -214,7 +215,7 @@ class CompanyUserSearchController(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_save -> {
-                showActionProgress(item, requireContext())
+                item.showActionProgress(requireContext())
                 // If the selection extension is missing, an empty list is delivered.
                 val selection = itemAdapter
                     .fastAdapter

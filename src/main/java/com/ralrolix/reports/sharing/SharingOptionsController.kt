@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Observer
 import com.ralrolix.odin.models.Role
 import com.ralrolix.reports.R
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.MenuType
@@ -44,7 +45,7 @@ class SharingOptionsController(bundle: Bundle) : BaseController(bundle),
         // before then.
         viewModel.updated.observe(this, Observer {
             if (it) {
-                view.findViewById<AppCompatButton>(R.id.shareUsersButton).setOnClickListener {
+                view.findViewById<AppCompatButton>(ResourceIds.shareUsersButton).setOnClickListener {
                     // The search screen receives the user IDs that are currently shared.
                     val bundle = CompanyUserSearchArgs(
                         viewModel.getShareIds()
@@ -57,7 +58,7 @@ class SharingOptionsController(bundle: Bundle) : BaseController(bundle),
                     router.pushController(transaction)
                 }
 
-                view.findViewById<AppCompatButton>(R.id.shareRolesButton).setOnClickListener {
+                view.findViewById<AppCompatButton>(ResourceIds.shareRolesButton).setOnClickListener {
                     // Every Role is offered. The item id is role.name, so Role.valueOf can map it
                     // back later, and an item starts checked when that role is already shared.
                     val list = Role.values().map { role ->

@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.ralrolix.reports.R
-import com.ralrolix.reports.selection.setVisible
+import com.ralrolix.reports.selection.isVisible
 import org.koin.core.component.KoinComponent
 
 class ScheduleDataItem(val model: ScheduleItemModel.ScheduleDataModel) : ScheduleItem(model), KoinComponent {
@@ -40,10 +40,10 @@ class ScheduleDataItem(val model: ScheduleItemModel.ScheduleDataModel) : Schedul
         val rightArrow: ImageView = rootView.findViewById(R.id.chevron)
         // Only the owner sees the chevron, and only other users' schedules show the subscribe
         // toggle.
-        rightArrow.setVisible(isMine)
+        rightArrow.isVisible = isMine
 
         val subscribeButton: Button = rootView.findViewById(R.id.action_toggle_subscription)
-        subscribeButton.setVisible(!isMine)
+        subscribeButton.isVisible = !isMine
         // The text is set only while the button is visible.
         if (!isMine) {
             subscribeButton.text = when {
@@ -56,7 +56,7 @@ class ScheduleDataItem(val model: ScheduleItemModel.ScheduleDataModel) : Schedul
         // hidden, though its text is still set below.
         val pastOrNotMine = model.subscribed || isMine
         val rootPauseStatusLabel: TextView = rootView.findViewById(R.id.status)
-        rootPauseStatusLabel.setVisible(pastOrNotMine)
+        rootPauseStatusLabel.isVisible = pastOrNotMine
         rootPauseStatusLabel.text = when {
             model.schedule.paused -> rootView.resources.getString(R.string.schedule_status_paused)
             else -> rootView.resources.getString(R.string.schedule_status_active)
