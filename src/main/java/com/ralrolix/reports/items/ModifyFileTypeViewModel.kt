@@ -27,20 +27,20 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
      */
     private val paperSizes by lazy {
         listOf(
-                createSelectableItem("Letter", "Letter"),
-                createSelectableItem("Legal", "Legal"),
-                createSelectableItem("Tabloid", "Tabloid"),
-                createSelectableItem("Ledger", "Ledger"),
-                createSelectableItem("A2", "A2"),
-                createSelectableItem("A3", "A3"),
-                createSelectableItem("A4", "A4"),
-                createSelectableItem("A5", "A5")
+                "Letter".createSelectableItem("Letter"),
+                "Legal".createSelectableItem("Legal"),
+                "Tabloid".createSelectableItem("Tabloid"),
+                "Ledger".createSelectableItem("Ledger"),
+                "A2".createSelectableItem("A2"),
+                "A3".createSelectableItem("A3"),
+                "A4".createSelectableItem("A4"),
+                "A5".createSelectableItem("A5")
         )
     }
 
     private fun buildPaperSizes(type: ReportingFileType, paperSize: Option<String>) : List<BasicListItem> {
         return when(type) {
-            ReportingFileType.Pdf -> when (paperSize) {
+            ReportingFileType.PDF -> when (paperSize) {
                 // No paper size chosen yet: preselect the first one
                 is None -> {
                     // Preselects Letter, the first entry.
@@ -56,7 +56,7 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
     /**
      * Ids are enum names, so selectFileType maps them back with valueOf.
      */
-    private val fileTypes = ReportingFileType.values().map { createSelectableItem(it.name, it.name) }
+    private val fileTypes = ReportingFileType.values().map { it.name.createSelectableItem(it.name) }
 
     private fun buildFileTypes(type: ReportingFileType) : List<BasicListItem> {
         return fileTypes.map { it.isSelected = it.id == type.name; it }
@@ -65,15 +65,15 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
     private fun buildContentTypes(type: ReportingFileType, contentType: Option<FileContentType>) : List<BasicListItem> {
         val items: List<BasicListItem> = when(type) {
             // PDF has no content options, which leaves the content row hidden.
-            ReportingFileType.Pdf -> listOf()
+            ReportingFileType.PDF -> listOf()
             ReportingFileType.Excel -> listOf(
-                    createSelectableItem(FileContentType.Summary.name, FileContentType.Summary.toString()),
-                    createSelectableItem(FileContentType.AllData.name, FileContentType.AllData.toString())
+                    FileContentType.Summary.name.createSelectableItem(FileContentType.Summary.toString()),
+                    FileContentType.AllData.name.createSelectableItem(FileContentType.AllData.toString())
             )
-            ReportingFileType.Notes -> listOf(
-                    createSelectableItem(FileContentType.Summary.name, FileContentType.Summary.toString()),
-                    createSelectableItem(FileContentType.GroupedData.name, FileContentType.GroupedData.toString()),
-                    createSelectableItem(FileContentType.SummaryAndData.name, FileContentType.SummaryAndData.toString())
+            ReportingFileType.CSV -> listOf(
+                    FileContentType.Summary.name.createSelectableItem(FileContentType.Summary.toString()),
+                    FileContentType.GroupedData.name.createSelectableItem(FileContentType.GroupedData.toString()),
+                    FileContentType.SummaryAndData.name.createSelectableItem(FileContentType.SummaryAndData.toString())
             )
         }
 
@@ -134,7 +134,7 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
     }
 
     private fun publish() {
-        state.m(State(
+        state.setValue(State(
                 buildFileTypes(metaData.fileType),
                 buildContentTypes(metaData.fileType, metaData.contentType),
                 buildPaperSizes(metaData.fileType, metaData.paperSize)
@@ -146,8 +146,8 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
         // comes back as its preselected default. For example, Excel with no content type yields
         // Some(Summary).
         return metaData.copy(
-                contentType = firstOrNone(state.value?.contentTypes ?: listOf()) { it.isSelected }?.map { FileContentType.valueOf(it.id) },
-                paperSize = firstOrNone(state.value?.paperSizes ?: listOf()) { it.isSelected }?.map { it.id }
+                contentType = (state.value?.contentTypes ?: listOf()).firstOrNone { it.isSelected }.map { FileContentType.valueOf(it.id) },
+                paperSize = (state.value?.paperSizes ?: listOf()).firstOrNone { it.isSelected }.map { it.id }
         )
     }
 }
