@@ -99,7 +99,7 @@ public class ChartItemBinding extends ChartItemBaseBinding  {
         boolean javaLangObjectNullViewModel = false;
         boolean viewModelModelDateAndOwnerShared = false;
         android.graphics.drawable.Drawable viewModelModelFavoriteItemChartIconAndroidDrawableDrawableIcFavoriteSelectedChartIcon = null;
-        app.data.mapper.report.ReportItem viewModelModel = null;
+        app.data.mapper.ReportItem viewModelModel = null;
         int chartIconViewModelModelFavoriteItemAndroidViewViewVISIBLEAndroidViewViewGONE = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -118,17 +118,17 @@ public class ChartItemBinding extends ChartItemBaseBinding  {
             if ((dirtyFlags & 0x3L) != 0) {
 
                         if (viewModelModel != null) {
-                            javaLangStringViewModelModelDateAndOwnerOwner = viewModelModel.getOwnerName();
+                            javaLangStringViewModelModelDateAndOwnerOwner = viewModelModel.getOwner();
                         }
 
                         if (viewModelModel != null) {
-                            viewModelModelReportTitle = viewModelModel.getReportTitle();
+                            viewModelModelReportTitle = viewModelModel.getTitle();
                         }
                         if (viewModelModel != null) {
-                            viewModelModelDateAndOwnerShared = viewModelModel.isNewItem();
+                            viewModelModelDateAndOwnerShared = viewModelModel.isNew();
                         }
                         if (viewModelModel != null) {
-                            viewModelModelFavoriteItem = viewModelModel.isFavoriteItem();
+                            viewModelModelFavoriteItem = viewModelModel.isFavorite();
                         }
             }
             if ((dirtyFlags & 0x3L) != 0) {
