@@ -94,7 +94,7 @@ class MultiOptionSelectionController(bundle: Bundle) :
                         .toSet() != itemAdapter.fastAdapter.getExtension<SelectExtension<SelectableItem>>(SelectExtension::class.java)
                         ?.selectedItems
                         ?.map { it.model.id }
-                        ?.toSet() ?: emptySet()
+                        ?.toSet() ?: emptySet<String>()
 
                     if (arguments.showSelectAll) {
                         if (selected) {
