@@ -8,10 +8,10 @@ import com.ralrolix.models.report.report.SortDirection
 import com.ralrolix.reports.R
 import com.ralrolix.reports.enummap.layout.ReportDataBus
 import com.ralrolix.reports.enummap.layout.table.columns.ColumnHeaderViewHolder
-import com.evrencoskun.tableview.a_2
-import com.evrencoskun.tableview.k.i_2
+import com.evrencoskun.tableview.ITableView
+import com.evrencoskun.tableview.sort.SortState
 
-class SortMenu(private val viewHolder: ColumnHeaderViewHolder, private val tableView: a_2): PopupMenu(viewHolder.itemView.context, viewHolder.itemView), PopupMenu.OnMenuItemClickListener {
+class SortMenu(private val viewHolder: ColumnHeaderViewHolder, private val tableView: ITableView): PopupMenu(viewHolder.itemView.context, viewHolder.itemView), PopupMenu.OnMenuItemClickListener {
     private val context = viewHolder.itemView.context
 
     init {
@@ -27,18 +27,18 @@ class SortMenu(private val viewHolder: ColumnHeaderViewHolder, private val table
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         val adapter = tableView.adapter
-        val columnHeaderAdapter = adapter.o()
+        val columnHeaderAdapter = adapter.columnHeaderRecyclerViewAdapter
 
-        for (i in 0 until columnHeaderAdapter.c()) {
-            if (i != viewHolder.j()) {
+        for (i in 0 until columnHeaderAdapter.itemCount) {
+            if (i != viewHolder.adapterPosition) {
                 // cancel sort for all columns that aren't the current one
-                tableView.c(i, i_2.UNSORTED)
+                tableView.sortColumn(i, SortState.UNSORTED)
             } else {
                 // A null item or any other id posts no sort request, though the other columns are
                 // still reset.
                 when (item?.itemId) {
-                    0 -> ReportDataBus.instance.getSortRequests().e(Pair(viewHolder.j(), Sort(SortDirection.Asc)))
-                    1 -> ReportDataBus.instance.getSortRequests().e(Pair(viewHolder.j(), Sort(SortDirection.Desc)))
+                    0 -> ReportDataBus.sortTableData.onNext(Pair(viewHolder.adapterPosition, Sort(SortDirection.Asc)))
+                    1 -> ReportDataBus.sortTableData.onNext(Pair(viewHolder.adapterPosition, Sort(SortDirection.Desc)))
                 }
             }
         }

@@ -9,35 +9,35 @@ import com.ralrolix.reports.enummap.layout.table.columns.ColumnHeaderViewHolder
 import com.ralrolix.reports.enummap.layout.table.columns.CornerViewHolder
 import com.ralrolix.reports.table.model.ColumnHeaderItem
 import com.ralrolix.reports.table.model.DataCell
-import com.evrencoskun.tableview.g.a_2
-import com.evrencoskun.tableview.g.d.g.b_2
+import com.evrencoskun.tableview.adapter.AbstractTableAdapter
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder
 
-class ReportTableAdapter(private val context: Context) : a_2<ColumnHeaderItem, ColumnHeaderItem, DataCell>(context) {
+class ReportTableAdapter(private val context: Context) : AbstractTableAdapter<ColumnHeaderItem, ColumnHeaderItem, DataCell>(context) {
 
-    override fun f(parent: ViewGroup?, viewType: Int): b_2 {
+    override fun onCreateColumnHeaderViewHolder(parent: ViewGroup?, viewType: Int): AbstractViewHolder {
         val layout = LayoutInflater.from(context).inflate(R.layout.table_view_column_header, parent, false)
         return ColumnHeaderViewHolder(layout)
     }
 
-    override fun g(parent: ViewGroup?, viewType: Int): b_2 {
+    override fun onCreateCellViewHolder(parent: ViewGroup?, viewType: Int): AbstractViewHolder {
         val layout = LayoutInflater.from(context).inflate(R.layout.table_view_cell_layout, parent, false)
         return CellViewHolder(layout)
     }
 
-    override fun h(parent: ViewGroup?, viewType: Int): b_2 {
+    override fun onCreateRowHeaderViewHolder(parent: ViewGroup?, viewType: Int): AbstractViewHolder {
         // The corner reuses the cell layout but is bound to a CornerViewHolder.
         val layout = LayoutInflater.from(context).inflate(R.layout.table_view_cell_layout, parent, false)
         return CornerViewHolder(layout)
     }
 
-    override fun j(holder: b_2?, columnHeaderItemModel: ColumnHeaderItem?, columnPosition: Int) {
+    override fun onBindColumnHeaderViewHolder(holder: AbstractViewHolder?, columnHeaderItemModel: ColumnHeaderItem?, columnPosition: Int) {
         // These casts throw if the model is null or the holder is not a ColumnHeaderViewHolder.
         val columnHeader = columnHeaderItemModel as ColumnHeaderItem
         val viewHolder = holder as ColumnHeaderViewHolder
-        viewHolder.bind(columnHeader)
+        viewHolder.setColumnHeader(columnHeader)
     }
 
-    override fun a(holder: b_2?, cellItemModel: DataCell?, columnPosition: Int, rowPosition: Int) {
+    override fun onBindCellViewHolder(holder: AbstractViewHolder?, cellItemModel: DataCell?, columnPosition: Int, rowPosition: Int) {
         // Throws if the cell is null or the holder is not a CellViewHolder.
         val cell = cellItemModel as DataCell
         val viewHolder = holder as CellViewHolder
@@ -47,22 +47,22 @@ class ReportTableAdapter(private val context: Context) : a_2<ColumnHeaderItem, C
     /**
      * Every position returns 0, so each kind of item has only one view type.
      */
-    override fun e(position: Int): Int {
+    override fun getRowHeaderItemViewType(position: Int): Int {
         return 0
     }
 
-    override fun d(position: Int): Int {
+    override fun getColumnHeaderItemViewType(position: Int): Int {
         return 0
     }
 
-    override fun c(position: Int): Int {
+    override fun getCellItemViewType(position: Int): Int {
         return 0
     }
 
     /**
      * Row headers are never bound, although ColumnHeaderItem is also declared as their model type.
      */
-    override fun i(holder: b_2?, rowHeaderItemModel: ColumnHeaderItem?, rowPosition: Int) {
+    override fun onBindRowHeaderViewHolder(holder: AbstractViewHolder?, rowHeaderItemModel: ColumnHeaderItem?, rowPosition: Int) {
         // no-op
     }
 }

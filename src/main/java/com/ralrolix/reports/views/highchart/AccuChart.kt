@@ -4,30 +4,30 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.dashboard.model.HighChartViewModel
-import c.e.a.a.c.a1
-import c.e.a.a.c.c_2
-import c.e.a.a.c.g1
-import c.e.a.a.c.g2
-import c.e.a.a.c.g_2
-import c.e.a.a.c.h1
-import c.e.a.a.c.h2
-import c.e.a.a.c.n0
-import c.e.a.a.c.o
-import c.e.a.a.c.p
-import c.e.a.a.c.q
-import c.e.a.a.c.q0
-import c.e.a.a.c.q2
-import c.e.a.a.c.r0
-import c.e.a.a.c.s
-import c.e.a.a.c.s0
-import c.e.a.a.c.s2
-import c.e.a.a.c.u1
-import c.e.a.a.c.v
-import c.e.a.a.c.v0
-import c.e.a.a.c.w0
-import c.e.a.a.c.y1
-import c.e.a.a.c.z
-import c.e.a.b.b_2
+import com.highsoft.highcharts.common.hichartsclasses.HIOptions
+import com.highsoft.highcharts.common.hichartsclasses.HIArea
+import com.highsoft.highcharts.common.hichartsclasses.HIPie
+import com.highsoft.highcharts.common.hichartsclasses.HITitle
+import com.highsoft.highcharts.common.hichartsclasses.HIBar
+import com.highsoft.highcharts.common.hichartsclasses.HIPlotOptions
+import com.highsoft.highcharts.common.hichartsclasses.HITooltip
+import com.highsoft.highcharts.common.hichartsclasses.HIHover
+import com.highsoft.highcharts.common.hichartsclasses.HIButtonOptions
+import com.highsoft.highcharts.common.hichartsclasses.HICSSObject
+import com.highsoft.highcharts.common.hichartsclasses.HIChart
+import com.highsoft.highcharts.common.hichartsclasses.HILabels
+import com.highsoft.highcharts.common.hichartsclasses.HIXAxis
+import com.highsoft.highcharts.common.hichartsclasses.HILang
+import com.highsoft.highcharts.common.hichartsclasses.HIColumn
+import com.highsoft.highcharts.common.hichartsclasses.HILegend
+import com.highsoft.highcharts.common.hichartsclasses.HIYAxis
+import com.highsoft.highcharts.common.hichartsclasses.HISeries
+import com.highsoft.highcharts.common.hichartsclasses.HICredits
+import com.highsoft.highcharts.common.hichartsclasses.HIMarker
+import com.highsoft.highcharts.common.hichartsclasses.HINavigation
+import com.highsoft.highcharts.common.hichartsclasses.HIStates
+import com.highsoft.highcharts.common.hichartsclasses.HIDataLabels
+import com.highsoft.highcharts.core.HIChartView
 import com.ralrolix.models.report.execute.SeriesData
 import com.ralrolix.models.report.execute.highchart.Chart
 import com.ralrolix.models.report.execute.highchart.Lang
@@ -38,189 +38,189 @@ import com.ralrolix.models.report.execute.highchart.Tooltip
  * Call setModel and setChartView before render. The model is lateinit and setLang dereferences
  * chartView, so either one missing makes render throw.
  */
-class AccuChart(context: Context, attrs: AttributeSet) : b_2(context, attrs) {
+class AccuChart(context: Context, attrs: AttributeSet) : HIChartView(context, attrs) {
 
-	private var chartView: b_2? = null
+	private var chartView: HIChartView? = null
 	private lateinit var model: HighChartViewModel
-	private val chart = q()
+	private val chart = HIChart()
 
 	private fun applySeriesByType() {
 		// A chart type other than these four gets no axes and no series.
 		when (model.chart.type) {
 			"column" -> {
-				val xAxis = q2()
+				val xAxis = HIXAxis()
 				val categories = model.xAxis.firstOrNull()?.categories
-				xAxis.f(q0())
-				xAxis.c().b(model.xAxis.firstOrNull()?.labels?.format)
+				xAxis.setLabels(HILabels())
+				xAxis.getLabels().setFormat(model.xAxis.firstOrNull()?.labels?.format)
 				// Throws if the first x-axis has no categories or they aren't an ArrayList.
-				xAxis.e(categories as ArrayList<String>)
-				xAxis.g(g2())
-				xAxis.d().b(model.xAxis.firstOrNull()?.title?.text)
-				options.o(ColumnXAxisList(xAxis))
-				val yAxis = s2()
-				yAxis.d(g2())
-				yAxis.c().b(model.yAxis.firstOrNull()?.title?.text)
-				options.p(ColumnYAxisList(yAxis))
-				val series: u1 = s()
-				series.k(model.seriesList.defaultSeries?.firstOrNull()?.name ?: "")
+				xAxis.setCategories(categories as ArrayList<String>)
+				xAxis.setTitle(HITitle())
+				xAxis.getTitle().setText(model.xAxis.firstOrNull()?.title?.text)
+				options.setXAxis(ColumnXAxisList(xAxis))
+				val yAxis = HIYAxis()
+				yAxis.setTitle(HITitle())
+				yAxis.getTitle().setText(model.yAxis.firstOrNull()?.title?.text)
+				options.setYAxis(ColumnYAxisList(yAxis))
+				val series: HISeries = HIColumn()
+				series.setName(model.series.defaultSeries?.firstOrNull()?.name ?: "")
 				// Throws if there is no default series or its data isn't an ArrayList. Only the
 				// name has a fallback.
-				series.h(model.seriesList.defaultSeries?.firstOrNull()?.data as ArrayList<SeriesData>)
-				options.l(arrayListOf(series))
-				options.b().b(true)
-				options.f().e(false)
+				series.setData(model.series.defaultSeries?.firstOrNull()?.data as ArrayList<SeriesData>)
+				options.setSeries(arrayListOf(series))
+				options.getChart().setPanning(true)
+				options.getTooltip().setFollowTouchMove(false)
 			}
 			"bar" -> {
-				val xAxis = q2()
+				val xAxis = HIXAxis()
 				val categories = model.xAxis.firstOrNull()?.categories
-				xAxis.f(q0())
-				xAxis.c().b(model.xAxis.firstOrNull()?.labels?.format)
-				xAxis.e(categories as ArrayList<String>)
-				xAxis.g(g2())
-				xAxis.d().b(model.xAxis.firstOrNull()?.title?.text)
-				options.o(BarXAxisList(xAxis))
-				val yAxis = s2()
-				yAxis.d(g2())
-				yAxis.c().b(model.yAxis.firstOrNull()?.title?.text)
-				options.p(BarYAxisList(yAxis))
-				val series: u1 = g_2()
-				series.k(model.seriesList.defaultSeries?.firstOrNull()?.name ?: "")
-				series.h(model.seriesList.defaultSeries?.firstOrNull()?.data as ArrayList<SeriesData>)
-				options.l(arrayListOf(series))
-				options.b().b(true)
-				options.f().e(false)
+				xAxis.setLabels(HILabels())
+				xAxis.getLabels().setFormat(model.xAxis.firstOrNull()?.labels?.format)
+				xAxis.setCategories(categories as ArrayList<String>)
+				xAxis.setTitle(HITitle())
+				xAxis.getTitle().setText(model.xAxis.firstOrNull()?.title?.text)
+				options.setXAxis(BarXAxisList(xAxis))
+				val yAxis = HIYAxis()
+				yAxis.setTitle(HITitle())
+				yAxis.getTitle().setText(model.yAxis.firstOrNull()?.title?.text)
+				options.setYAxis(BarYAxisList(yAxis))
+				val series: HISeries = HIBar()
+				series.setName(model.series.defaultSeries?.firstOrNull()?.name ?: "")
+				series.setData(model.series.defaultSeries?.firstOrNull()?.data as ArrayList<SeriesData>)
+				options.setSeries(arrayListOf(series))
+				options.getChart().setPanning(true)
+				options.getTooltip().setFollowTouchMove(false)
 			}
 			"pie" -> {
 				// Pie sets no x or y axis.
-				val pieSeries = g1()
-				pieSeries.n(model.seriesList.defaultSeries?.firstOrNull()?.innerSize ?: "")
+				val pieSeries = HIPie()
+				pieSeries.setInnerSize(model.series.defaultSeries?.firstOrNull()?.innerSize ?: "")
 				// Unlike column and bar, the name has no fallback here and may be passed on as
 				// null.
-				pieSeries.k(model.seriesList.defaultSeries?.firstOrNull()?.name)
-				pieSeries.h(model.seriesList.defaultSeries?.firstOrNull()?.data as ArrayList<SeriesData>)
-				options.l(arrayListOf<u1>(pieSeries))
+				pieSeries.setName(model.series.defaultSeries?.firstOrNull()?.name)
+				pieSeries.setData(model.series.defaultSeries?.firstOrNull()?.data as ArrayList<SeriesData>)
+				options.setSeries(arrayListOf<HISeries>(pieSeries))
 			}
 			"area" -> {
-				val xAxis = q2()
-				xAxis.f(q0())
-				xAxis.c().b(model.xAxis.firstOrNull()?.labels?.format)
-				xAxis.g(g2())
-				xAxis.d().b(model.xAxis.firstOrNull()?.title?.text)
+				val xAxis = HIXAxis()
+				xAxis.setLabels(HILabels())
+				xAxis.getLabels().setFormat(model.xAxis.firstOrNull()?.labels?.format)
+				xAxis.setTitle(HITitle())
+				xAxis.getTitle().setText(model.xAxis.firstOrNull()?.title?.text)
 				// The area x-axis takes no categories. It uses the model's axis type instead.
-				xAxis.h(model.xAxis.firstOrNull()?.type)
-				options.o(AreaXAxisList(xAxis))
-				val yAxis = s2()
-				yAxis.d(g2())
-				yAxis.c().b(model.yAxis.firstOrNull()?.title?.text)
-				options.p(AreaYAxisList(yAxis))
-				val series: u1 = c_2()
-				series.k(model.seriesList.areaSeries?.firstOrNull()?.name ?: "")
+				xAxis.setType(model.xAxis.firstOrNull()?.type)
+				options.setXAxis(AreaXAxisList(xAxis))
+				val yAxis = HIYAxis()
+				yAxis.setTitle(HITitle())
+				yAxis.getTitle().setText(model.yAxis.firstOrNull()?.title?.text)
+				options.setYAxis(AreaYAxisList(yAxis))
+				val series: HISeries = HIArea()
+				series.setName(model.series.areaSeries?.firstOrNull()?.name ?: "")
 				// Area reads areaSeries rather than defaultSeries, and its data is nested lists of
 				// doubles.
-				series.h(model.seriesList.areaSeries?.firstOrNull()?.data as ArrayList<List<List<Double>>>)
-				options.l(arrayListOf(series))
-				options.b().b(true)
-				options.f().e(false)
+				series.setData(model.series.areaSeries?.firstOrNull()?.data as ArrayList<List<List<Double>>>)
+				options.setSeries(arrayListOf(series))
+				options.getChart().setPanning(true)
+				options.getTooltip().setFollowTouchMove(false)
 			}
 		}
 	}
 
 	private fun configureNavigation() {
-		options.j(w0())
-		options.d().e(false)
-		options.d().d(o())
-		options.d().c().b(false)
+		options.setNavigation(HINavigation())
+		options.getNavigation().setEnabled(false)
+		options.getNavigation().setButtonOptions(HIButtonOptions())
+		options.getNavigation().getButtonOptions().setEnabled(false)
 	}
 
 
 	private fun configurePlotOptions() {
-		val plotOptions = h1()
+		val plotOptions = HIPlotOptions()
 
-		plotOptions.i(s())
-		plotOptions.e().n(model.plotOptions.column.colorByPoint)
-		plotOptions.e().i(z())
-		plotOptions.e().c().c(model.plotOptions.column.dataLabels.enabled)
-		plotOptions.e().c().d(model.plotOptions.column.dataLabels.format)
-		plotOptions.e().c().b(c.e.a.a.b_2.c(model.plotOptions.column.dataLabels.color))
+		plotOptions.setColumn(HIColumn())
+		plotOptions.getColumn().setColorByPoint(model.plotOptions.column.colorByPoint)
+		plotOptions.getColumn().setDataLabels(HIDataLabels())
+		plotOptions.getColumn().getDataLabels().setEnabled(model.plotOptions.column.dataLabels.enabled)
+		plotOptions.getColumn().getDataLabels().setFormat(model.plotOptions.column.dataLabels.format)
+		plotOptions.getColumn().getDataLabels().setColor(com.highsoft.highcharts.common.HIColor.initWithName(model.plotOptions.column.dataLabels.color))
 
-		plotOptions.h(g_2())
-		plotOptions.d().i(z())
-		plotOptions.d().c().c(model.plotOptions.bar.dataLabels.enabled)
-		plotOptions.d().c().d(model.plotOptions.bar.dataLabels.format)
-		plotOptions.d().c().b(c.e.a.a.b_2.c(model.plotOptions.column.dataLabels.color))
+		plotOptions.setBar(HIBar())
+		plotOptions.getBar().setDataLabels(HIDataLabels())
+		plotOptions.getBar().getDataLabels().setEnabled(model.plotOptions.bar.dataLabels.enabled)
+		plotOptions.getBar().getDataLabels().setFormat(model.plotOptions.bar.dataLabels.format)
+		plotOptions.getBar().getDataLabels().setColor(com.highsoft.highcharts.common.HIColor.initWithName(model.plotOptions.column.dataLabels.color))
 
-		plotOptions.j(g1())
-		plotOptions.f().e(true)
-		plotOptions.f().g("pointer")
-		plotOptions.f().i(z())
-		plotOptions.f().c().c(model.plotOptions.pie.dataLabels.enabled)
-		plotOptions.f().l(model.plotOptions.pie.showInLegend)
-		plotOptions.f().c().d(model.plotOptions.pie.dataLabels.format)
-		plotOptions.f().c().b(c.e.a.a.b_2.c(model.plotOptions.column.dataLabels.color))
+		plotOptions.setPie(HIPie())
+		plotOptions.getPie().setAllowPointSelect(true)
+		plotOptions.getPie().setCursor("pointer")
+		plotOptions.getPie().setDataLabels(HIDataLabels())
+		plotOptions.getPie().getDataLabels().setEnabled(model.plotOptions.pie.dataLabels.enabled)
+		plotOptions.getPie().setShowInLegend(model.plotOptions.pie.showInLegend)
+		plotOptions.getPie().getDataLabels().setFormat(model.plotOptions.pie.dataLabels.format)
+		plotOptions.getPie().getDataLabels().setColor(com.highsoft.highcharts.common.HIColor.initWithName(model.plotOptions.column.dataLabels.color))
 
-		plotOptions.g(c_2())
-		plotOptions.c().j(v0())
-		plotOptions.c().d().d(model.plotOptions.area.marker.enabled)
-		plotOptions.c().d().g(model.plotOptions.area.marker.symbol)
-		plotOptions.c().d().e(model.plotOptions.area.marker.radius)
-		plotOptions.c().d().f(y1())
-		plotOptions.c().d().c().d(n0())
-		plotOptions.c().d().c().c().b(true)
+		plotOptions.setArea(HIArea())
+		plotOptions.getArea().setMarker(HIMarker())
+		plotOptions.getArea().getMarker().setEnabled(model.plotOptions.area.marker.enabled)
+		plotOptions.getArea().getMarker().setSymbol(model.plotOptions.area.marker.symbol)
+		plotOptions.getArea().getMarker().setRadius(model.plotOptions.area.marker.radius)
+		plotOptions.getArea().getMarker().setStates(HIStates())
+		plotOptions.getArea().getMarker().getStates().setHover(HIHover())
+		plotOptions.getArea().getMarker().getStates().getHover().setEnabled(true)
 
 		// Colors are passed as hex values without the leading '#'
-		plotOptions.c().f(c.e.a.a.b_2.b(model.plotOptions.area.color.replace("#", "", true)))
-		plotOptions.c().n(c.e.a.a.b_2.b(model.plotOptions.area.fillColor.replace("#", "", true)))
-		plotOptions.c().o(model.plotOptions.area.fillOpacity)
+		plotOptions.getArea().setColor(com.highsoft.highcharts.common.HIColor.initWithHexValue(model.plotOptions.area.color.replace("#", "", true)))
+		plotOptions.getArea().setFillColor(com.highsoft.highcharts.common.HIColor.initWithHexValue(model.plotOptions.area.fillColor.replace("#", "", true)))
+		plotOptions.getArea().setFillOpacity(model.plotOptions.area.fillOpacity)
 
-		options.k(plotOptions)
+		options.setPlotOptions(plotOptions)
 	}
 
 	private fun setChart(type: Chart) {
-		chart.d(type.type)
-		chart.c(type.plotShadow)
-		chart.e(type.zoomType)
+		chart.setType(type.type)
+		chart.setPlotShadow(type.plotShadow)
+		chart.setZoomType(type.zoomType)
 	}
 
 	private fun setCredits(enabled: Boolean) {
-		options.h(v())
-		options.c().b(enabled)
+		options.setCredits(HICredits())
+		options.getCredits().setEnabled(enabled)
 	}
 
 	private fun setLang(lang: Lang) {
 		// If chartView is null, this assignment is skipped and the !! on the next line throws.
-		chartView?.g_4 = r0()
-		chartView?.g_4!!.b(lang.decimalPoint)
-		chartView?.g_4!!.c(lang.noData)
-		chartView?.g_4!!.d(lang.thousandsSep)
+		chartView?.lang = HILang()
+		chartView?.lang!!.setDecimalPoint(lang.decimalPoint)
+		chartView?.lang!!.setNoData(lang.noData)
+		chartView?.lang!!.setThousandsSep(lang.thousandsSep)
 	}
 
 	private fun setLegend(legend: Legend) {
-		val legendOptions = s0()
-		legendOptions.b(legend.enabled)
-		legendOptions.e(legend.maxHeight)
-		legendOptions.d(legend.itemMarginTop)
-		legendOptions.c(legend.itemMarginBottom)
-		legendOptions.g(legend.symbolRadius)
-		legendOptions.h(legend.symbolWidth)
-		legendOptions.f(legend.symbolHeight)
-		options.i(legendOptions)
+		val legendOptions = HILegend()
+		legendOptions.setEnabled(legend.enabled)
+		legendOptions.setMaxHeight(legend.maxHeight)
+		legendOptions.setItemMarginTop(legend.itemMarginTop)
+		legendOptions.setItemMarginBottom(legend.itemMarginBottom)
+		legendOptions.setSymbolRadius(legend.symbolRadius)
+		legendOptions.setSymbolWidth(legend.symbolWidth)
+		legendOptions.setSymbolHeight(legend.symbolHeight)
+		options.setLegend(legendOptions)
 	}
 
 	private fun setTitle(text: String) {
-		val title = g2()
-		title.b(text)
-		options.m(title)
+		val title = HITitle()
+		title.setText(text)
+		options.setTitle(title)
 	}
 
 	private fun setToolTip(tooltip: Tooltip) {
-		val tooltipOptions = h2()
-		tooltipOptions.c(tooltip.enabled)
-		tooltipOptions.d(tooltip.followPointer)
-		tooltipOptions.f(tooltip.pointFormat)
-		tooltipOptions.g(p())
-		tooltipOptions.b().b(tooltip.style.color)
-		tooltipOptions.h(tooltip.xDateFormat)
-		options.n(tooltipOptions)
+		val tooltipOptions = HITooltip()
+		tooltipOptions.setEnabled(tooltip.enabled)
+		tooltipOptions.setFollowPointer(tooltip.followPointer)
+		tooltipOptions.setPointFormat(tooltip.pointFormat)
+		tooltipOptions.setStyle(HICSSObject())
+		tooltipOptions.getStyle().setColor(tooltip.style.color)
+		tooltipOptions.setXDateFormat(tooltip.xDateFormat)
+		options.setTooltip(tooltipOptions)
 	}
 
 	/**
@@ -228,10 +228,10 @@ class AccuChart(context: Context, attrs: AttributeSet) : b_2(context, attrs) {
 	 * don't carry over to the next render.
 	 */
 	fun render() {
-		options = a1()
+		options = HIOptions()
 		// chart is the same field instance on every render. It is attached here first and then
 		// filled by setChart on the next line.
-		options.g(chart)
+		options.setChart(chart)
 		setChart(model.chart)
 		setLegend(model.legend)
 		setCredits(model.credits.enabled)
@@ -250,8 +250,8 @@ class AccuChart(context: Context, attrs: AttributeSet) : b_2(context, attrs) {
 	}
 
 	fun setChartView(view: View): AccuChart {
-		// Throws ClassCastException unless view is a b_2.
-		chartView = view as b_2
+		// Throws ClassCastException unless view is a HIChartView.
+		chartView = view as HIChartView
 		return this
 	}
 
@@ -259,37 +259,37 @@ class AccuChart(context: Context, attrs: AttributeSet) : b_2(context, attrs) {
 	/**
 	 * Always holds exactly the one axis passed in.
 	 */
-	internal class ColumnXAxisList internal constructor(axis: q2) : ArrayList<q2>() {
+	internal class ColumnXAxisList internal constructor(axis: HIXAxis) : ArrayList<HIXAxis>() {
 		init {
 			add(axis)
 		}
 	}
 
-	internal class ColumnYAxisList internal constructor(axis: s2) : ArrayList<s2>() {
+	internal class ColumnYAxisList internal constructor(axis: HIYAxis) : ArrayList<HIYAxis>() {
 		init {
 			add(axis)
 		}
 	}
 
-	internal class BarXAxisList internal constructor(axis: q2) : ArrayList<q2>() {
+	internal class BarXAxisList internal constructor(axis: HIXAxis) : ArrayList<HIXAxis>() {
 		init {
 			add(axis)
 		}
 	}
 
-	internal class BarYAxisList internal constructor(axis: s2) : ArrayList<s2>() {
+	internal class BarYAxisList internal constructor(axis: HIYAxis) : ArrayList<HIYAxis>() {
 		init {
 			add(axis)
 		}
 	}
 
-	internal class AreaXAxisList internal constructor(axis: q2) : ArrayList<q2>() {
+	internal class AreaXAxisList internal constructor(axis: HIXAxis) : ArrayList<HIXAxis>() {
 		init {
 			add(axis)
 		}
 	}
 
-	internal class AreaYAxisList internal constructor(axis: s2) : ArrayList<s2>() {
+	internal class AreaYAxisList internal constructor(axis: HIYAxis) : ArrayList<HIYAxis>() {
 		init {
 			add(axis)
 		}

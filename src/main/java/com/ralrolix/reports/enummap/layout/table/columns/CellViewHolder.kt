@@ -17,7 +17,7 @@ import com.ralrolix.models.report.DataType
 import com.ralrolix.reports.R
 import com.ralrolix.reports.ResourceIds
 import com.ralrolix.reports.table.model.DataCell
-import com.ralrolix.reports.selection.getPriorityIcon
+import com.ralrolix.reports.selection.priorityIcon
 import com.ralrolix.reports.selection.milestoneIconRes
 import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder
 
@@ -36,13 +36,13 @@ class CellViewHolder(itemView: View) : AbstractViewHolder(itemView) {
             // Numeric types are right-aligned so digits line up; every other type is left-aligned.
             DataType.Decimal, DataType.Int32, DataType.Int64 ->{
 
-               val inf = itemView.findViewById<AppCompatTextView>(ResourceIds.cellData)
+               val inf = itemView.findViewById<AppCompatTextView>(R.id.cellData)
 
                 inf.gravity =  Gravity.END
 
             }
             else -> {
-                val inf = itemView.findViewById<AppCompatTextView>(ResourceIds.cellData)
+                val inf = itemView.findViewById<AppCompatTextView>(R.id.cellData)
 
                 inf.gravity =   Gravity.START
             }
@@ -55,41 +55,41 @@ class CellViewHolder(itemView: View) : AbstractViewHolder(itemView) {
 
                 // The leaf check wins over parity: with maxDepth 3, a depth-3 row gets the header
                 // tint and calculation label even though 3 is odd.
-                itemView.findViewById<LinearLayoutCompat>(ResourceIds.cellContainer).backgroundTintList =
+                itemView.findViewById<LinearLayoutCompat>(R.id.cellContainer).backgroundTintList =
                     ColorStateList.valueOf(itemView.context.getColor(R.color.table_header_blue))
 
-                itemView.findViewById<ImageView>(ResourceIds.actionChildTable).visibility = View.GONE
-                itemView.findViewById<ImageView>(ResourceIds.icon).visibility = View.GONE
-                itemView.findViewById<TextView>(ResourceIds.operationLabel).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(ResourceIds.operationLabel).text = cell.calculation
+                itemView.findViewById<ImageView>(R.id.actionChildTable).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.icon).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.operationLabel).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.operationLabel).text = cell.calculation
 
                 // Make the label bold
-                itemView.findViewById<AppCompatTextView>(ResourceIds.cellData).setTypeface(null, Typeface.BOLD)
+                itemView.findViewById<AppCompatTextView>(R.id.cellData).setTypeface(null, Typeface.BOLD)
 
             } else {
-                itemView.findViewById<LinearLayoutCompat>(ResourceIds.cellContainer).backgroundTintList =
+                itemView.findViewById<LinearLayoutCompat>(R.id.cellContainer).backgroundTintList =
                     ColorStateList.valueOf(itemView.context.getColor(R.color.table_cell_blue))
 
-                itemView.findViewById<TextView>(ResourceIds.operationLabel).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.operationLabel).visibility = View.GONE
 
-                itemView.findViewById<ImageView>(ResourceIds.actionChildTable).visibility = View.VISIBLE
-                itemView.findViewById<ImageView>(ResourceIds.icon).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.actionChildTable).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.icon).visibility = View.VISIBLE
 
                 // Make the label regular
-                itemView.findViewById<AppCompatTextView>(ResourceIds.cellData).setTypeface(null, Typeface.NORMAL)
+                itemView.findViewById<AppCompatTextView>(R.id.cellData).setTypeface(null, Typeface.NORMAL)
 
             }
         } else {
             //Odd depth: white background
-            itemView.findViewById<LinearLayoutCompat>(ResourceIds.cellContainer).backgroundTintList =
+            itemView.findViewById<LinearLayoutCompat>(R.id.cellContainer).backgroundTintList =
                 ColorStateList.valueOf(itemView.context.getColor(R.color.white))
 
-            itemView.findViewById<TextView>(ResourceIds.operationLabel).visibility = View.GONE
-            itemView.findViewById<ImageView>(ResourceIds.actionChildTable).visibility = View.VISIBLE
-            itemView.findViewById<ImageView>(ResourceIds.icon).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.operationLabel).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.actionChildTable).visibility = View.VISIBLE
+            itemView.findViewById<ImageView>(R.id.icon).visibility = View.VISIBLE
 
             // Make the label regular
-            itemView.findViewById<AppCompatTextView>(ResourceIds.cellData).setTypeface(null, Typeface.NORMAL)
+            itemView.findViewById<AppCompatTextView>(R.id.cellData).setTypeface(null, Typeface.NORMAL)
 
 
         }
@@ -99,41 +99,41 @@ class CellViewHolder(itemView: View) : AbstractViewHolder(itemView) {
             // This block runs after the depth styling, so its arrow visibility and typeface
             // replace what was set there. A childless leaf ends up NORMAL, not bold.
             if (cell.isExpanded) {
-                itemView.findViewById<ImageView>(ResourceIds.actionChildTable).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.actionChildTable).visibility = View.VISIBLE
             } else {
-                val imgv_arrow = itemView.findViewById<ImageView>(ResourceIds.actionChildTable)
+                val imgv_arrow = itemView.findViewById<ImageView>(R.id.actionChildTable)
                 // INVISIBLE rather than GONE keeps the arrow's space, so labels stay at the same
                 // horizontal position.
                 imgv_arrow.visibility = View.INVISIBLE
             }
 
             //Set Bold Style for cells having children
-            itemView.findViewById<AppCompatTextView>(ResourceIds.cellData).setTypeface(null, Typeface.BOLD)
+            itemView.findViewById<AppCompatTextView>(R.id.cellData).setTypeface(null, Typeface.BOLD)
         } else {
-            val imgv_arrow = itemView.findViewById<ImageView>(ResourceIds.actionChildTable)
+            val imgv_arrow = itemView.findViewById<ImageView>(R.id.actionChildTable)
             imgv_arrow.visibility = View.INVISIBLE
 
-            itemView.findViewById<AppCompatTextView>(ResourceIds.cellData).setTypeface(null, Typeface.NORMAL)
+            itemView.findViewById<AppCompatTextView>(R.id.cellData).setTypeface(null, Typeface.NORMAL)
         }
 
 
         when(cell.iconType){
-            IconType.MilestoneIcon ->{itemView.findViewById<AppCompatImageView>(ResourceIds.icon).setImageResource(
-                milestoneIconRes( LeadStatus.fromName(cell.label))
+            IconType.MilestoneIcon ->{itemView.findViewById<AppCompatImageView>(R.id.icon).setImageResource(
+                LeadStatus.parse(cell.label).milestoneIconRes()
 
             )}
 
             IconType.JobPriorityIcon -> {
-                itemView.findViewById<AppCompatImageView>(ResourceIds.icon).setImageResource(
+                itemView.findViewById<AppCompatImageView>(R.id.icon).setImageResource(
 
-                    getPriorityIcon( Priority.fromName(cell.label))
+                    Priority.parse(cell.label).priorityIcon
 
                 )
             }
 
             IconType.None -> {
                 // Resource 0 clears the image, so a recycled holder shows no leftover icon.
-                itemView.findViewById<AppCompatImageView>(ResourceIds.icon).setImageResource(  0 )
+                itemView.findViewById<AppCompatImageView>(R.id.icon).setImageResource(  0 )
             }
 
             else -> { }
@@ -144,22 +144,22 @@ class CellViewHolder(itemView: View) : AbstractViewHolder(itemView) {
         if (cell.toolTip.isNullOrBlank()){
 
             text = ""
-            itemView.findViewById<TextView>(ResourceIds.cellData).setTextColor(itemView.context.getColor(R.color.table_data_base))
+            itemView.findViewById<TextView>(R.id.cellData).setTextColor(itemView.context.getColor(R.color.table_data_base))
         }else{
 
             text =    cell.toolTip
-            itemView.findViewById<TextView>(ResourceIds.cellData).setTextColor(itemView.context.getColor(R.color.table_data_blue))
+            itemView.findViewById<TextView>(R.id.cellData).setTextColor(itemView.context.getColor(R.color.table_data_blue))
 
         }
 
         //// Setting the Label
-        itemView.findViewById<TextView>(ResourceIds.cellData).text = cell.label
+        itemView.findViewById<TextView>(R.id.cellData).text = cell.label
 
         // WRAP_CONTENT width plus requestLayout makes a recycled holder remeasure to fit the new
         // label.
-        itemView.findViewById<LinearLayoutCompat>(ResourceIds.cellContainer).layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
-        itemView.findViewById<LinearLayoutCompat>(ResourceIds.cellContainer).layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT
-        itemView.findViewById<LinearLayoutCompat>(ResourceIds.cellContainer).requestLayout()
+        itemView.findViewById<LinearLayoutCompat>(R.id.cellContainer).layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
+        itemView.findViewById<LinearLayoutCompat>(R.id.cellContainer).layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT
+        itemView.findViewById<LinearLayoutCompat>(R.id.cellContainer).requestLayout()
 
     }
 

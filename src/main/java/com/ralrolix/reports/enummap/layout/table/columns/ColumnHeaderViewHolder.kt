@@ -30,17 +30,17 @@ class ColumnHeaderViewHolder(itemView: View) : AbstractSorterViewHolder(itemView
         //// Handling SORT_STATE
         when (sortState) {
             SortState.ASCENDING -> {
-                itemView.findViewById<AppCompatImageView>(ResourceIds.sortIcon).setImageResource(R.drawable.ic_sort_ascending)
+                itemView.findViewById<AppCompatImageView>(R.id.sortIcon).setImageResource(R.drawable.ic_sort_ascending)
                 sortDirection = SortDirection.Asc
             }
 
             SortState.DESCENDING -> {
-                itemView.findViewById<AppCompatImageView>(ResourceIds.sortIcon).setImageResource(R.drawable.ic_sort_descending)
+                itemView.findViewById<AppCompatImageView>(R.id.sortIcon).setImageResource(R.drawable.ic_sort_descending)
                 sortDirection = SortDirection.Desc
             }
 
             SortState.UNSORTED -> {
-                itemView.findViewById<AppCompatImageView>(ResourceIds.sortIcon).setImageResource(R.drawable.ic_sort)
+                itemView.findViewById<AppCompatImageView>(R.id.sortIcon).setImageResource(R.drawable.ic_sort)
                 sortDirection = SortDirection.Unsorted
             }
         }
@@ -50,9 +50,9 @@ class ColumnHeaderViewHolder(itemView: View) : AbstractSorterViewHolder(itemView
     fun setColumnHeader(columnHeader: ColumnHeaderItem){
         //// Setting the column type icon
         if (columnHeader.isGrouped){
-            itemView.findViewById<AppCompatImageView>(ResourceIds.columnTypeIcon).setImageResource(R.drawable.ic_group)
+            itemView.findViewById<AppCompatImageView>(R.id.columnTypeIcon).setImageResource(R.drawable.ic_group)
         }else{
-            itemView.findViewById<AppCompatImageView>(ResourceIds.columnTypeIcon).setImageResource(R.drawable.ic_calculator)
+            itemView.findViewById<AppCompatImageView>(R.id.columnTypeIcon).setImageResource(R.drawable.ic_calculator)
         }
 
         // A null direction is stored as Unsorted, so sortDirection itself is never null.
@@ -60,25 +60,25 @@ class ColumnHeaderViewHolder(itemView: View) : AbstractSorterViewHolder(itemView
 
         //// Handling SORT_STATE
         when (columnHeader.sortDirection) {
-            SortDirection.Asc -> itemView.findViewById<AppCompatImageView>(ResourceIds.sortIcon).setImageResource(R.drawable.ic_sort_up)
+            SortDirection.Asc -> itemView.findViewById<AppCompatImageView>(R.id.sortIcon).setImageResource(R.drawable.ic_sort_up)
 
-            SortDirection.Desc -> itemView.findViewById<AppCompatImageView>(ResourceIds.sortIcon).setImageResource(R.drawable.ic_sort_down)
+            SortDirection.Desc -> itemView.findViewById<AppCompatImageView>(R.id.sortIcon).setImageResource(R.drawable.ic_sort_down)
 
-            SortDirection.Unsorted -> itemView.findViewById<AppCompatImageView>(ResourceIds.sortIcon).setImageResource(R.drawable.ic_sort)
+            SortDirection.Unsorted -> itemView.findViewById<AppCompatImageView>(R.id.sortIcon).setImageResource(R.drawable.ic_sort)
 
             // Null gets the same neutral icon as Unsorted, matching the value stored above.
-            null -> itemView.findViewById<AppCompatImageView>(ResourceIds.sortIcon).setImageResource(R.drawable.ic_sort)
+            null -> itemView.findViewById<AppCompatImageView>(R.id.sortIcon).setImageResource(R.drawable.ic_sort)
         }
 
         //// Setting the Label
 
-        itemView.findViewById<TextView>(ResourceIds.cellData).text = columnHeader.getContent().toString()
+        itemView.findViewById<TextView>(R.id.cellData).text = columnHeader.getContent().toString()
 
         // Resetting width to WRAP_CONTENT and requesting layout makes a reused header resize to
         // its new label.
-        itemView.findViewById<LinearLayoutCompat>(ResourceIds.cellContainer).layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
-        itemView.findViewById<LinearLayoutCompat>(ResourceIds.cellContainer).layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT
-        itemView.findViewById<LinearLayoutCompat>(ResourceIds.cellContainer).requestLayout()
+        itemView.findViewById<LinearLayoutCompat>(R.id.cellContainer).layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
+        itemView.findViewById<LinearLayoutCompat>(R.id.cellContainer).layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT
+        itemView.findViewById<LinearLayoutCompat>(R.id.cellContainer).requestLayout()
 
 
     }

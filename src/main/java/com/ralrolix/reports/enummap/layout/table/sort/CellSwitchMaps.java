@@ -2,7 +2,7 @@ package com.ralrolix.reports.enummap.layout.table.sort;
 
 import com.ralrolix.models.report.DataType;
 
-import core.shared.data.report.enums.ColumnIconType;
+import app.dashboard.model.IconType;
 
 // Ordinal lookup tables used by switch statements over data types and column icon types
 public final class CellSwitchMaps
@@ -21,9 +21,9 @@ public final class CellSwitchMaps
 		$SwitchMap$com$ralrolix$models$report$DataType[DataType.Int64.ordinal()] = 3;
 		// MilestoneIcon, JobPriorityIcon and None take 1 to 3. None needs its own entry to match a
 		// case rather than read 0.
-		$SwitchMap$core$shared$data$report$enums$ColumnIconType = new int[ColumnIconType.values().length];
-		$SwitchMap$core$shared$data$report$enums$ColumnIconType[ColumnIconType.MilestoneIcon.ordinal()] = 1;
-		$SwitchMap$core$shared$data$report$enums$ColumnIconType[ColumnIconType.JobPriorityIcon.ordinal()] = 2;
-		$SwitchMap$core$shared$data$report$enums$ColumnIconType[ColumnIconType.None.ordinal()] = 3;
+		$SwitchMap$core$shared$data$report$enums$ColumnIconType = new int[IconType.values().length];
+		$SwitchMap$core$shared$data$report$enums$ColumnIconType[IconType.MilestoneIcon.ordinal()] = 1;
+		$SwitchMap$core$shared$data$report$enums$ColumnIconType[IconType.JobPriorityIcon.ordinal()] = 2;
+		$SwitchMap$core$shared$data$report$enums$ColumnIconType[IconType.None.ordinal()] = 3;
 	}
 }

@@ -12,7 +12,7 @@ import com.ralrolix.reports.enummap.layout.table.columns.CellViewHolder
 import com.ralrolix.reports.enummap.layout.table.columns.ColumnHeaderViewHolder
 import com.evrencoskun.tableview.TableView
 import com.evrencoskun.tableview.listener.ITableViewListener
-import l.a.a_2
+import timber.log.Timber
 
 class TableViewListener(
  private val tableView: TableView
@@ -25,7 +25,7 @@ class TableViewListener(
         if (columnHeaderView is ColumnHeaderViewHolder) SortMenu(columnHeaderView, tableView).show()
     }
     override fun onCellLongPressed(cellView: RecyclerView.ViewHolder, column: Int, row: Int) {
-        a_2.a("onCellLongPressed")
+        Timber.d("onCellLongPressed")
     }
 
     /**
@@ -37,12 +37,12 @@ class TableViewListener(
             when (columnHeaderView.sortDirection) {
                 SortDirection.Unsorted -> SortMenu(columnHeaderView, tableView).show()
                 // The event pairs the column index with the new Sort.
-                SortDirection.Asc -> ReportDataBus.instance.sortTableData.onNext(
+                SortDirection.Asc -> ReportDataBus.sortTableData.onNext(
                     column to Sort(
                         SortDirection.Desc
                     )
                 )
-                SortDirection.Desc -> ReportDataBus.instance.sortTableData.onNext(
+                SortDirection.Desc -> ReportDataBus.sortTableData.onNext(
                     column to Sort(
                         SortDirection.Asc
                     )
@@ -51,11 +51,11 @@ class TableViewListener(
     }
 
     override fun onRowHeaderLongPressed(rowHeaderView: RecyclerView.ViewHolder, row: Int) {
-     a_2.a("onRowHeaderLongPressed")
+     Timber.d("onRowHeaderLongPressed")
     }
 
     override fun onRowHeaderClicked(rowHeaderView: RecyclerView.ViewHolder, row: Int) {
-     a_2.a("onRowHeaderClicked")
+     Timber.d("onRowHeaderClicked")
     }
 
     /**
@@ -65,7 +65,7 @@ class TableViewListener(
         if (cellView is CellViewHolder) {
             (cellView.text).let { value ->
                 if (value.isBlank())
-                    ReportDataBus.instance.loadChildTableData.onNext(row)
+                    ReportDataBus.loadChildTableData.onNext(row)
                 else {
                     // Open the cell's link in Chrome, falling back to any app that handles it
                     val intent = Intent(
