@@ -12,7 +12,6 @@ public class HIChart {
 
 	public void setPlotShadow(Boolean plotShadow) { this.plotShadow = plotShadow; }
 
-	public String getType() { return type; }
 	public void setType(String type) { this.type = type; }
 
 	public void setZoomType(String zoomType) { this.zoomType = zoomType; }
