@@ -153,8 +153,8 @@ class DefinitionStateMachine : KoinComponent {
                                 // whose field equals the key is renamed. DisplayFormat.valueOf
                                 // throws for a name that is not a constant.
                                 definition.getColumnsFlaggedByGrouping().toMutableList().forEach { column ->
-                                    if (column.field == action.key) {
-                                        column.friendlyName = action.name
+                                    if (column.Field == action.key) {
+                                        column.FriendlyName = action.name
                                         column.format = when (action.format) {
                                             is None -> null
                                             is Some -> DisplayFormat.valueOf(action.format.value)
@@ -178,7 +178,7 @@ class DefinitionStateMachine : KoinComponent {
                         when (it) {
                             is Some -> {
                                 val filters = mutableListOf<Filter>()
-                                filters.addAll(it.value.filters ?: listOf())
+                                filters.addAll(it.value.Filters ?: listOf())
                                 // -1 appends. Any other index must already exist or set() throws.
                                 // A null filter list is treated as empty.
                                 if (action.index != -1) {
@@ -201,7 +201,7 @@ class DefinitionStateMachine : KoinComponent {
                     return previousState.definition.let {
                         when (it) {
                             is Some -> {
-                                val filters = it.value.filters?.toMutableList() ?: mutableListOf()
+                                val filters = it.value.Filters?.toMutableList() ?: mutableListOf()
                                 // The index must exist in the filter list, or removeAt throws.
                                 filters.removeAt(action.index)
                                 previousState.copy(
@@ -229,9 +229,9 @@ class DefinitionStateMachine : KoinComponent {
                                 // The child columns become the top-level columns with grouping
                                 // cleared, and children and chart are dropped. With no children,
                                 // columns becomes null.
-                                val updatedColumns = definition.schema.children?.columns?.map { it.copy(grouping = null, isGrouped = false) }?.toList()
+                                val updatedColumns = definition.Schema.Children?.Columns?.map { it.copy(grouping = null, isGrouped = false) }?.toList()
                                 previousState.copy(
-                                    definition = optionOf(definition.copy(chart = null, schema = definition.schema.copy(columns = updatedColumns, children = null)))
+                                    definition = optionOf(definition.copy(chart = null, schema = definition.Schema.copy(columns = updatedColumns, children = null)))
                                 )
                             }
                             is None -> {
@@ -246,7 +246,7 @@ class DefinitionStateMachine : KoinComponent {
                             is Some -> {
                                 val definition = definitionOption.value
                                 previousState.reportStateEdited = true
-                                val columns = definition.schema.columns?.toMutableList() ?: mutableListOf()
+                                val columns = definition.Schema.Columns?.toMutableList() ?: mutableListOf()
                                 val column = action.columnViewModel.toColumn(action.filter)
                                 // action.index counts columns without the grouping column. With
                                 // grouping at 2, index 1 writes columns[1] and index 2 writes
@@ -267,7 +267,7 @@ class DefinitionStateMachine : KoinComponent {
                                     columns.add(column)
                                 }
 
-                                val updatedDefinition = definition.copy(schema = definition.schema.copy(columns = columns))
+                                val updatedDefinition = definition.copy(schema = definition.Schema.copy(columns = columns))
                                 previousState.copy(
                                     definition = optionOf(updatedDefinition)
                                 )
@@ -290,14 +290,14 @@ class DefinitionStateMachine : KoinComponent {
                                 // receives -1 and throws.
                                 val ungroupedColumns = definition.getUngroupedColumns()
                                 val column = ungroupedColumns[action.index]
-                                val columns = definition.schema.columns?.toMutableList()
+                                val columns = definition.Schema.Columns?.toMutableList()
                                 // Remove the original column from the columns
                                 val removalIndex = columns?.indexOfFirst {
-                                    it.field == column.field && it.friendlyName == column.friendlyName && it.expression == column.expression
+                                    it.Field == column.Field && it.FriendlyName == column.FriendlyName && it.Expression == column.Expression
                                 } ?: -1
                                 columns?.removeAt(removalIndex)
 
-                                val updatedDefinition = definition.copy(schema = definition.schema.copy(columns = columns))
+                                val updatedDefinition = definition.copy(schema = definition.Schema.copy(columns = columns))
 
                                 previousState.copy(
                                     definition = optionOf(updatedDefinition)
@@ -343,7 +343,7 @@ class DefinitionStateMachine : KoinComponent {
                                 val definition = definitionOption.value
                                 previousState.reportStateEdited = true
                                 // A null timeFrame stays null, so the new span is dropped.
-                                val updatedTimeFrame = definition.timeFrame?.copy(timeSpan = action.timeSpan, startDate = action.startDate, endDate = action.endDate)
+                                val updatedTimeFrame = definition.TimeFrame?.copy(timeSpan = action.timeSpan, startDate = action.startDate, endDate = action.endDate)
                                 val copy = definition.copy(timeFrame = updatedTimeFrame)
                                 previousState.copy(
                                     definition = Some(copy)
@@ -456,10 +456,10 @@ class DefinitionStateMachine : KoinComponent {
                 // "SUM(x)" becomes "SUM(x, {...})". If the expression has no ")", the whole
                 // expression is kept and ", {...})" is appended.
                 val newExpression = expression.substringBeforeLast(")") + ", " + filterJson + ")"
-                Column(this.field, this.key, newExpression, this.displayFormat)
+                Column(this.Field, this.key, newExpression, this.displayFormat)
             }
             is None -> {
-                Column(this.field, this.key, this.expression, this.displayFormat)
+                Column(this.Field, this.key, this.expression, this.displayFormat)
             }
         }
     }
@@ -476,18 +476,18 @@ class DefinitionStateMachine : KoinComponent {
                     // When children already exist, every column that carries a grouping is
                     // replaced by the new group column, and the chart is cleared.
                     if (definition.hasChildColumns()) {
-                        val newColumns = definition.schema.columns?.map { column ->
-                            if (column.grouping != null) {
+                        val newColumns = definition.Schema.Columns?.map { column ->
+                            if (column.Grouping != null) {
                                 update.column
                             } else {
                                 column
                             }
                         } ?: listOf()
-                        val updatedDefinition = definition.copy(chart = null, schema = definition.schema.copy(columns = newColumns))
+                        val updatedDefinition = definition.copy(chart = null, schema = definition.Schema.copy(columns = newColumns))
                         copy(definition = Some(updatedDefinition))
                     } else {
                         // The current columns become the children and the group column the only column
-                        val updatedDefinition = definition.copy(schema = definition.schema.copy(children = Children((definition.schema.columns
+                        val updatedDefinition = definition.copy(schema = definition.Schema.copy(children = Children((definition.Schema.Columns
                                 ?: listOf()).toSet()), columns = listOf(update.column)))
                         copy(definition = Some(updatedDefinition))
                     }

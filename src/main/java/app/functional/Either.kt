@@ -20,6 +20,10 @@ sealed class Either<out L, out R> {
 
     fun <C> map(f: (R) -> C): Either<L, C> = fold({ Left(it) }, { Right(f(it)) })
 
+    fun <C> flatMap(f: (R) -> Either<@UnsafeVariance L, C>): Either<L, C> = fold({ Left(it) }, f)
+
+    fun getOrElse(default: () -> @UnsafeVariance R): R = fold({ default() }, { it })
+
     fun orNull(): R? = fold({ null }, { it })
 
     companion object EitherBuilder {
@@ -28,10 +32,6 @@ sealed class Either<out L, out R> {
         fun <R> right(b: R): Either<Nothing, R> = Right(b)
     }
 }
-
-fun <L, R, C> Either<L, R>.flatMap(f: (R) -> Either<L, C>): Either<L, C> = fold({ Either.Left(it) }, f)
-
-fun <R> Either<*, R>.getOrElse(default: () -> R): R = fold({ default() }, { it })
 
 fun <A> A.left(): Either<A, Nothing> = Either.Left(this)
 

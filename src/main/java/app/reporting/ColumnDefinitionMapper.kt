@@ -16,15 +16,15 @@ object ColumnDefinitionMapper : Function<Pair<ReportDefinition,Either<ParseError
                 // Definition columns whose field matches no column key are skipped. If fields
                 // repeat, the last one wins.
                 it.let { definitionColumn ->
-                    columns.find { it.key == definitionColumn.field }
+                    columns.find { it.key == definitionColumn.Field }
                             ?.apply {
-                                customName = definitionColumn.friendlyName ?: ""
+                                customName = definitionColumn.FriendlyName ?: ""
                                 inReport = true
                                 hasGrouping = definitionColumn.hasGrouping
                                 // A null format keeps the loader's displayFormat. A null
                                 // friendlyName or expression becomes "".
                                 displayFormat = definitionColumn.format ?: this.displayFormat
-                                expression = definitionColumn.expression ?: ""
+                                expression = definitionColumn.Expression ?: ""
                             }
                 }
             }

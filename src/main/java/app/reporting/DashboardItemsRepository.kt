@@ -48,7 +48,7 @@ class DashboardItemsRepository(private val store: Store<Either<ParseError, List<
                                         isNew = it.isNew,
                                         hidden = it.isHidden,
                                         reportVisualizationTypes = it.reports.map { report ->
-                                            report.definition.visualization?.type ?: ReportVisualizationType.None
+                                            report.definition.Visualization?.Type ?: ReportVisualizationType.None
                                         },
                                         owner = it.owner,
                                         reportingSharesType = it.shareType,

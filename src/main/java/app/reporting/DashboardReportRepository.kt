@@ -66,11 +66,11 @@ class DashboardReportRepository (private val store: Store<Either<ParseError, Das
                                     MainDashboardReportViewModel(report.id,
                                             report.title,
                                             false,
-                                            report.definition.dateField?:"",
+                                            report.definition.DateField?:"",
                                             // the time span may arrive as an Int or a Double
-                                            when (report.definition.timeFrame?.timeSpan) {
-                                                is Int -> ReportTimeSpan.fromNumber(report.definition.timeFrame?.timeSpan as Int).toString()
-                                                is Double -> ReportTimeSpan.fromNumber(report.definition.timeFrame?.timeSpan as Double).toString()
+                                            when (report.definition.TimeFrame?.TimeSpan) {
+                                                is Int -> ReportTimeSpan.fromNumber(report.definition.TimeFrame?.TimeSpan as Int).toString()
+                                                is Double -> ReportTimeSpan.fromNumber(report.definition.TimeFrame?.TimeSpan as Double).toString()
                                                 else -> ""
                                             },
                                             report.definition,

@@ -7,6 +7,6 @@ import com.ralrolix.models.report.EntityColumn
  */
 class EntityColumnNameComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        return compareValues((o1 as EntityColumn).friendlyName, (o2 as EntityColumn).friendlyName)
+        return compareValues((o1 as EntityColumn).FriendlyName, (o2 as EntityColumn).FriendlyName)
     }
 }

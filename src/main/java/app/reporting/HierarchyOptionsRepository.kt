@@ -25,7 +25,7 @@ class HierarchyOptionsRepository(
             params.entity,
             params.field,
             params.locationIds.joinToString(","),
-            params.level.value())
+            params.level.orNull())
             .map { FilterOptionsConverter(moshi).apply(it) }
             .onErrorReturnItem(ParseError.ServerError.left())
     }

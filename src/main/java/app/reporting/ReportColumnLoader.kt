@@ -33,35 +33,35 @@ class ReportColumnLoader(
                                                 // empty set below, not an error.
                                                 it.map { collection ->
                                                     collection.find {
-                                                        it.friendlyName == definition.entity
+                                                        it.FriendlyName == definition.Entity
                                                     }
                                                 }
                                             }
                                             .map {
                                                 it.map { entity ->
-                                                    entity?.columns
+                                                    entity?.Columns
                                                             ?.map {
                                                                 // first throws when a column type matches no
                                                                 // ReportGroupingType value, and that fails the whole
                                                                 // stream.
                                                                 val groupingType = ReportGroupingType
                                                                         .values()
-                                                                        .first { gt -> it.type == gt.value }
+                                                                        .first { gt -> it.Type == gt.value }
                                                                 // A missing displayFormat becomes String, listType
                                                                 // becomes None and group becomes "". DateRange
                                                                 // columns never start selected, even when included.
                                                                 // isDateSelected is true only when elasticName is in
                                                                 // params.columnKey.
                                                                 ColumnViewModel(
-                                                                        name = it.friendlyName,
-                                                                        key = it.elasticName,
+                                                                        name = it.FriendlyName,
+                                                                        key = it.ElasticName,
                                                                         type = groupingType,
-                                                                        displayFormat = it.displayFormat ?: DisplayFormat.String,
-                                                                        listType = it.listType ?: ListableType.None,
-                                                                        group = it.group ?: "",
-                                                                        isSelected = it.included && groupingType != ReportGroupingType.DateRange,
-                                                                        dataType = it.dataType,
-                                                                        isDateSelected = params.columnKey.any { columnKey -> it.elasticName == columnKey }
+                                                                        displayFormat = it.DisplayFormat ?: DisplayFormat.String,
+                                                                        listType = it.ListType ?: ListableType.None,
+                                                                        group = it.Group ?: "",
+                                                                        isSelected = it.Included && groupingType != ReportGroupingType.DateRange,
+                                                                        dataType = it.DataType,
+                                                                        isDateSelected = params.columnKey.any { columnKey -> it.ElasticName == columnKey }
                                                                 )
                                                             }
                                                             ?.toSet()

@@ -80,14 +80,14 @@ class ReportDetailsBuilder(
 
                 // definition.entity must equal the friendlyName of a loaded entity, or first
                 // throws NoSuchElementException.
-                val entity = reportEntityList.first { it.friendlyName == definition.entity }
-                val referenceDateLabel = entity.columns.firstOrNull { it.elasticName == definition.dateField }?.friendlyName ?: ""
+                val entity = reportEntityList.first { it.FriendlyName == definition.entity }
+                val referenceDateLabel = entity.Columns.firstOrNull { it.ElasticName == definition.dateField }?.FriendlyName ?: ""
                 // Reference date choices are the entity's DateTime columns, sorted by
                 // friendlyName, as (elasticName, friendlyName) pairs.
-                val referenceDates = entity.columns.asSequence()
-                    .filter { it.dataType == DataType.DateTime }
+                val referenceDates = entity.Columns.asSequence()
+                    .filter { it.DataType == DataType.DateTime }
                     .sortedWith(EntityColumnNameComparator())
-                    .map { Pair(it.elasticName, it.friendlyName) }
+                    .map { Pair(it.ElasticName, it.FriendlyName) }
                     .toList()
 
                 var locationLabel = ""
@@ -115,7 +115,7 @@ class ReportDetailsBuilder(
                     }
                 }
 
-                val filterValues = definition.filters?.map { FilterDescriber.describeFilter(it, entity.columns) } ?: emptyList()
+                val filterValues = definition.filters?.map { FilterDescriber.describeFilter(it, entity.Columns) } ?: emptyList()
                 // Each ungrouped column becomes "Group <field> of <column>", with the filter
                 // description appended when the expression holds a filter that parses. A parse
                 // failure is logged and gives the plain text.
@@ -133,7 +133,7 @@ class ReportDetailsBuilder(
                                 }
                                 is Result.Success -> {
                                     val filterValue = parsedExpression.value
-                                    """Group ${parsedResult.findFieldValue()} of ${column.friendlyName} ${FilterDescriber.describeFilter(filterValue, entity.columns)}"""
+                                    """Group ${parsedResult.findFieldValue()} of ${column.friendlyName} ${FilterDescriber.describeFilter(filterValue, entity.Columns)}"""
                                 }
                             }
                         }
@@ -156,7 +156,7 @@ class ReportDetailsBuilder(
                 // Types of the displayed columns, found by matching display format against all
                 // entity columns. Columns with no match count as String.
                 val dataTypes = ReportDefinitionColumns.getColumnsFlaggedByGrouping(definition)
-                    .map { column -> allColumns.firstOrNull { it.displayFormat == column.format }?.dataType ?: DataType.String }
+                    .map { column -> allColumns.firstOrNull { it.DisplayFormat == column.format }?.DataType ?: DataType.String }
 
                 // A grouped report needs at least one group calculation before a chart can be
                 // added.

@@ -18,7 +18,7 @@ class ReportEntityFinder(
                     // That surfaces as a stream error, not a Left. If names repeat, the earliest
                     // match wins.
                     it.map { collection ->
-                        collection.first { it.friendlyName == params }
+                        collection.first { it.FriendlyName == params }
                     }
                 }
     }

@@ -23,7 +23,7 @@ class ReportListUseCase(private val store: Store<Either<ParseError, Report>, Bar
                 is Either.Right -> {
                     val report = result.value
                     Either.Right(ReportViewModel(report.id, report.type, report.title, report.description,
-                            report.chartType, report.totalCount, report.updatedOn, report.visibility, report.entity,
+                            report.chartType, report.totalCount, report.updatedOn, report.visibility, report.Entity,
                             report.groupBy, report.locationId, report.updatedBy, report.favorite))
                 }
                 is Either.Left -> result

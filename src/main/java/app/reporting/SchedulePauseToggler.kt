@@ -19,7 +19,7 @@ class SchedulePauseToggler(
         return schedulesClient.getSchedule(params)
                 .map {
                     moshi.adapter(ScheduledReportResponse::class.java)
-                            .fromJson(it)?.data
+                            .fromJson(it)?.Data
                 }
                 .map(PauseToggleMapper)
                 .flatMapCompletable { schedulesClient.updateSchedule(it.reportingScheduleID, it) }
@@ -28,7 +28,7 @@ class SchedulePauseToggler(
      * copy keeps every other field, so the update only changes paused.
      */
     private object PauseToggleMapper : Function<ScheduleRaw,ScheduleRaw> {
-        override fun apply(t: ScheduleRaw) = t.copy(paused = !t.paused)
+        override fun apply(t: ScheduleRaw) = t.copy(paused = !t.Paused)
     }
 
 }

@@ -21,7 +21,7 @@ class ScheduleRepository @Inject constructor (
     fun fetchSchedule(params: String): Single<ScheduleForEditing?> {
         // If parsing yields null or the data is missing, the Single ends with an error and never
         // emits null.
-        return schedulesClient.getSchedule(scheduleId = params).map { moshi.adapter(ScheduledReportResponse::class.java).fromJson(it)?.data }
+        return schedulesClient.getSchedule(scheduleId = params).map { moshi.adapter(ScheduledReportResponse::class.java).fromJson(it)?.Data }
                 .map { ScheduleMapper.mapSchedule(it!!) }
     }
 
@@ -34,27 +34,27 @@ class ScheduleRepository @Inject constructor (
 
         fun mapSchedule(schedule: ScheduleRaw): ScheduleForEditing =
                 ScheduleForEditing(
-                        Some(schedule.reportingScheduleID),
-                        schedule.reportingScheduleReports.map { sReport ->
-                            val r = schedule.reports.firstOrNull { it.reportID == sReport.reportID }
+                        Some(schedule.ReportingScheduleID),
+                        schedule.ReportingScheduleReports.map { sReport ->
+                            val r = schedule.Reports.firstOrNull { it.ReportID == sReport.ReportID }
                             ReportFile(
-                                    reportId = sReport.reportID,
-                                    title = r?.title ?: "",
-                                    type = r?.definition?.visualization?.type ?: ReportVisualizationType.None,
-                                    reportingFileType =  sReport.fileType ?: ReportingFileType.Excel,
-                                    fileContentType = sReport.fileContentType ?: FileContentType.Summary,
-                                    paperSize = sReport.paperSize)
+                                    reportId = sReport.ReportID,
+                                    title = r?.Title ?: "",
+                                    type = r?.Definition?.Visualization?.type ?: ReportVisualizationType.None,
+                                    reportingFileType =  sReport.FileType ?: ReportingFileType.Excel,
+                                    fileContentType = sReport.FileContentType ?: FileContentType.Summary,
+                                    paperSize = sReport.PaperSize)
                         },
-                        schedule.reportingRecipients.map { fromReportingRecipient(it) },
-                        schedule.reportingRecipients.filter { !it.isSubscribed }.joinToString("\n") { it.companyUser?.displayName ?: "" },
-                        schedule.interval,
-                        schedule.day,
-                        schedule.time,
-                        schedule.emailMessage,
-                        schedule.paused,
-                        schedule.companyID,
-                        schedule.createdDate,
-                        schedule.createdBy
+                        schedule.ReportingRecipients.map { fromReportingRecipient(it) },
+                        schedule.ReportingRecipients.filter { !it.IsSubscribed }.joinToString("\n") { it.CompanyUser?.DisplayName ?: "" },
+                        schedule.Interval,
+                        schedule.Day,
+                        schedule.Time,
+                        schedule.EmailMessage,
+                        schedule.Paused,
+                        schedule.CompanyID,
+                        schedule.CreatedDate,
+                        schedule.CreatedBy
                 )
     }
 

@@ -15,7 +15,7 @@ class ShareUsersUseCase(private val client: ReportingUserApi,
     fun getUsers(params: Unit): Single<Either<ParseError, List<CompanyUserItem>>> {
         return client.getCompanyUsers().map(parser).map { result ->
             when(result) {
-                is Either.Right -> Either.Right(result.value.map { CompanyUserItem(it.companyUserID, it.displayName) })
+                is Either.Right -> Either.Right(result.value.map { CompanyUserItem(it.CompanyUserID, it.DisplayName) })
                 is Either.Left -> result
             }
         }

@@ -17,8 +17,8 @@ class UserLoginRepository @Inject constructor (
          * directly.
          */
         fun mapUserLogin(it: UserHistoryResponseRaw) = UserHistoryResult(
-                optionOf(it.data.profilePicture),
-                it.data.activeCompanyUser.companyUserID
+                optionOf(it.data.ProfilePicture),
+                it.data.ActiveCompanyUser.CompanyUserID
         )
     }
 

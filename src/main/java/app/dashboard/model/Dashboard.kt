@@ -30,34 +30,34 @@ data class Dashboard(
          */
         fun fromRaw(raw: DashboardRaw): Dashboard {
             return Dashboard(
-                raw.dashboardID,
-                owner = when (raw.dashboardType) {
+                raw.DashboardID,
+                owner = when (raw.DashboardType) {
                     // Custom dashboards show "My Dashboard" to their owner, otherwise the owner's
                     // display name, empty when absent; other types show their type name.
-                    ObjectType.Custom -> if (raw.isMine) "My Dashboard" else raw.companyUser?.displayName ?: ""
-                    else -> raw.dashboardType.toString()
+                    ObjectType.Custom -> if (raw.IsMine) "My Dashboard" else raw.CompanyUser?.DisplayName ?: ""
+                    else -> raw.DashboardType.toString()
                 },
-                title = raw.title ?: "",
-                description = raw.description ?: "",
-                isMine = raw.isMine,
-                isNew = raw.isNew,
-                type = raw.dashboardType,
-                shares = raw.reportingShares?.map { fromReportingShare(it) } ?: listOf(),
-                shareType = when( raw.reportingShares.isNullOrEmpty() ) {
+                title = raw.Title ?: "",
+                description = raw.Description ?: "",
+                isMine = raw.IsMine,
+                isNew = raw.IsNew,
+                type = raw.DashboardType,
+                shares = raw.ReportingShares?.map { fromReportingShare(it) } ?: listOf(),
+                shareType = when( raw.ReportingShares.isNullOrEmpty() ) {
                     // Null and empty share lists both count as unshared; only with at least one
                     // share does isMine pick the status.
                     true -> ShareStatus.Default
-                    false -> ShareStatus.factory.fromIsMine(raw.isMine)
+                    false -> ShareStatus.shareStatusOf(raw.IsMine)
                     },
-                favorite = raw.favorited,
-                hidden = raw.hidden,
+                favorite = raw.Favorited,
+                hidden = raw.Hidden,
                 // Reports of the latest version win; otherwise the dashboard's own reports are used.
-                reports = raw.versions?.lastOrNull()?.reports?.map { Report.DashboardReportFactory.fromRaw(it) } ?: raw.reports.map {
+                reports = raw.Versions?.lastOrNull()?.Reports?.map { Report.DashboardReportFactory.fromRaw(it) } ?: raw.Reports.map {
                     Report.DashboardReportFactory.fromRaw(it)
                 },
-                createdDate = raw.displayCreatedDate ?: "",
-                modifiedDate = raw.displayModifiedDate ?: "",
-                companyUser = raw.companyUser
+                createdDate = raw.DisplayCreatedDate ?: "",
+                modifiedDate = raw.DisplayModifiedDate ?: "",
+                companyUser = raw.CompanyUser
             )
         }
     }

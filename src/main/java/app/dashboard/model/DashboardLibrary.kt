@@ -23,26 +23,26 @@ data class DashboardLibrary(
         fun fromRaw(raw: DashboardLibraryRaw): DashboardLibrary {
             // companyUser is not passed here, so it always keeps its null default.
             return DashboardLibrary(
-                id = raw.dashboardID,
-                favorite = raw.favorited,
-                hidden = raw.hidden,
-                isMine = raw.isMine,
-                isNew = raw.isNew,
-                owner = when (raw.dashboardType) {
+                id = raw.DashboardID,
+                favorite = raw.Favorited,
+                hidden = raw.Hidden,
+                isMine = raw.IsMine,
+                isNew = raw.IsNew,
+                owner = when (raw.DashboardType) {
                     // For someone else's custom dashboard the owner text comes from companyUser,
                     // read here without a fallback.
-                    ObjectType.Custom -> if (raw.isMine) "My Dashboard" else raw.companyUser.displayName
-                    else -> raw.dashboardType.toString()
+                    ObjectType.Custom -> if (raw.IsMine) "My Dashboard" else raw.CompanyUser.DisplayName
+                    else -> raw.DashboardType.toString()
                 },
-                reports = raw.reports.map { DashboardLibraryReport.DashboardLibraryReportFactory.fromRaw(it) },
-                shares = raw.reportingShares.map { fromReportingShare(it) },
-                shareType = when( raw.reportingShares.isEmpty() ) {
+                reports = raw.Reports.map { DashboardLibraryReport.DashboardLibraryReportFactory.fromRaw(it) },
+                shares = raw.ReportingShares.map { fromReportingShare(it) },
+                shareType = when( raw.ReportingShares.isEmpty() ) {
                     // The share list is never null here, so only an empty list counts as unshared.
                     true -> ShareStatus.Default
-                    false -> ShareStatus.factory.fromIsMine(raw.isMine)
+                    false -> ShareStatus.shareStatusOf(raw.IsMine)
                 },
-                title = raw.title,
-                type = raw.dashboardType
+                title = raw.Title,
+                type = raw.DashboardType
                 )
         }
     }

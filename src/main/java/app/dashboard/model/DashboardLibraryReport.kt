@@ -12,8 +12,8 @@ data class DashboardLibraryReport(
         fun fromRaw(raw: DashboardLibraryReportRaw): DashboardLibraryReport {
             // The raw definition object is assigned as it is; only reportID is renamed to id.
             return DashboardLibraryReport(
-                id = raw.reportID,
-                definition = raw.definition
+                id = raw.ReportID,
+                definition = raw.Definition
             )
         }
     }

@@ -35,32 +35,32 @@ data class DashboardVisualizationViewModel(
          */
         fun fromResult(result: ReportOnlyResult): DashboardVisualizationViewModel {
             val highChart = HighChartViewModel(
-                    result.visualization?.highchart?.chart ?: Chart(),
-                    result.visualization?.highchart?.credits ?: Credits(),
-                    result.visualization?.highchart?.lang ?: Lang(),
-                    result.visualization?.highchart?.legend ?: Legend(),
-                    result.visualization?.highchart?.noData ?: NoData(),
-                    result.visualization?.highchart?.plotOptions ?: PlotOptions(),
-                    result.visualization?.highchart?.responsive ?: Responsive(),
-                    result.visualization?.highchart?.seriesList ?: SeriesList(),
-                    result.visualization?.highchart?.title ?: Title(),
-                    result.visualization?.highchart?.tooltip ?: Tooltip(),
-                    result.visualization?.highchart?.xAxis ?: listOf(),
-                    result.visualization?.highchart?.yAxis ?: listOf())
+                    result.Visualization?.Highchart?.chart ?: Chart(),
+                    result.Visualization?.Highchart?.credits ?: Credits(),
+                    result.Visualization?.Highchart?.lang ?: Lang(),
+                    result.Visualization?.Highchart?.legend ?: Legend(),
+                    result.Visualization?.Highchart?.noData ?: NoData(),
+                    result.Visualization?.Highchart?.plotOptions ?: PlotOptions(),
+                    result.Visualization?.Highchart?.responsive ?: Responsive(),
+                    result.Visualization?.Highchart?.seriesList ?: SeriesList(),
+                    result.Visualization?.Highchart?.title ?: Title(),
+                    result.Visualization?.Highchart?.tooltip ?: Tooltip(),
+                    result.Visualization?.Highchart?.xAxis ?: listOf(),
+                    result.Visualization?.Highchart?.yAxis ?: listOf())
 
             // With a single header, the x and y labels are the same text.
-            val xAxisLabel = result.visualization?.topList?.headers?.firstOrNull() ?: ""
-            val yAxisLabel = result.visualization?.topList?.headers?.lastOrNull() ?: ""
+            val xAxisLabel = result.Visualization?.TopList?.Headers?.firstOrNull() ?: ""
+            val yAxisLabel = result.Visualization?.TopList?.Headers?.lastOrNull() ?: ""
             // Each record must hold at least one cell, since first() throws on an empty list; a
             // one-cell record pairs that cell with itself.
-            val definition = result.visualization?.topList?.records
+            val definition = result.Visualization?.TopList?.Records
                     ?.map { Pair(it.first().formatted ?: "", it.last().formatted ?: "") } ?: listOf()
             val topList = TopListViewModel(
                     xAxisLabel,
                     yAxisLabel,
                     definition)
 
-            val metric = MetricViewModel(result.visualization?.metric?.description ?: "", result.visualization?.metric?.prettyValue ?: "")
+            val metric = MetricViewModel(result.Visualization?.Metric?.Description ?: "", result.Visualization?.Metric?.PrettyValue ?: "")
 
             // Set from the raw result, not from the defaulted sections above, so default objects
             // never count as chart data.
@@ -68,7 +68,7 @@ data class DashboardVisualizationViewModel(
                     highChart = highChart,
                     topList = topList,
                     metric = metric,
-                    hasChartData = result.visualization?.highchart != null)
+                    hasChartData = result.Visualization?.Highchart != null)
         }
     }
 }

@@ -4,36 +4,36 @@ import com.ralrolix.models.report.report.Column
 import com.ralrolix.models.report.report.ReportDefinition
 
 fun ReportDefinition.hasChildColumns(): Boolean {
-    return schema.children?.columns != null
+    return Schema.Children?.Columns != null
 }
 
 fun ReportDefinition.getUngroupedColumns(): List<Column> {
     if (!hasChildColumns()) return emptyList()
     // Needs child columns and at least two top-level columns; of those, only columns with no
     // grouping and a non-blank expression are kept. Otherwise the result is empty.
-    return schema.columns
+    return Schema.Columns
         ?.takeIf { it.isNotEmpty() && it.count() != 1 }
-        ?.filter { it.grouping == null && !it.expression.isNullOrBlank() }
+        ?.filter { it.Grouping == null && !it.Expression.isNullOrBlank() }
         ?: emptyList()
 }
 
 fun ReportDefinition.getColumnsFlaggedByGrouping(): Set<Column> {
-    if (schema.children?.columns == null) return schema.columns?.toSet()!!
+    if (Schema.Children?.Columns == null) return Schema.Columns?.toSet()!!
     // Sets hasGrouping on the child column objects themselves, so earlier flags are overwritten.
     // With no grouping column, only children whose field is null are flagged.
-    val columns = schema.children?.columns as MutableSet<Column>
-    val groupingField = getGroupingColumn()?.grouping?.field
+    val columns = Schema.Children?.Columns as MutableSet<Column>
+    val groupingField = getGroupingColumn()?.Grouping?.Field
     columns.forEach {
-        it.hasGrouping = it.field == groupingField
+        it.hasGrouping = it.Field == groupingField
     }
     return columns
 }
 
 fun ReportDefinition.getGroupingColumn(): Column? {
-    return schema.columns?.firstOrNull { it.grouping != null }
+    return Schema.Columns?.firstOrNull { it.Grouping != null }
 }
 
 fun ReportDefinition.getGroupingColumnIndex(): Int {
     // Returns -1 when there are no columns or none is grouped.
-    return schema.columns?.indexOfFirst { it.grouping != null } ?: -1
+    return Schema.Columns?.indexOfFirst { it.Grouping != null } ?: -1
 }

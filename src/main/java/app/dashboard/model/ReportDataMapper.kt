@@ -20,27 +20,27 @@ class ReportDataMapper(
             // headers holds header sets: the first set describes top-level columns and the last
             // set describes child rows. With only one set, both roles use it. With no sets, the
             // table has no headers.
-            val headersMapper = result.headers.firstOrNull()?.mapIndexed { index, headers ->
+            val headersMapper = result.Headers.firstOrNull()?.mapIndexed { index, headers ->
 
                 RecordHeader(
                     columnIndex = index,
-                    friendlyName = headers.friendlyName ?: "",
+                    friendlyName = headers.FriendlyName ?: "",
                     isSticky = index == 0,
                     sortDirection = headers.sort?.direction,
                     iconType = getIconFormat(headers.format ?: 0),
-                    isHiddenColumn = headers.hidden
+                    isHiddenColumn = headers.Hidden
                 )
             } ?: emptyList()
 
             // Each row must have at least one cell, because its id is built from the first cell's
             // original and formatted values joined by "--".
-            val rowsMapper = result.data?.data?.mapIndexed { rowIndex, rowData ->
+            val rowsMapper = result.Data?.Data?.mapIndexed { rowIndex, rowData ->
 
-                val rowId = "${rowData.value[0].original}--${rowData.value[0].formatted}"
+                val rowId = "${rowData.Value[0].original}--${rowData.Value[0].formatted}"
 
-                val rowMapper = rowData.value.mapIndexed { rowDataIndex, row ->
+                val rowMapper = rowData.Value.mapIndexed { rowDataIndex, row ->
 
-                    val sumData = result.data?.summaryData?.get(rowDataIndex)?.operation ?: ""
+                    val sumData = result.Data?.SummaryData?.get(rowDataIndex)?.Operation ?: ""
 
 
                     var linkFormatData: String? = null
@@ -49,18 +49,18 @@ class ReportDataMapper(
                     // original value in the JobId column. The placeholder must end the template,
                     // since any text after it stays in the field name, matches no column and
                     // leaves the cell without a link.
-                    result.headers.firstOrNull()?.get(rowDataIndex)?.linkFormat?.let { link ->
+                    result.Headers.firstOrNull()?.get(rowDataIndex)?.LinkFormat?.let { link ->
 
                         // The link points at the column named inside the "{_field_}" placeholder
                         val headerField = link.split("{_").last().replace("_}", "")
                         val headerFieldIndex =
-                            result.headers.firstOrNull()?.indexOfFirst { it.field == headerField } ?: -1
+                            result.Headers.firstOrNull()?.indexOfFirst { it.Field == headerField } ?: -1
                         // If no column has that field, linkUrl stays null.
                         if (headerFieldIndex != -1) {
                             // The regex split keeps only the text before the first placeholder.
                             val linkFormatPrefix = "\\{_([^_]+)_\\}".toRegex().split(link).first()
                             linkFormatData = "$linkFormatPrefix${
-                                rowData.value.getOrNull(headerFieldIndex)?.original
+                                rowData.Value.getOrNull(headerFieldIndex)?.original
                             }"
                         }
                     }
@@ -69,15 +69,15 @@ class ReportDataMapper(
                     RecordData(
                         rowData = row.formatted ?: "",
                         columnIndex = rowIndex,
-                        totalColumnSize = result.data?.data?.size ?: 0,
-                        hasChildData = result.data?.data?.get(rowIndex)?.children?.data?.isNotEmpty()
+                        totalColumnSize = result.Data?.Data?.size ?: 0,
+                        hasChildData = result.Data?.Data?.get(rowIndex)?.Children?.data?.isNotEmpty()
                             ?: false,
                         isStickyColumn = rowDataIndex == 0,
-                        iconType = getIconFormat(result.headers.firstOrNull()?.get(rowDataIndex)?.format ?: 0),
+                        iconType = getIconFormat(result.Headers.firstOrNull()?.get(rowDataIndex)?.format ?: 0),
                         sumOperation = sumData,
-                        isHiddenColumn = result.headers.firstOrNull()?.get(rowDataIndex)?.hidden ?: false,
+                        isHiddenColumn = result.Headers.firstOrNull()?.get(rowDataIndex)?.Hidden ?: false,
                         linkUrl = linkFormatData,
-                        dataType = result.headers.firstOrNull()?.get(rowDataIndex)?.dataType.let {
+                        dataType = result.Headers.firstOrNull()?.get(rowDataIndex)?.DataType.let {
                             // "List`1" gets its own branch because it is not an enum constant
                             // name. A missing type falls back to String, and any other unknown
                             // name makes valueOf throw IllegalArgumentException.
@@ -91,15 +91,15 @@ class ReportDataMapper(
                     )
                 }
 
-                val childHeadersMapper = result.headers.lastOrNull()?.mapIndexed { index, headers ->
+                val childHeadersMapper = result.Headers.lastOrNull()?.mapIndexed { index, headers ->
 
                     RecordHeader(
                         columnIndex = index,
-                        friendlyName = headers.friendlyName ?: "",
+                        friendlyName = headers.FriendlyName ?: "",
                         isSticky = index == 0,
                         sortDirection = headers.sort?.direction,
                         iconType = getIconFormat(headers.format ?: 0),
-                        isHiddenColumn = headers.hidden
+                        isHiddenColumn = headers.Hidden
                     )
                 } ?: emptyList()
 
@@ -110,26 +110,26 @@ class ReportDataMapper(
                     recordData = rowMapper,
                     childRecords = TableDataViewModel(
                         headers = childHeadersMapper,
-                        rows = rowData.children.data.mapIndexed { childRowIndex, childRow ->
+                        rows = rowData.Children.data.mapIndexed { childRowIndex, childRow ->
                             ReportRecord(
                                 id = "${childRow.value[0].original}${childRow.value[0].formatted}",
                                 recordData = childRow.value.mapIndexed { childRowDataIndex, childRowData ->
 
                                     var linkFormatDataChild: String? = null
 
-                                    result.headers.lastOrNull()?.get(childRowDataIndex)?.linkFormat?.let { link ->
+                                    result.Headers.lastOrNull()?.get(childRowDataIndex)?.LinkFormat?.let { link ->
 
 
                                         val headerField = link.split("{_").last().replace("_}", "")
                                         val headerFieldIndex =
-                                            result.headers.lastOrNull()?.indexOfFirst { it.field == headerField }
-                                                ?: result.headers.last().lastIndex
+                                            result.Headers.lastOrNull()?.indexOfFirst { it.Field == headerField }
+                                                ?: result.Headers.last().lastIndex
                                         val linkFormatPrefix = "\\{_([^_]+)_\\}".toRegex().split(link).first()
 
                                         // This reads the linked column from the same child row
                                         // being mapped.
                                         linkFormatDataChild = "$linkFormatPrefix${
-                                            rowData.children.data.getOrNull(
+                                            rowData.Children.data.getOrNull(
                                                 childRowIndex
                                             )?.value?.get(headerFieldIndex)?.original
                                         }"
@@ -138,15 +138,15 @@ class ReportDataMapper(
                                     RecordData(
                                         rowData = childRowData.formatted ?: "",
                                         columnIndex = childRowIndex,
-                                        totalColumnSize = rowData.children.data.size,
+                                        totalColumnSize = rowData.Children.data.size,
                                         isStickyColumn = childRowDataIndex == 0,
-                                        isHiddenColumn = result.headers.lastOrNull()?.get(childRowDataIndex)?.hidden
+                                        isHiddenColumn = result.Headers.lastOrNull()?.get(childRowDataIndex)?.Hidden
                                             ?: false,
                                         iconType = getIconFormat(
-                                            result.headers.lastOrNull()?.get(childRowDataIndex)?.format ?: 0
+                                            result.Headers.lastOrNull()?.get(childRowDataIndex)?.format ?: 0
                                         ),
                                         linkUrl = linkFormatDataChild,
-                                        dataType = result.headers.lastOrNull()?.get(childRowDataIndex)?.dataType.let {
+                                        dataType = result.Headers.lastOrNull()?.get(childRowDataIndex)?.DataType.let {
                                             if (it == "List`1") {
                                                 DataType.List
                                             } else {
@@ -159,8 +159,8 @@ class ReportDataMapper(
 
                             )
                         },
-                        summaryData = rowData.children.summaryData,
-                        totalCount = rowData.children.data.size
+                        summaryData = rowData.Children.summaryData,
+                        totalCount = rowData.Children.data.size
                     )
                 )
 
@@ -171,33 +171,33 @@ class ReportDataMapper(
             val tableData = TableDataViewModel(
                 headers = headersMapper,
                 rows = rowsMapper,
-                summaryData = result.data?.summaryData ?: emptyList(),
-                totalCount = result.totalRecords
+                summaryData = result.Data?.SummaryData ?: emptyList(),
+                totalCount = result.TotalRecords
             )
 
             // Every missing highchart part is replaced by a default-constructed object, and
             // missing axes by empty lists, so the chart model never holds null parts.
             val chartData = HighChartViewModel(
-                chart = result.visualization?.highchart?.chart ?: com.ralrolix.models.report.execute.highchart.Chart(),
-                credits = result.visualization?.highchart?.credits
+                chart = result.Visualization?.Highchart?.chart ?: com.ralrolix.models.report.execute.highchart.Chart(),
+                credits = result.Visualization?.Highchart?.credits
                     ?: com.ralrolix.models.report.execute.highchart.Credits(),
-                lang = result.visualization?.highchart?.lang ?: com.ralrolix.models.report.execute.highchart.Lang(),
-                legend = result.visualization?.highchart?.legend
+                lang = result.Visualization?.Highchart?.lang ?: com.ralrolix.models.report.execute.highchart.Lang(),
+                legend = result.Visualization?.Highchart?.legend
                     ?: com.ralrolix.models.report.execute.highchart.Legend(),
-                noData = result.visualization?.highchart?.noData
+                noData = result.Visualization?.Highchart?.noData
                     ?: com.ralrolix.models.report.execute.highchart.NoData(),
-                plotOptions = result.visualization?.highchart?.plotOptions
+                plotOptions = result.Visualization?.Highchart?.plotOptions
                     ?: com.ralrolix.models.report.execute.highchart.PlotOptions(),
-                responsive = result.visualization?.highchart?.responsive
+                responsive = result.Visualization?.Highchart?.responsive
                     ?: com.ralrolix.models.report.execute.highchart.Responsive(),
-                seriesList = result.visualization?.highchart?.seriesList
+                seriesList = result.Visualization?.Highchart?.seriesList
                     ?: com.ralrolix.models.report.execute.highchart.SeriesList(),
-                title = result.visualization?.highchart?.title ?: com.ralrolix.models.report.execute.highchart.Title(),
-                tooltip = result.visualization?.highchart?.tooltip
+                title = result.Visualization?.Highchart?.title ?: com.ralrolix.models.report.execute.highchart.Title(),
+                tooltip = result.Visualization?.Highchart?.tooltip
                     ?: com.ralrolix.models.report.execute.highchart.Tooltip(),
-                xAxis = result.visualization?.highchart?.xAxis
+                xAxis = result.Visualization?.Highchart?.xAxis
                     ?: emptyList(),
-                yAxis = result.visualization?.highchart?.yAxis
+                yAxis = result.Visualization?.Highchart?.yAxis
                     ?: emptyList()
             )
 
@@ -205,16 +205,16 @@ class ReportDataMapper(
             // record pairs its first and last elements, so a one-element record yields the same
             // text twice. An element that is not a Record throws ClassCastException.
             val list = TopListViewModel(
-                xAxisLabel = result.visualization?.topList?.headers?.firstOrNull() ?: "",
-                yAxisLabel = result.visualization?.topList?.headers?.lastOrNull() ?: "",
-                xAxisList = result.visualization?.topList?.records?.map {
-                    (it.first() as Record).formatted.orEmpty() to (it.last() as Record).formatted.orEmpty()
+                xAxisLabel = result.Visualization?.TopList?.Headers?.firstOrNull() ?: "",
+                yAxisLabel = result.Visualization?.TopList?.Headers?.lastOrNull() ?: "",
+                xAxisList = result.Visualization?.TopList?.Records?.map {
+                    (it.first() as Record).Formatted.orEmpty() to (it.last() as Record).Formatted.orEmpty()
                 } ?: emptyList()
             )
 
             val metricData = MetricViewModel(
-                description = result.visualization?.metric?.description ?: "",
-                prettyValue = result.visualization?.metric?.prettyValue ?: "",
+                description = result.Visualization?.Metric?.Description ?: "",
+                prettyValue = result.Visualization?.Metric?.PrettyValue ?: "",
             )
 
             val viewData = ReportVisualization(

@@ -36,25 +36,25 @@ data class ReportingSchedule(
     companion object {
         fun fromRaw(raw: ScheduleRaw): ReportingSchedule {
             return ReportingSchedule(
-                id = raw.reportingScheduleID,
-                companyId = raw.companyID,
-                createdDate = raw.createdDate,
-                modifiedDate = raw.modifiedDate,
-                deletedDate = raw.deletedDate,
-                createdBy = raw.createdBy,
-                paused = raw.paused,
-                interval = raw.interval,
-                day = raw.day,
-                time = raw.time,
-                emailMessage = raw.emailMessage,
-                reportingScheduleReports = raw.reportingScheduleReports,
-                reportingRecipients = raw.reportingRecipients.map {
+                id = raw.ReportingScheduleID,
+                companyId = raw.CompanyID,
+                createdDate = raw.CreatedDate,
+                modifiedDate = raw.ModifiedDate,
+                deletedDate = raw.DeletedDate,
+                createdBy = raw.CreatedBy,
+                paused = raw.Paused,
+                interval = raw.Interval,
+                day = raw.Day,
+                time = raw.Time,
+                emailMessage = raw.EmailMessage,
+                reportingScheduleReports = raw.ReportingScheduleReports,
+                reportingRecipients = raw.ReportingRecipients.map {
                     // Recipients are converted one by one, so the list keeps the raw order and
                     // size.
                     fromReportingRecipient(it)
                 },
-                reports = raw.reports,
-                isMine = raw.isMine
+                reports = raw.Reports,
+                isMine = raw.IsMine
             )
         }
     }

@@ -11,9 +11,9 @@ data class Company(
     companion object CompanyFactory {
         fun create(raw: CompaniesRaw): Company {
             return Company(
-                companyID = raw.companyID,
-                name = raw.name,
-                parentCompanyAccountID = raw.parentCompanyAccountID
+                companyID = raw.CompanyID,
+                name = raw.Name,
+                parentCompanyAccountID = raw.ParentCompanyAccountID
             )
         }
     }

@@ -14,12 +14,12 @@ class CompanyCopyMapper(moshi: Moshi) :
     ResponseFetcher<CompaniesForCopyResponse, List<CompanyItemRaw>, List<LocationItem>>(moshi) {
 
     /**
-     * Only companyID and name are kept, as LocationItem id and label. An empty list gives an empty
+     * Only companyID and name are kept, as LocationItem id and title. An empty list gives an empty
      * result, and errors stay Left.
      */
     override fun apply(raw: BufferedSource): Either<ParseError, List<LocationItem>> {
         return when (val r = fetchResponse(CompaniesForCopyResponse::class.java, raw)) {
-            is Either.Right -> right(r.value.map { item -> LocationItem(id = item.companyID, label = item.name) })
+            is Either.Right -> right(r.value.map { item -> LocationItem(id = item.CompanyID, title = item.Name) })
             is Either.Left -> left(r.value)
         }
     }

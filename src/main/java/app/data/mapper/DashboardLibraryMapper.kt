@@ -19,7 +19,7 @@ class DashboardLibraryMapper(moshi: Moshi) :
      */
     override fun apply(raw: BufferedSource): Either<ParseError, List<DashboardLibrary>> {
         return when (val r = fetchResponse(DashboardLibraryResponse::class.java, raw)) {
-            is Either.Right -> right(r.value.map { item -> DashboardLibrary.factory.create(item) })
+            is Either.Right -> right(r.value.map { item -> DashboardLibrary.fromRaw(item) })
             is Either.Left -> left(r.value)
         }
     }

@@ -19,7 +19,7 @@ class DashboardMapper(moshi: Moshi) :
      */
     override fun apply(raw: BufferedSource): Either<ParseError, Dashboard> {
         return when (val r = fetchResponse(DashboardResponse::class.java, raw)) {
-            is Either.Right -> right(Dashboard.factory.create(r.value))
+            is Either.Right -> right(Dashboard.fromRaw(r.value))
             is Either.Left -> left(r.value)
         }
     }

@@ -20,7 +20,7 @@ class ReportDataFetcher(moshi: Moshi) :
     override fun apply(raw: BufferedSource): Either<ParseError, ReportDataMapper> = when (
         val response = fetchResponse(ReportDataResultsResponse::class.java, raw)
     ) {
-        is Either.Right -> ReportDataMapper.map(response.b).right()
+        is Either.Right -> ReportDataMapper.fromResult(response.b).right()
         is Either.Left -> response.a.left()
     }
 }

@@ -20,7 +20,7 @@ class ReportFetcher(moshi: Moshi) :
     override fun apply(raw: BufferedSource): Either<ParseError, Report> = when (
         val response = fetchResponse(ReportResponse::class.java, raw)
     ) {
-        is Either.Right -> Report.map(response.b).right()
+        is Either.Right -> Report.fromRaw(response.b).right()
         is Either.Left -> response.a.left()
     }
 }

@@ -19,7 +19,7 @@ class ReportResultMapper(moshi: Moshi) :
      */
     override fun apply(raw: BufferedSource): Either<ParseError, DashboardVisualizationViewModel> {
         return when (val r = fetchResponse(ReportsResultsResponse::class.java, raw)) {
-            is Either.Right -> right(DashboardVisualizationViewModel.FACTORY.create(r.value))
+            is Either.Right -> right(DashboardVisualizationViewModel.fromResult(r.value))
             is Either.Left -> left(r.value)
         }
     }

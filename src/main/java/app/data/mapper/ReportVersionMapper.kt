@@ -35,12 +35,12 @@ class ReportVersionMapper(
                 it.map {
                     val reportVersion = it
                     with(it) {
-                        // When companyUser is null, both author and id become empty strings.
+                        // When companyUser is null, both name and companyUserId become empty strings.
                         ReportVersionItemViewModel(
-                            author = reportVersion.companyUser?.displayName ?: "",
-                            created = formatCreated(createdDate),
-                            currentVersion = newStatusID.toString(),
-                            id = reportVersion.companyUser?.companyUserID ?: ""
+                            name = reportVersion.CompanyUser?.DisplayName ?: "",
+                            createdDate = formatCreated(CreatedDate),
+                            newStatusID = NewStatusID.toString(),
+                            companyUserId = reportVersion.CompanyUser?.CompanyUserID ?: ""
                         )
                     }
                 }.right()

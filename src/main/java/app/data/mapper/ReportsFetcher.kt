@@ -23,31 +23,31 @@ class ReportsFetcher(moshi: Moshi) :
     ) {
         is Either.Right -> response.b.map { raw ->
             ReportItem(
-                id = raw.reportID,
-                title = raw.title,
-                type = raw.reportType ?: ObjectType.None,
-                isMine = raw.isMine && raw.reportType == ObjectType.Custom,
-                isNew = raw.isNew,
-                reportingSharesType = (if (raw.reportingShares.isNotEmpty()) {
+                id = raw.ReportID,
+                title = raw.Title,
+                type = raw.ReportType ?: ObjectType.None,
+                isMine = raw.IsMine && raw.ReportType == ObjectType.Custom,
+                isNew = raw.IsNew,
+                reportingSharesType = (if (raw.ReportingShares.isNotEmpty()) {
                     // Uses the raw isMine, not the value restricted to Custom reports.
-                    ShareStatus.factory.create(raw.isMine)
+                    ShareStatus.shareStatusOf(raw.IsMine)
                 } else {
                     // No shares gives Default whatever isMine is.
                     ShareStatus.Default
                 }),
-                hidden = raw.hidden,
-                isFavorite = raw.favorited,
+                hidden = raw.Hidden,
+                isFavorite = raw.Favorited,
                 owner = resolveOwnerLabel(
-                    isMine = raw.isMine,
-                    reportType = raw.reportType ?: ObjectType.None,
-                    displayName = raw.companyUser?.displayName ?: ""
+                    isMine = raw.IsMine,
+                    reportType = raw.ReportType ?: ObjectType.None,
+                    displayName = raw.CompanyUser?.DisplayName ?: ""
                 ),
-                visualization = if (raw.versions.isNotEmpty()) {
+                visualization = if (raw.Versions.isNotEmpty()) {
                     // The first version wins over the report's own definition; a null first entry
                     // gives None rather than falling back.
-                    raw.versions.first()?.definition?.visualization?.type ?: ReportVisualizationType.None
+                    raw.Versions.first()?.Definition?.Visualization?.type ?: ReportVisualizationType.None
                 } else {
-                    raw.definition.visualization?.type ?: ReportVisualizationType.None
+                    raw.Definition.Visualization?.Type ?: ReportVisualizationType.None
                 }
             )
         }.right()

@@ -13,7 +13,7 @@ import okio.BufferedSource
 /**
  * Raw is the payload inside BaseResponse; subclasses turn it into Result.
  */
-abstract class ResponseFetcher<In : BaseResponse<Raw>, Raw, out Result>(private val moshi: Moshi) :
+abstract class ResponseFetcher<In : BaseResponse<Raw>, Raw, Result>(private val moshi: Moshi) :
     Parser<BufferedSource, Either<ParseError, Result>> {
 
     // Status codes 401 and 500 in the response body are reported as errors instead of data.
@@ -28,8 +28,8 @@ abstract class ResponseFetcher<In : BaseResponse<Raw>, Raw, out Result>(private 
                 } else {
                     // 401 is checked before 500; every other status code, including zero, yields
                     // the data.
-                    if (response.statusCode == 401) ParseError.EndOfInput.left() else {
-                        if (response.statusCode == 500) ParseError.Unterminated.left() else response.data.right()
+                    if (response.StatusCode == 401) ParseError.EndOfInput.left() else {
+                        if (response.StatusCode == 500) ParseError.Unterminated.left() else response.Data.right()
                     }
                 }
             }

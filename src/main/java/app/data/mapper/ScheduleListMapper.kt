@@ -20,7 +20,7 @@ class ScheduleListMapper(
     override fun apply(raw: BufferedSource): Either<ParseError, List<ReportingSchedule>> {
         return fetchResponse(ScheduledReportsResponse::class.java, raw).flatMap {
             it.map {
-                ReportingSchedule.from(it)
+                ReportingSchedule.fromRaw(it)
             }.right()
         }
     }

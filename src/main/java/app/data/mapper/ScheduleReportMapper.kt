@@ -28,20 +28,20 @@ class ScheduleReportMapper(
                         // are joined by spaces. So a user plus role 3 gives "<name> 3", and an
                         // empty entry leaves a double space. Report titles go one per line.
                         ScheduledReportItem(
-                            id = reportingScheduleID,
-                            companyId = companyID,
-                            createdBy = createdBy,
-                            paused = paused,
-                            intervalType = interval,
-                            day = day,
-                            time = time,
-                            emailMessage = emailMessage,
-                            reportingScheduleReports = reportingScheduleReports,
-                            reportingRecipients = reportingRecipients,
+                            id = ReportingScheduleID,
+                            companyId = CompanyID,
+                            createdBy = CreatedBy,
+                            paused = Paused,
+                            intervalType = Interval,
+                            day = Day,
+                            time = Time,
+                            emailMessage = EmailMessage,
+                            reportingScheduleReports = ReportingScheduleReports,
+                            reportingRecipients = ReportingRecipients,
                             // Recipients without a company user are listed by their role
-                            filterableRecipients = reportingRecipients.map { if (it.companyUser == null) it.roleID?.toString() ?: "" else it.companyUser?.displayName ?: "" }.joinToString(separator = " ", transform = { it }),
-                            reportListString = raw.reports.map { it.title }.joinToString(separator = "\n", transform = { it }),
-                            isMine = isMine
+                            filterableRecipients = ReportingRecipients.map { if (it.CompanyUser == null) it.RoleID?.toString() ?: "" else it.CompanyUser?.DisplayName ?: "" }.joinToString(separator = " ", transform = { it }),
+                            reportListString = raw.Reports.map { it.Title }.joinToString(separator = "\n", transform = { it }),
+                            isMine = IsMine
                         )
                     }
                 }.right()

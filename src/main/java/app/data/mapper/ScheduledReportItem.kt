@@ -25,6 +25,6 @@ data class ScheduledReportItem(
     val filterableRecipients: String = "",
     val companyUser: CompanyUser = CompanyUser(),
     val reportListString: String = "",
-    val frequencyString: String? = describeInterval(intervalType, day, time),
+    val frequencyString: String? = intervalType.describeInterval(day, time),
     val isMine: Boolean = true
 )

@@ -23,13 +23,13 @@ internal class UserConfigMapper(moshi: Moshi) :
                 val r = response.value
                 right(
                     UserConfig(
-                        accountId = r.accountID ?: "",
-                        canMakeCompanyResource = r.canMakeCompanyResource ?: false,
-                        hasReportsPlus = r.hasReportsPlus ?: false,
-                        agreedTerms = r.agreedTerms ?: false,
-                        role = r.role ?: Role.Sales,
-                        settings = r.settings.map { setting ->
-                            Setting(setting.companyID, setting.key, setting.valueInt)
+                        accountId = r.AccountID ?: "",
+                        canMakeCompanyResource = r.CanMakeCompanyResource ?: false,
+                        hasReportsPlus = r.HasReportsPlus ?: false,
+                        agreedTerms = r.AgreedTerms ?: false,
+                        role = r.Role ?: Role.Sales,
+                        settings = r.Settings.map { setting ->
+                            Setting(setting.CompanyID, setting.Key, setting.ValueInt)
                         },
                     )
                 )

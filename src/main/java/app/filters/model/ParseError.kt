@@ -16,5 +16,5 @@ sealed class ParseError {
     /**
      * Json Failed to Parse
      */
-    data class JsonParserException(private val message: String) : ParseError()
+    data class JsonParserException(private val message: String?) : ParseError()
 }

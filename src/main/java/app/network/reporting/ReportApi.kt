@@ -82,5 +82,5 @@ interface ReportApi {
     fun getColumnFilterOptions(@Path("entity") entity: String, @Query("column") column: String, @Query("locationList") locationList: String): Single<BufferedSource>
 
     @GET("api/v3/reportentities/{entity}/hierarchy")
-    fun getReportHierarchy(@Path("entity") entity: String, @Query("column") column: String, @Query("locationList") locationList: String, @Query("hierarchyLevel") level: String): Single<BufferedSource>
+    fun getReportHierarchy(@Path("entity") entity: String, @Query("column") column: String, @Query("locationList") locationList: String, @Query("hierarchyLevel") level: String?): Single<BufferedSource>
 }
