@@ -4,11 +4,11 @@ import app.dashboard.model.ReportScope
 import app.network.reporting.ReportingDashboardApi
 import com.ralrolix.models.CopyToLocationPostBody
 import com.ralrolix.models.ObjectType
-import e.a.b_2
+import io.reactivex.Completable
 
 class CopyDashboardToLocation(private val client: ReportingDashboardApi) {
 
-    fun copy(params: CopyDashboardToLocationParams): b_2 {
+    fun copy(params: CopyDashboardToLocationParams): Completable {
       // Only ObjectType.Custom is sent as My scope. Every other type is copied as Company scope.
       return client.copyToLocation(
           params.id,

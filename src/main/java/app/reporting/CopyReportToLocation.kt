@@ -4,11 +4,11 @@ import app.dashboard.model.ReportScope
 import app.network.reporting.ReportApi
 import com.ralrolix.models.CopyToLocationPostBody
 import com.ralrolix.models.ObjectType
-import e.a.b_2
+import io.reactivex.Completable
 
 class CopyReportToLocation(private val client: ReportApi) {
 
-    fun copy(params: CopyReportToLocationParams): b_2 {
+    fun copy(params: CopyReportToLocationParams): Completable {
         // Same scope rule as dashboard copies: Custom is sent as My, anything else as Company.
         return client.copyToLocation(
             params.id,

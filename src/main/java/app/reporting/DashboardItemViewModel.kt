@@ -9,7 +9,7 @@ data class DashboardItemViewModel(
         val id: String,
         val title: String,
         val type: ObjectType,
-        val isMine: Boolean,
+        override val isMine: Boolean,
         val reportingSharesType: ShareStatus,
         val hidden: Boolean,
         val isFavorite: Boolean,
@@ -22,15 +22,13 @@ data class DashboardItemViewModel(
      * FilterItem accessors map onto this model's fields. The description that filters see is the
      * owner's name.
      */
-    override fun getObjectType() = type
+    override val objectType get() = type
 
-    override fun getIsMine(): Boolean = isMine
+    override val shareStatus get() = reportingSharesType
 
-    override fun getShareStatus() = reportingSharesType
+    override val isHidden get() = hidden
 
-    override fun getIsHidden() = hidden
+    override val name get() = title
 
-    override fun getName() = title
-
-    override fun getDescription() = owner
+    override val description get() = owner
 }

@@ -21,15 +21,15 @@ class DashboardItemsRepository(private val store: Store<Either<ParseError, List<
     private fun transform(): SingleTransformer<Either<ParseError, List<DashboardLibrary>>, Either<ParseError, List<DashboardItemViewModel>>> = ItemsTransformer
 
     /**
-     * store.get may answer from cache; data uses store.fetch, which goes past the cache and
+     * store.get may answer from cache; fetchData uses store.fetch, which goes past the cache and
      * refreshes it.
      */
-    override val cachedData: Single<Either<ParseError, List<DashboardItemViewModel>>>
-        get() = store.get(barcode)
+    override fun getCachedData(): Single<Either<ParseError, List<DashboardItemViewModel>>> =
+        store.get(barcode)
                 .compose(transform())
 
-    override val data: Single<Either<ParseError, List<DashboardItemViewModel>>>
-        get() = store.fetch(barcode)
+    override fun fetchData(): Single<Either<ParseError, List<DashboardItemViewModel>>> =
+        store.fetch(barcode)
                 .compose(transform())
 
     private object ItemsTransformer : SingleTransformer<Either<ParseError, List<DashboardLibrary>>, Either<ParseError, List<DashboardItemViewModel>>> {
@@ -44,9 +44,9 @@ class DashboardItemsRepository(private val store: Store<Either<ParseError, List<
                                         id = it.id,
                                         title = it.title,
                                         type = it.type,
-                                        isFavorite = it.isFavorite,
+                                        isFavorite = it.favorite,
                                         isNew = it.isNew,
-                                        hidden = it.isHidden,
+                                        hidden = it.hidden,
                                         reportVisualizationTypes = it.reports.map { report ->
                                             report.definition.Visualization?.Type ?: ReportVisualizationType.None
                                         },

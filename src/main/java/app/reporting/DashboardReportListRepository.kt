@@ -41,7 +41,7 @@ class DashboardReportListRepository (private val store: Store<Either<ParseError,
     private object ListTransformer :
             SingleTransformer<Either<ParseError, Dashboard>, Either<ParseError, List<ReportingRecipient2>>> {
 
-        override fun apply(upstream: Single<Either<ParseError, Dashboard>>): Single<Either<ParseError, List<ReportingRecipient2>>>? {
+        override fun apply(upstream: Single<Either<ParseError, Dashboard>>): Single<Either<ParseError, List<ReportingRecipient2>>> {
             return upstream.map(ListMapper)
         }
 

@@ -12,6 +12,6 @@ class DeleteDashboardUseCase @Inject constructor (
         private val client: ReportingDashboardApi
 ) {
 
-    fun deleteDashboard(params: DeleteDashboardBody): Completable = client.deleteDashboard(params = params)
+    fun deleteDashboard(params: DeleteDashboardBody): Completable = client.deleteDashboard(body = params)
 
 }

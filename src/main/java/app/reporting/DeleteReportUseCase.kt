@@ -4,30 +4,30 @@ import app.dashboard.model.Report
 import app.filters.model.ParseError
 import app.functional.Either
 import app.network.reporting.ReportApi
-import c.h.a.a.c.a.i.n
-import c.h.a.a.c.a.i.v
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.Store
 import com.ralrolix.models.report.DeleteReportBody
-import e.a.t
+import io.reactivex.Single
 
 class DeleteReportUseCase(
     private val client: ReportApi,
-    private val store: v<Either<ParseError, Report>, n>) {
+    private val store: Store<Either<ParseError, Report>, BarCode>) {
 
     /**
      * The request body carries only versionId. reportId is used just to build the store key.
      */
-    fun deleteReport(params : DeleteReportParams): t<Either<ParseError, Report>> {
+    fun deleteReport(params : DeleteReportParams): Single<Either<ParseError, Report>> {
 
-        val key = n("report",params.reportId)
+        val key = BarCode("report",params.reportId)
 
-        store.a(key)
+        store.clear(key)
 
         return client
-            .delete(
+            .deleteReport(
                 DeleteReportBody(
                     params.versionId
                 )
-            ).b(store.b(key))
+            ).andThen(store.fetch(key))
 
 
     }

@@ -12,6 +12,6 @@ class DeleteReportUseCase2 @Inject constructor (
         private val client: ReportApi
 ) {
 
-    fun deleteReport(params: DeleteReportBody): Completable = client.deleteReport(params = params)
+    fun deleteReport(params: DeleteReportBody): Completable = client.deleteReport(deleteReportBody = params)
 
 }

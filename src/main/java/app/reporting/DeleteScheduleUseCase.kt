@@ -12,6 +12,6 @@ class DeleteScheduleUseCase @Inject constructor (
         private val client: ScheduleApi
 ) {
 
-    fun deleteSchedule(params: DeleteScheduleBody): Completable = client.deleteSchedule(params = params)
+    fun deleteSchedule(params: DeleteScheduleBody): Completable = client.deleteSchedule(deleteScheduleBody = params)
 
 }

@@ -14,7 +14,7 @@ class LocationHeaderInterceptor constructor(private val locationId: String): Int
         // Sets the method and body again with the original values, so both stay unchanged.
         requestBuilder.method(request.method(), request.body())
 
-        requestBuilder.d("x_ralrolix_ulocationid", locationId)
+        requestBuilder.header("x_ralrolix_ulocationid", locationId)
 
         val response = chain.proceed(requestBuilder.build())
         return response

@@ -1,6 +1,6 @@
 package app.reporting
 
-import app.filters.ReportEntitiesBarcode
+import app.filters.reportEntitiesKey
 import app.filters.model.ParseError
 import app.functional.Either
 import app.functional.left
@@ -26,7 +26,7 @@ class ReportColumnLoader(
                         state.definition.fold(
                                 { Observable.just(ParseError.Malformed.left()) },
                                 { definition ->
-                                    val storeResult = store.get(ReportEntitiesBarcode)
+                                    val storeResult = store.get(reportEntitiesKey)
                                             .map {
                                                 // find gives null when no entity has the
                                                 // definition's entity name. The null becomes an

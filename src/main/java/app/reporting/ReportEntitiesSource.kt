@@ -1,6 +1,6 @@
 package app.reporting
 
-import app.filters.ReportEntitiesBarcode
+import app.filters.reportEntitiesKey
 import app.filters.model.ParseError
 import app.functional.Either
 import com.ralrolix.models.report.ReportEntity
@@ -13,10 +13,10 @@ class ReportEntitiesSource(
 ) {
 
     /**
-     * Always reads the fixed ReportEntitiesBarcode key. A parse failure comes back as a Left
+     * Always reads the fixed reportEntitiesKey key. A parse failure comes back as a Left
      * value, not as a stream error.
      */
     fun getReportEntities(): Single<Either<ParseError, List<ReportEntity>>> =
-            store.get(ReportEntitiesBarcode)
+            store.get(reportEntitiesKey)
 
 }

@@ -1,6 +1,6 @@
 package app.reporting
 
-import app.filters.ReportEntitiesBarcode
+import app.filters.reportEntitiesKey
 import app.filters.model.ParseError
 import app.functional.Either
 import com.ralrolix.models.report.ReportEntity
@@ -12,7 +12,7 @@ class ReportEntityFinder(
         private val store: Store<Either<ParseError, List<ReportEntity>>, BarCode>
 ) {
     fun findEntityByName(params: String): Single<Either<ParseError, ReportEntity>> {
-        return store.get(ReportEntitiesBarcode)
+        return store.get(reportEntitiesKey)
                 .map {
                     // first throws NoSuchElementException when no entity has this friendlyName.
                     // That surfaces as a stream error, not a Left. If names repeat, the earliest

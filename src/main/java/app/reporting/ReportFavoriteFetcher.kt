@@ -12,11 +12,11 @@ class ReportFavoriteFetcher(private val client: ReportApi, private val store: St
     fun fetch(params: FavoriteReportParams): Single<Either<ParseError, Report>> {
         // Same key shape as ReportUpdater: "report" plus the report id.
         val cacheKey = BarCode("report", params.id)
-        store.a(cacheKey)
+        store.clear(cacheKey)
         // The store fetch starts only after the favorite call completes; if that call fails, no
         // fetch runs and the error is emitted.
         return client
-                .favorite(params.actions)
+                .favoriteReport(params.actions)
                 .andThen(store.fetch(cacheKey))
     }
 }

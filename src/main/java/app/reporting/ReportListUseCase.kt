@@ -22,9 +22,9 @@ class ReportListUseCase(private val store: Store<Either<ParseError, Report>, Bar
             when(result) {
                 is Either.Right -> {
                     val report = result.value
-                    Either.Right(ReportViewModel(report.id, report.type, report.title, report.description,
-                            report.chartType, report.totalCount, report.updatedOn, report.visibility, report.Entity,
-                            report.groupBy, report.locationId, report.updatedBy, report.favorite))
+                    Either.Right(ReportViewModel(report.id, report.versionID, report.title, report.description,
+                            report.definition, report.type, report.isMine, report.isNew, report.favorited,
+                            report.hidden, report.shareType, report.isAdvanced, report.featureKey))
                 }
                 is Either.Left -> result
             }

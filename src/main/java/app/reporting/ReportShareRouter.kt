@@ -11,11 +11,11 @@ class ReportShareRouter(
 ) {
     fun share(params: Sharable): Completable {
         val payload = SharePostBody(params.id, params.companyUserIds, params.roles)
-        // Both APIs get the same payload. This when is an expression, so every ShareType must be
+        // Both APIs get the same payload. This when is an expression, so every ReportKind must be
         // routed here for the code to compile.
         return when (params.type) {
-            ShareType.Report -> reportsClient.shareReport(payload)
-            ShareType.Dashboard -> dashboardClient.share(payload)
+            ReportKind.Report -> reportsClient.shareReport(payload)
+            ReportKind.Dashboard -> dashboardClient.share(payload)
         }
     }
 }

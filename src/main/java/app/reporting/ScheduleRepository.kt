@@ -40,7 +40,7 @@ class ScheduleRepository @Inject constructor (
                             ReportFile(
                                     reportId = sReport.ReportID,
                                     title = r?.Title ?: "",
-                                    type = r?.Definition?.Visualization?.type ?: ReportVisualizationType.None,
+                                    type = r?.Definition?.Visualization?.Type ?: ReportVisualizationType.None,
                                     reportingFileType =  sReport.FileType ?: ReportingFileType.Excel,
                                     fileContentType = sReport.FileContentType ?: FileContentType.Summary,
                                     paperSize = sReport.PaperSize)

@@ -91,7 +91,7 @@ fun parseExpression(expression: String): ParseExpressionResult {
                     // template with "total" as the column. Every occurrence is replaced,
                     // case-sensitively.
                     ParseExpressionResult(expression.replace(theExpression, "EXPRESSION_PLACEHOLDER", false), Some(theExpression), jsonBlock)
-                else ParseExpressionResult(expression, filters = jsonBlock)
+                else ParseExpressionResult(expression, filter = jsonBlock)
         }
         else -> {
             val functionSet = functions[0]

@@ -52,8 +52,8 @@ data class Dashboard(
                 favorite = raw.Favorited,
                 hidden = raw.Hidden,
                 // Reports of the latest version win; otherwise the dashboard's own reports are used.
-                reports = raw.Versions?.lastOrNull()?.Reports?.map { Report.DashboardReportFactory.fromRaw(it) } ?: raw.Reports.map {
-                    Report.DashboardReportFactory.fromRaw(it)
+                reports = raw.Versions?.lastOrNull()?.Reports?.map { Report.fromRaw(it) } ?: raw.Reports.map {
+                    Report.fromRaw(it)
                 },
                 createdDate = raw.DisplayCreatedDate ?: "",
                 modifiedDate = raw.DisplayModifiedDate ?: "",

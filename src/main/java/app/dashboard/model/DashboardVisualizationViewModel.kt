@@ -54,7 +54,7 @@ data class DashboardVisualizationViewModel(
             // Each record must hold at least one cell, since first() throws on an empty list; a
             // one-cell record pairs that cell with itself.
             val definition = result.Visualization?.TopList?.Records
-                    ?.map { Pair(it.first().formatted ?: "", it.last().formatted ?: "") } ?: listOf()
+                    ?.map { Pair(it.first().Formatted ?: "", it.last().Formatted ?: "") } ?: listOf()
             val topList = TopListViewModel(
                     xAxisLabel,
                     yAxisLabel,

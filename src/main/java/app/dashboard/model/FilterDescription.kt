@@ -4,6 +4,8 @@ import com.ralrolix.models.report.DataType
 import com.ralrolix.models.report.EntityColumn
 import com.ralrolix.models.report.report.Filter
 import com.ralrolix.models.report.report.ReportOperator
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 fun Filter.describe(columns: Set<EntityColumn>): String {
     val column = columns.find { it.ElasticName == this.Column }
@@ -12,10 +14,10 @@ fun Filter.describe(columns: Set<EntityColumn>): String {
     // Only DateTime values go through the calls below with the "MM/dd/yyyy" pattern; other data
     // types are joined as given.
     val valueList = when (this.DataType) {
-        DataType.DateTime ->
+        com.ralrolix.models.report.DataType.DateTime ->
             this.Values.map { s ->
-                val date = j.d.a.f_2.l0(s, j.d.a.q.b_2.i)
-                date.A(j.d.a.q.b_2.h("MM/dd/yyyy"))
+                val date = LocalDateTime.parse(s, DateTimeFormatter.ISO_DATE_TIME)
+                date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
             }
         else -> this.Values
     }

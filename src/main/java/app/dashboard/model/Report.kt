@@ -34,7 +34,7 @@ data class Report(val id: String,
     companion object {
         /**
          * The first entry in versions supplies versionID and definition. With no versions,
-         * versionID is empty and the report's own definition is used. Shares use factory(isMine)
+         * versionID is empty and the report's own definition is used. Shares use shareStatusOf(isMine)
          * only when reportingShares is non-empty, otherwise Default. A null reportType becomes
          * ObjectType.None.
          */
@@ -53,7 +53,7 @@ data class Report(val id: String,
             Hidden,
             FeatureKey,
             IsNew,
-			  if (raw.ReportingShares.isNotEmpty()) ShareStatus.factory(IsMine) else ShareStatus.Default,
+			  if (raw.ReportingShares.isNotEmpty()) ShareStatus.shareStatusOf(IsMine) else ShareStatus.Default,
             raw.ReportingShares.map(::fromReportingShare),
             IsAdvanced,
             CompanyUserID ?: "",

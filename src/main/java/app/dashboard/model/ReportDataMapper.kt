@@ -36,7 +36,7 @@ class ReportDataMapper(
             // original and formatted values joined by "--".
             val rowsMapper = result.Data?.Data?.mapIndexed { rowIndex, rowData ->
 
-                val rowId = "${rowData.Value[0].original}--${rowData.Value[0].formatted}"
+                val rowId = "${rowData.Value[0].Original}--${rowData.Value[0].Formatted}"
 
                 val rowMapper = rowData.Value.mapIndexed { rowDataIndex, row ->
 
@@ -60,17 +60,17 @@ class ReportDataMapper(
                             // The regex split keeps only the text before the first placeholder.
                             val linkFormatPrefix = "\\{_([^_]+)_\\}".toRegex().split(link).first()
                             linkFormatData = "$linkFormatPrefix${
-                                rowData.Value.getOrNull(headerFieldIndex)?.original
+                                rowData.Value.getOrNull(headerFieldIndex)?.Original
                             }"
                         }
                     }
 
 
                     RecordData(
-                        rowData = row.formatted ?: "",
+                        rowData = row.Formatted ?: "",
                         columnIndex = rowIndex,
                         totalColumnSize = result.Data?.Data?.size ?: 0,
-                        hasChildData = result.Data?.Data?.get(rowIndex)?.Children?.data?.isNotEmpty()
+                        hasChildData = result.Data?.Data?.get(rowIndex)?.Children?.Data?.isNotEmpty()
                             ?: false,
                         isStickyColumn = rowDataIndex == 0,
                         iconType = getIconFormat(result.Headers.firstOrNull()?.get(rowDataIndex)?.format ?: 0),
@@ -110,7 +110,7 @@ class ReportDataMapper(
                     recordData = rowMapper,
                     childRecords = TableDataViewModel(
                         headers = childHeadersMapper,
-                        rows = rowData.Children.data.mapIndexed { childRowIndex, childRow ->
+                        rows = rowData.Children.Data.mapIndexed { childRowIndex, childRow ->
                             ReportRecord(
                                 id = "${childRow.value[0].original}${childRow.value[0].formatted}",
                                 recordData = childRow.value.mapIndexed { childRowDataIndex, childRowData ->
@@ -129,7 +129,7 @@ class ReportDataMapper(
                                         // This reads the linked column from the same child row
                                         // being mapped.
                                         linkFormatDataChild = "$linkFormatPrefix${
-                                            rowData.Children.data.getOrNull(
+                                            rowData.Children.Data.getOrNull(
                                                 childRowIndex
                                             )?.value?.get(headerFieldIndex)?.original
                                         }"
@@ -138,7 +138,7 @@ class ReportDataMapper(
                                     RecordData(
                                         rowData = childRowData.formatted ?: "",
                                         columnIndex = childRowIndex,
-                                        totalColumnSize = rowData.Children.data.size,
+                                        totalColumnSize = rowData.Children.Data.size,
                                         isStickyColumn = childRowDataIndex == 0,
                                         isHiddenColumn = result.Headers.lastOrNull()?.get(childRowDataIndex)?.Hidden
                                             ?: false,
@@ -159,8 +159,8 @@ class ReportDataMapper(
 
                             )
                         },
-                        summaryData = rowData.Children.summaryData,
-                        totalCount = rowData.Children.data.size
+                        summaryData = rowData.Children.SummaryData,
+                        totalCount = rowData.Children.Data.size
                     )
                 )
 

@@ -2,6 +2,9 @@ package app.dashboard.model
 
 import com.ralrolix.models.ReportingShare
 import com.ralrolix.models.schedules.ReportingRecipient
+import app.dashboard.model.ReportingRecipient2.NoRecipient
+import app.dashboard.model.ReportingRecipient2.RoleRecipient
+import app.dashboard.model.ReportingRecipient2.UserRecipient
 
 // A role takes precedence over a company user; with neither set the share has no recipient.
 fun fromReportingShare(share: ReportingShare): ReportingRecipient2 {

@@ -45,7 +45,7 @@ class ReportsFetcher(moshi: Moshi) :
                 visualization = if (raw.Versions.isNotEmpty()) {
                     // The first version wins over the report's own definition; a null first entry
                     // gives None rather than falling back.
-                    raw.Versions.first()?.Definition?.Visualization?.type ?: ReportVisualizationType.None
+                    raw.Versions.first()?.Definition?.Visualization?.Type ?: ReportVisualizationType.None
                 } else {
                     raw.Definition.Visualization?.Type ?: ReportVisualizationType.None
                 }
