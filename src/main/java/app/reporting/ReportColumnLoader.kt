@@ -1,6 +1,6 @@
 package app.reporting
 
-import app.filters.ReportEntitiesBarcode
+import app.filters.reportEntitiesKey
 import app.filters.model.ParseError
 import app.functional.Either
 import app.functional.left
@@ -26,42 +26,42 @@ class ReportColumnLoader(
                         state.definition.fold(
                                 { Observable.just(ParseError.Malformed.left()) },
                                 { definition ->
-                                    val storeResult = store.get(ReportEntitiesBarcode)
+                                    val storeResult = store.get(reportEntitiesKey)
                                             .map {
                                                 // find gives null when no entity has the
                                                 // definition's entity name. The null becomes an
                                                 // empty set below, not an error.
                                                 it.map { collection ->
                                                     collection.find {
-                                                        it.friendlyName == definition.entity
+                                                        it.FriendlyName == definition.Entity
                                                     }
                                                 }
                                             }
                                             .map {
                                                 it.map { entity ->
-                                                    entity?.columns
+                                                    entity?.Columns
                                                             ?.map {
                                                                 // first throws when a column type matches no
                                                                 // ReportGroupingType value, and that fails the whole
                                                                 // stream.
                                                                 val groupingType = ReportGroupingType
                                                                         .values()
-                                                                        .first { gt -> it.type == gt.value }
+                                                                        .first { gt -> it.Type == gt.value }
                                                                 // A missing displayFormat becomes String, listType
                                                                 // becomes None and group becomes "". DateRange
                                                                 // columns never start selected, even when included.
                                                                 // isDateSelected is true only when elasticName is in
                                                                 // params.columnKey.
                                                                 ColumnViewModel(
-                                                                        name = it.friendlyName,
-                                                                        key = it.elasticName,
+                                                                        name = it.FriendlyName,
+                                                                        key = it.ElasticName,
                                                                         type = groupingType,
-                                                                        displayFormat = it.displayFormat ?: DisplayFormat.String,
-                                                                        listType = it.listType ?: ListableType.None,
-                                                                        group = it.group ?: "",
-                                                                        isSelected = it.included && groupingType != ReportGroupingType.DateRange,
-                                                                        dataType = it.dataType,
-                                                                        isDateSelected = params.columnKey.any { columnKey -> it.elasticName == columnKey }
+                                                                        displayFormat = it.DisplayFormat ?: DisplayFormat.String,
+                                                                        listType = it.ListType ?: ListableType.None,
+                                                                        group = it.Group ?: "",
+                                                                        isSelected = it.Included && groupingType != ReportGroupingType.DateRange,
+                                                                        dataType = it.DataType,
+                                                                        isDateSelected = params.columnKey.any { columnKey -> it.ElasticName == columnKey }
                                                                 )
                                                             }
                                                             ?.toSet()
