@@ -28,7 +28,7 @@ import app.reporting.ReportKind
 import com.bluelinelabs.conductor.RouterTransaction
 import kotlinx.android.synthetic.main.controller_report_actions.view.*
 
-class ReportActionsController(args: Bundle) : BaseController(args) {
+class ReportActionsController(bundle: Bundle) : BaseController(bundle) {
 
 	private val args: ReportActionsArgs by argumentProperty()
 

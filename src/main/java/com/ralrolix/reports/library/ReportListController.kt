@@ -81,7 +81,7 @@ abstract class ReportListController<VM : ReportListViewModel, Item : IItem<*, *>
                             }
                         }
                         // Show the Filters' Selection Dialog.
-                        filtersDialog.show(supportFragmentManager, "filters")
+                        filtersDialog.show(supportFragmentManager!!, "filters")
                     }
                 })
 

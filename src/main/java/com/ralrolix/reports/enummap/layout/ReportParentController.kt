@@ -61,7 +61,7 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
         viewModel.loadTable().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
             // Uses setRoot rather than push, so any child table is discarded and the parent is
             // always the single root.
-            tableRouter.setRoot(RouterTransaction.with(ReportTableController(ReportTableArgs(viewModel.getTitleData().value ?: "").putArgs())))
+            tableRouter.setRoot(RouterTransaction.with(ReportTableController(putArgs(ReportTableArgs(viewModel.getTitleData().value ?: "")))))
             ReportDataBus.loadParentTableData.onNext(it)
             setActionBarTitle(viewModel.getTitleData().value)
         }, Consumer {
@@ -142,7 +142,7 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
                 toggleMenuItem.isEnabled = true
                 toggleMenuItem.isVisible = true
                 it.setOnClickListener {
-                    val controller = ReportActionsController(ReportActionsArgs(args.id).putArgs())
+                    val controller = ReportActionsController(putArgs(ReportActionsArgs(args.id)))
                     router.pushController(RouterTransaction.with(controller).apply { withPrimaryTransitions() })
                 }
             }
@@ -151,7 +151,7 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
         viewModel.getTableState().observe(this, Observer {
             // Unlike loadParentTable, this replaces only the top controller, so a child table
             // stays at depth two.
-            tableRouter.replaceTopController(RouterTransaction.with(ReportTableController(ReportTableArgs(viewModel.getTitleData().value ?: "").putArgs())))
+            tableRouter.replaceTopController(RouterTransaction.with(ReportTableController(putArgs(ReportTableArgs(viewModel.getTitleData().value ?: "")))))
             ReportDataBus.loadParentTableData.onNext(it)
         })
 
@@ -167,7 +167,7 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
         tableRouter = getChildRouter(view.findViewById<FrameLayout>(ResourceIds.table_frame))
         // Child routers restore their own backstack, so the chart root is set only the first time.
         if (!chartRouter.hasRootController()) {
-            chartRouter.setRoot(RouterTransaction.with(ReportController(ReportVisualizationArgs(args.id).putArgs())))
+            chartRouter.setRoot(RouterTransaction.with(ReportController(putArgs(ReportVisualizationArgs(args.id)))))
         }
 
         ReportDataBus.run {
@@ -187,7 +187,7 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
                 // two. handleBack relies on this.
                 if (viewModel.hasRowDetails(it) && tableRouter.backstackSize == 1) {
                     viewModel.loadRowData(it).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
-                        tableRouter.pushController(RouterTransaction.with(ReportTableController(ReportTableArgs(viewModel.getTitleData().value ?: "").putArgs())))
+                        tableRouter.pushController(RouterTransaction.with(ReportTableController(putArgs(ReportTableArgs(viewModel.getTitleData().value ?: "")))))
                         ReportDataBus.loadParentTableData.onNext(it)
                         setActionBarTitle(viewModel.getTitleData().value)
                     }, Consumer {
@@ -239,7 +239,7 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
         }
 
         view.findViewById<AppCompatButton>(ResourceIds.copy_button).setOnClickListener {
-            router.pushController(RouterTransaction.with(CreateNewReportController(CreateNewReportArgs(args.id, ReportCopyMode.CopyAsMy).putArgs())).apply { withPrimaryTransitions() })
+            router.pushController(RouterTransaction.with(CreateNewReportController(putArgs(CreateNewReportArgs(args.id, ReportCopyMode.CopyAsMy)))).apply { withPrimaryTransitions() })
         }
     }
 

@@ -265,14 +265,14 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
         // only the third column is sorted. A null children stays null, and children with null
         // columns get an empty set.
         val definition = if (type == 1) {
-            reportDefinition.copy(schema = reportDefinition.schema.copy(columns = reportDefinition.schema.columns?.mapIndexed { i, column ->
-                column.copy(sortDirection = if(i == columnIndex) sort else null)
+            reportDefinition.copy(Schema = reportDefinition.Schema.copy(Columns = reportDefinition.Schema.Columns?.mapIndexed { i, column ->
+                column.copy(Sort = if(i == columnIndex) sort else null)
             }))
         } else {
             reportDefinition.copy(
-                schema = reportDefinition.schema.copy(
-                children = reportDefinition.schema.children?.copy(columns = reportDefinition.schema.children?.columns?.mapIndexed { i, column ->
-                    column.copy(sortDirection = if(i == columnIndex) sort else null)
+                Schema = reportDefinition.Schema.copy(
+                Children = reportDefinition.Schema.Children?.copy(Columns = reportDefinition.Schema.Children?.Columns?.mapIndexed { i, column ->
+                    column.copy(Sort = if(i == columnIndex) sort else null)
                 }?.toSet() ?: mutableSetOf()) ) )
         }
 
@@ -417,7 +417,7 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
         }
 
         val summaryRow = summary.map { sum ->
-            DataCell(sum?.value?.formatted ?: "", hasChildren = false, calculation = sum?.operation ?: "")
+            DataCell(sum?.Value?.Formatted ?: "", hasChildren = false, calculation = sum?.Operation ?: "")
         }
         rows.add(summaryRow)
 
