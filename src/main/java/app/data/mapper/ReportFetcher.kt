@@ -3,8 +3,8 @@ package app.data.mapper
 import app.filters.model.ParseError
 import app.dashboard.model.Report
 import app.functional.Either
-import arrow.core.left
-import arrow.core.right
+import app.functional.left
+import app.functional.right
 import com.ralrolix.models.report.ReportResponse
 import com.ralrolix.models.report.report.ReportRaw
 import com.squareup.moshi.Moshi
@@ -17,7 +17,7 @@ class ReportFetcher(moshi: Moshi) :
      * Report.map runs only on a successful parse; a null body or a 401 or 500 status returns the
      * ParseError unchanged.
      */
-    override fun e(raw: BufferedSource): Either<ParseError, Report> = when (
+    override fun apply(raw: BufferedSource): Either<ParseError, Report> = when (
         val response = fetchResponse(ReportResponse::class.java, raw)
     ) {
         is Either.Right -> Report.map(response.b).right()

@@ -3,8 +3,8 @@ package app.data.mapper
 import app.filters.model.ParseError
 import app.filters.model.ShareStatus
 import app.functional.Either
-import arrow.core.left
-import arrow.core.right
+import app.functional.left
+import app.functional.right
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.report.ReportsResponse
 import com.ralrolix.models.report.report.ReportRaw
@@ -18,7 +18,7 @@ class ReportsFetcher(moshi: Moshi) :
     /**
      * A null reportType counts as None for type and owner label, so such reports are never mine.
      */
-    override fun e(raw: BufferedSource): Either<ParseError, List<ReportItem>> = when (
+    override fun apply(raw: BufferedSource): Either<ParseError, List<ReportItem>> = when (
         val response = fetchResponse(ReportsResponse::class.java, raw)
     ) {
         is Either.Right -> response.b.map { raw ->

@@ -17,9 +17,9 @@ public class FavoriteItemBinding extends ShareIconsBinding  {
      */
     private static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
     static {
-        viewIdMap.put(R.id.icon_share, 5);
+        viewIdMap.put(R.id.share_icon, 5);
         viewIdMap.put(R.id.action_next, 6);
-        viewIdMap.put(R.id.icon_layout, 7);
+        viewIdMap.put(R.id.report_icons, 7);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
@@ -76,7 +76,7 @@ public class FavoriteItemBinding extends ShareIconsBinding  {
 
     @Override
     public void setViewModel(com.ralrolix.reports.dashboard2.DashboardLibraryItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class FavoriteItemBinding extends ShareIconsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ralrolix.reports.dashboard2.DashboardLibraryItem viewModel = this.viewModel;
+        com.ralrolix.reports.dashboard2.DashboardLibraryItem viewModel = this.mViewModel;
         java.lang.String viewModelModelTitle = null;
         java.lang.String javaLangStringViewModelModelDateAndOwnerOwner = null;
         boolean viewModelModelFavoriteItem = false;

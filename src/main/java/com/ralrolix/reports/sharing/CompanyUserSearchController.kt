@@ -66,7 +66,7 @@ class CompanyUserSearchController(
     private val args: CompanyUserSearchArgs by argumentProperty()
 
     private val viewModel by lazy {
-        getViewModelProvider().get(CompanyUserSearchViewModel::class.java)
+        viewModelProvider().get(CompanyUserSearchViewModel::class.java)
     }
 
     private val comparator = SelectedFirstComparator
@@ -141,7 +141,7 @@ class CompanyUserSearchController(
             view.findViewById<AppCompatEditText>(ResourceIds.action_query).text?.clear()
         }
 
-        val adapter = FastAdapter.with(itemAdapter).apply {
+        val adapter = FastAdapter.with<UserSelectionItem, ItemAdapter<UserSelectionItem>>(itemAdapter).apply {
             setHasStableIds(true)
             withSelectable(true)
             withMultiSelect(true)
@@ -183,7 +183,7 @@ class CompanyUserSearchController(
             if (args.selected.isNotEmpty()) {
                 it.forEach { item ->
                     if (args.selected.contains(item.model.id)) {
-                        item.isSelected = true
+                        item.withSetSelected(true)
                     }
                 }
                 // The comparator is set again so the items marked above sort to the top.
@@ -208,14 +208,14 @@ class CompanyUserSearchController(
      * The bound makes sure the target implements the listener, because the save action casts the
      * target to it.
      */
-    fun <T> setTargetController(targetController: T): Controller where T : Controller, T : CompanyUserSelectionListener = apply {
+    fun <T> setListener(targetController: T): Controller where T : Controller, T : CompanyUserSelectionListener = apply {
         super.setTargetController(targetController)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_save -> {
-                showActionProgress(item, requireContext())
+                item.showActionProgress(requireContext())
                 // If the selection extension is missing, an empty list is delivered.
                 val selection = itemAdapter
                     .fastAdapter

@@ -4,17 +4,17 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.ralrolix.reports.R
-import com.ralrolix.reports.selection.setVisible
-import org.koin.standalone.KoinComponent
+import com.ralrolix.reports.selection.isVisible
+import org.koin.core.component.KoinComponent
 
 class ScheduleDataItem(val model: ScheduleItemModel.ScheduleDataModel) : ScheduleItem(model), KoinComponent {
 
-    override fun b() = R.layout.list_item_scheduled_report
+    override fun getLayoutRes() = R.layout.list_item_scheduled_report
 
-    override fun d() = R.id.scheduled_report_item_holder_id
+    override fun getType() = R.id.scheduled_report_item_holder_id
 
-    override fun m(holder: ViewHolder, payloads: MutableList<Any>) {
-        super.m(holder, payloads)
+    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
+        super.bindView(holder, payloads)
         val rootView = holder.itemView
 
         val isMine = model.schedule.isMine
@@ -27,7 +27,7 @@ class ScheduleDataItem(val model: ScheduleItemModel.ScheduleDataModel) : Schedul
                 R.drawable.ic_x
             }
 
-            model.schedule.isPaused -> {
+            model.schedule.paused -> {
                 R.drawable.ic_pause_orange
             }
 
@@ -40,10 +40,10 @@ class ScheduleDataItem(val model: ScheduleItemModel.ScheduleDataModel) : Schedul
         val rightArrow: ImageView = rootView.findViewById(R.id.chevron)
         // Only the owner sees the chevron, and only other users' schedules show the subscribe
         // toggle.
-        rightArrow.setVisible(isMine)
+        rightArrow.isVisible = isMine
 
         val subscribeButton: Button = rootView.findViewById(R.id.action_toggle_subscription)
-        subscribeButton.setVisible(!isMine)
+        subscribeButton.isVisible = !isMine
         // The text is set only while the button is visible.
         if (!isMine) {
             subscribeButton.text = when {
@@ -56,9 +56,9 @@ class ScheduleDataItem(val model: ScheduleItemModel.ScheduleDataModel) : Schedul
         // hidden, though its text is still set below.
         val pastOrNotMine = model.subscribed || isMine
         val rootPauseStatusLabel: TextView = rootView.findViewById(R.id.status)
-        rootPauseStatusLabel.setVisible(pastOrNotMine)
+        rootPauseStatusLabel.isVisible = pastOrNotMine
         rootPauseStatusLabel.text = when {
-            model.schedule.isPaused -> rootView.resources.getString(R.string.schedule_status_paused)
+            model.schedule.paused -> rootView.resources.getString(R.string.schedule_status_paused)
             else -> rootView.resources.getString(R.string.schedule_status_active)
         }
 
