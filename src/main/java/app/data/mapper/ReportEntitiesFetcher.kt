@@ -2,8 +2,8 @@ package app.data.mapper
 
 import app.filters.model.ParseError
 import app.functional.Either
-import arrow.core.left
-import arrow.core.right
+import app.functional.left
+import app.functional.right
 import com.ralrolix.models.report.ReportEntintiesResponse
 import com.ralrolix.models.report.ReportEntity
 import com.squareup.moshi.Moshi
@@ -15,7 +15,7 @@ class ReportEntitiesFetcher(moshi: Moshi) :
     /**
      * The parsed list is returned as is, so an empty list is a Right, not an error.
      */
-    override fun e(raw: BufferedSource): Either<ParseError, List<ReportEntity>> = when (
+    override fun apply(raw: BufferedSource): Either<ParseError, List<ReportEntity>> = when (
         val response = fetchResponse(ReportEntintiesResponse::class.java, raw)
     ) {
         is Either.Right -> response.b.right()

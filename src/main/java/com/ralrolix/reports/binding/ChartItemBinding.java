@@ -13,9 +13,9 @@ public class ChartItemBinding extends ChartItemBaseBinding  {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
     static {
-        // R.id.chart_icon maps to slot 5, which is passed as actionShare. chartIcon itself is the
+        // R.id.visualization_icon maps to slot 5, which is passed as actionShare. chartIcon itself is the
         // bound view in slot 4.
-        viewIdMap.put(R.id.chart_icon, 5);
+        viewIdMap.put(R.id.visualization_icon, 5);
         viewIdMap.put(R.id.action_next, 6);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -68,7 +68,7 @@ public class ChartItemBinding extends ChartItemBaseBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void setViewModel(com.ralrolix.reports.chart.library.ReportItem ViewModel) {
+    public void setViewModel(com.ralrolix.reports.library.ReportItem ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class ChartItemBinding extends ChartItemBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ralrolix.reports.chart.library.ReportItem viewModel = this.viewModel;
+        com.ralrolix.reports.library.ReportItem viewModel = this.viewModel;
         java.lang.String viewModelModelReportTitle = null;
         java.lang.String javaLangStringViewModelModelDateAndOwnerOwner = null;
         boolean viewModelModelFavoriteItem = false;

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.ralrolix.design.LabelView
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.SingleSelectionArgs
@@ -16,7 +16,7 @@ import com.ralrolix.reports.selection.SingleSelectionController
 import com.ralrolix.reports.selection.argumentProperty
 import com.ralrolix.reports.selection.pushController
 import com.ralrolix.reports.selection.putArgs
-import com.ralrolix.reports.selection.setVisible
+import com.ralrolix.reports.selection.isVisible
 import com.bluelinelabs.conductor.Controller
 
 /**
@@ -43,7 +43,7 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
                 // Throws if no file type is selected; the view model always marks the one matching
                 // the current type.
                 val value = state.fileTypes.first { it.isSelected }
-                it.setValue(value.title)
+                it.value = value.title
 
                 it.setOnClickListener {
                     // Request code 0 must match the branch in onItemSelected, as must 1 for
@@ -57,9 +57,9 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
 
             if(state.contentTypes.isNotEmpty()) {
                 view.findViewById<LabelView>(ResourceIds.actionSecondaryOptions).let {
-                    it.setVisible(true)
+                    it.isVisible = true
                     val value = state.contentTypes.first { it.isSelected }
-                    it.setValue(value.title)
+                    it.value = value.title
                     it.setOnClickListener {
                         router.pushController(SingleSelectionController(
                                 SingleSelectionArgs(state.contentTypes, 1, "Content Type")
@@ -71,16 +71,16 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
             else {
                 // Clearing the listener keeps a hidden row from pushing a stale list.
                 view.findViewById<LabelView>(ResourceIds.actionSecondaryOptions).let {
-                    it.setVisible(false)
+                    it.isVisible = false
                     it.setOnClickListener(null)
                 }
             }
 
             if(state.paperSizes.isNotEmpty()) {
                 view.findViewById<LabelView>(ResourceIds.actionPaperSize).let {
-                    it.setVisible(true)
+                    it.isVisible = true
                     val value = state.paperSizes.first { it.isSelected }
-                    it.setValue(value.title)
+                    it.value = value.title
 
                     it.setOnClickListener {
                         router.pushController(SingleSelectionController(
@@ -92,7 +92,7 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
             }
             else {
                 view.findViewById<LabelView>(ResourceIds.actionPaperSize).let {
-                    it.setVisible(false)
+                    it.isVisible = false
                     it.setOnClickListener(null)
                 }
             }
@@ -133,7 +133,7 @@ class ModifyFileTypeController(bundle: Bundle) : BaseController(bundle), SingleS
                 // The metadata is read from the current lists, so defaults preselected in the
                 // pickers are included.
                 listener.onApply(viewModel.getMetaData())
-                router.K()
+                router.popCurrentController()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -1,3 +1,4 @@
+@file:JvmName("ViewUtilsKt")
 package com.ralrolix.reports.selection
 
 import android.view.View
@@ -5,9 +6,9 @@ import androidx.core.widget.ContentLoadingProgressBar
 
 fun setLoading(view: ContentLoadingProgressBar, loading: Boolean) {
     if(loading) {
-        view.a()
+        view.show()
     } else {
-        view.c()
+        view.hide()
     }
 
 }

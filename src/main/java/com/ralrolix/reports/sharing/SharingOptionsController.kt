@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Observer
 import com.ralrolix.odin.models.Role
 import com.ralrolix.reports.R
-import com.ralrolix.reports.ResourceIds
+import com.ralrolix.reports.R.id as ResourceIds
 import com.ralrolix.reports.selection.BaseController
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.MenuType
@@ -51,7 +51,8 @@ class SharingOptionsController(bundle: Bundle) : BaseController(bundle),
                         viewModel.getShareIds()
                     ).putArgs()
                     val searchController = CompanyUserSearchController(bundle)
-                    searchController.listener = this
+                    // The search screen replies to its target controller.
+                    searchController.setListener(this)
                     val transaction = RouterTransaction.with(searchController)
                     transaction.withPrimaryTransitions()
                     router.pushController(transaction)
@@ -67,10 +68,11 @@ class SharingOptionsController(bundle: Bundle) : BaseController(bundle),
                     }
                     val bundle = MultiOptionSelectionArgs(
                         items = list,
-                        header = requireContext().getString(R.string.roles),
+                        title = requireContext().getString(R.string.roles),
                         menuType = MenuType.Save).putArgs()
                     val optionsController = MultiOptionSelectionController(bundle)
-                    optionsController.listener = this
+                    // The role picker replies to its target controller.
+                    optionsController.withTargetController(this)
                     val transaction = RouterTransaction.with(optionsController)
                     transaction.withPrimaryTransitions()
                     router.pushController(transaction)
