@@ -94,7 +94,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
         if (reportEntity is Some)
         {
             // An entity left unset falls back to "None" for the later entity lookup.
-            this.entityName = reportEntity.value.entity ?: "None"
+            this.entityName = reportEntity.value.Entity ?: "None"
         }
 
         val loadColumnParameters = LoadColumnsParams(stateMachine.stateStream())
@@ -148,7 +148,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                             // args.index must be a valid position in the ungrouped columns, or
                             // this throws.
                             val columnToEdit = definition.getUngroupedColumns()[args.index]
-                            val parsedExpression = parseExpression(columnToEdit.expression ?: "")
+                            val parsedExpression = parseExpression(columnToEdit.Expression ?: "")
                             // selectAggregate has to run before selectColumn, because it sets
                             // calculationName, which selectColumn reads to build the expression.
                             // Passing false keeps the saved name from being replaced by a
@@ -163,13 +163,13 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
 
                             // errorMessage carries the calculation name shown to the user. Here it
                             // is the saved friendly name of the column being edited.
-                            errorMessage.value = columnToEdit.friendlyName
+                            errorMessage.value = columnToEdit.FriendlyName
                             val filterExpression = parsedExpression.filter
                             if (filterExpression is Some)
                             {
-                                reportEntityInteractor.findEntityByName(definition.entity ?: "")
+                                reportEntityInteractor.findEntityByName(definition.Entity ?: "")
                                         .map { entityResult ->
-                                            val entityColumns = entityResult.map { it.columns }.getOrElse { emptySet() }
+                                            val entityColumns = entityResult.map { it.Columns }.getOrElse { emptySet() }
                                             // serialized keeps the stored expression text as is.
                                             // Only the readable description is rebuilt from the
                                             // parsed filter.
@@ -252,7 +252,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                             }
                             is Result.Success -> Some(FilterValues(
                                     filter = filter,
-                                    formatted = filter.describe(reportEntity.columns),
+                                    formatted = filter.describe(reportEntity.Columns),
                                     serialized = formatted.value))
                         }
                     }

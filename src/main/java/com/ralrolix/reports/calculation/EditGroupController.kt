@@ -44,8 +44,8 @@ class EditGroupController : BaseController(), SingleSelectionController.Selectio
                             ModifyRangeArgs(
                                 viewModel.getValueType(),
                                 position,
-                                it.from ?: "",
-                                it.to ?: ""
+                                it.From ?: "",
+                                it.To ?: ""
                             ).putArgs()
                         ).apply {
                             // The editor reports back through onRangeResult on this controller, so

@@ -103,12 +103,12 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                             selectedColumn = groupingColumn
                             // A grouping column is assumed to always carry a grouping; a null one
                             // throws here.
-                            grouping = groupingColumn.grouping!!
+                            grouping = groupingColumn.Grouping!!
                             mutableState.value = mutableState.value?.copy(
                                 columns = columns.map { column ->
-                                    BasicListItem(column.key, column.name, column.key == grouping.field)
+                                    BasicListItem(column.key, column.name, column.key == grouping.Field)
                                 },
-                                timeSpanOptions = when (grouping.type) {
+                                timeSpanOptions = when (grouping.Type) {
                                     ReportGroupingType.DateHistogram,
                                     ReportGroupingType.DateRange -> {
                                         // The cached option items are changed in place, so the
@@ -116,23 +116,23 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                                         theTimeSpanOptions.onEach { timeSpanOption ->
                                             timeSpanOption.isSelected = ReportGroupingDateTimeSpan.valueOf(
                                                 timeSpanOption.id
-                                            ) == grouping.timeSpanOption
+                                            ) == grouping.TimeSpanOption
                                         }
                                     }
                                     else -> listOf()
                                 },
-                                numberRangeOptions = when (grouping.type) {
+                                numberRangeOptions = when (grouping.Type) {
                                     ReportGroupingType.NumberRange -> {
                                         numberRangeOptions.onEach { numberOption ->
-                                            numberOption.isSelected = numberOption.id == grouping.incrementOption
+                                            numberOption.isSelected = numberOption.id == grouping.IncrementOption
                                         }
                                     }
                                     else -> listOf()
                                 },
-                                showRanges = (grouping.incrementOption == "Custom"
-                                        || grouping.timeSpanOption == ReportGroupingDateTimeSpan.Custom
-                                        ) && !grouping.ranges.isNullOrEmpty(),
-                                customRanges = grouping.ranges?.map { r -> createRangeOption(r) } ?: listOf()
+                                showRanges = (grouping.IncrementOption == "Custom"
+                                        || grouping.TimeSpanOption == ReportGroupingDateTimeSpan.Custom
+                                        ) && !grouping.Ranges.isNullOrEmpty(),
+                                customRanges = grouping.Ranges?.map { r -> createRangeOption(r) } ?: listOf()
                             )
                         }
                     }
@@ -174,19 +174,19 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
         // An index of -1 means a new range. Otherwise the range being edited is left out, so it is
         // not checked against itself.
         val existingRanges = if (result.index != -1) {
-            (grouping.ranges ?: listOf())
+            (grouping.Ranges ?: listOf())
                 .toMutableList()
                 .apply {
                     removeAt(result.index)
                 }
         } else {
-            grouping.ranges ?: listOf()
+            grouping.Ranges ?: listOf()
         }
 
         // The new range is rejected when it overlaps any other range
         val valid = !existingRanges.any { range ->
-            if ((range.from.isNullOrBlank() && !newRange.from.isNullOrBlank())
-                || (range.to.isNullOrBlank() && !newRange.to.isNullOrBlank())) {
+            if ((range.From.isNullOrBlank() && !newRange.From.isNullOrBlank())
+                || (range.To.isNullOrBlank() && !newRange.To.isNullOrBlank())) {
                 // An existing range with no lower (or upper) bound clashes with any new range that
                 // has a lower (or upper) bound.
                 true
@@ -194,8 +194,8 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                 // The existing range is narrowed by 1 on each side, so ranges that only share an
                 // endpoint are accepted. With an existing range of 1000–5000 the window is
                 // 1001..4999, so both 0–1000 and 5000–10000 pass.
-                val existingRangeFloorWithoutEndBound = (range.from?.toFloatOrNull() ?: Float.MIN_VALUE) + 1f
-                val existingRangeCeilingWithoutEndBound = (range.to?.toFloatOrNull() ?: Float.MAX_VALUE) - 1f
+                val existingRangeFloorWithoutEndBound = (range.From?.toFloatOrNull() ?: Float.MIN_VALUE) + 1f
+                val existingRangeCeilingWithoutEndBound = (range.To?.toFloatOrNull() ?: Float.MAX_VALUE) - 1f
 
                 (
                         (result.from >= existingRangeFloorWithoutEndBound && result.from <= existingRangeCeilingWithoutEndBound) ||
@@ -208,7 +208,7 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
         if (valid) {
             // This is rebuilt from the full list rather than existingRanges, so an edited range
             // keeps its position.
-            val newRanges = (grouping.ranges ?: listOf()).toMutableList().apply {
+            val newRanges = (grouping.Ranges ?: listOf()).toMutableList().apply {
                 if (result.index == -1) {
                     add(newRange)
                 } else {
@@ -216,9 +216,9 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                 }
             }
 
-            grouping = grouping.copy(ranges = newRanges)
+            grouping = grouping.copy(Ranges = newRanges)
             mutableState.value = mutableState.value?.copy(
-                customRanges = grouping.ranges?.map { r -> createRangeOption(r) } ?: listOf()
+                customRanges = grouping.Ranges?.map { r -> createRangeOption(r) } ?: listOf()
             )
         }
 
@@ -226,11 +226,11 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
     }
 
     fun getRange(index: Int): Range? {
-        return grouping.ranges?.get(index)
+        return grouping.Ranges?.get(index)
     }
 
     fun getValueType(): ModifyRangeInputType {
-        return when (grouping.type) {
+        return when (grouping.Type) {
             ReportGroupingType.NumberRange -> ModifyRangeInputType.Number
             else -> ModifyRangeInputType.Time
         }
@@ -238,14 +238,14 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
 
     /**
      * Both lists are cut at the same index, so customRanges must stay in the same order as
-     * grouping.ranges. An out-of-range index throws.
+     * grouping.Ranges. An out-of-range index throws.
      */
     fun removeRange(index: Int) {
         mutableState.value = mutableState.value?.copy(
             customRanges = (mutableState.value?.customRanges ?: listOf()).toMutableList().apply { removeAt(index) }
         )
         grouping = grouping.copy(
-            ranges = grouping.ranges?.toMutableList()?.apply { removeAt(index) }
+            Ranges = grouping.Ranges?.toMutableList()?.apply { removeAt(index) }
         )
     }
 
@@ -257,15 +257,15 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                     mutableEvents.value = OneTimeValue(ReportEvent.NoRangesEvent)
                 }
                 else -> {
-                    if (grouping.type == ReportGroupingType.DateRange) {
+                    if (grouping.Type == ReportGroupingType.DateRange) {
                         // Day counts are rewritten as relative date expressions before saving. A
                         // bound of 30 becomes now-30d/d and an open bound stays null.
                         // ColumnRangeNormalizer strips this back to 30 when the state returns.
                         grouping = grouping.copy(
-                            ranges = grouping.ranges?.map { range ->
+                            Ranges = grouping.Ranges?.map { range ->
                                 Range(
-                                    from = range.from?.let { "now-${it}d/d" },
-                                    to = range.to?.let { "now-${it}d/d" }
+                                    From = range.From?.let { "now-${it}d/d" },
+                                    To = range.To?.let { "now-${it}d/d" }
                                 )
                             }
                         )
@@ -276,7 +276,7 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                     stateMachine.actionSubject.onNext(
                         DefinitionStateMachine.DefinitionAction.UpdateGroup(
                             selectedColumn.copy(
-                                grouping = grouping
+                                Grouping = grouping
                             )
                         )
                     )
@@ -297,17 +297,17 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
         // An unknown id changes nothing, not even the highlighted column.
         columns.find { it.key == id }?.also {
             selectedColumn = selectedColumn.copy(
-                name = it.name,
-                key = it.key,
-                displayFormat = it.displayFormat
+                FriendlyName = it.name,
+                Field = it.key,
+                Format = it.displayFormat
             )
-            grouping = grouping.copy(field = it.key)
+            grouping = grouping.copy(Field = it.key)
             when (it.dataType) {
                 // The grouping type is left unchanged here and is set when a time span is chosen.
                 DataType.DateTime -> {
                     grouping = grouping.copy(
-                        incrementOption = null,
-                        ranges = listOf()
+                        IncrementOption = null,
+                        Ranges = listOf()
                     )
                     mutableState.value = columnState?.copy(
                         timeSpanOptions = theTimeSpanOptions,
@@ -319,8 +319,8 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                 DataType.Decimal -> {
                     // The increment and ranges are kept until a number range is chosen.
                     grouping = grouping.copy(
-                        type = ReportGroupingType.NumberRange,
-                        timeSpanOption = null
+                        Type = ReportGroupingType.NumberRange,
+                        TimeSpanOption = null
                     )
                     mutableState.value = columnState?.copy(
                         timeSpanOptions = listOf(),
@@ -330,9 +330,9 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                 else -> {
                     // Other data types are grouped by term and carry no ranges.
                     grouping = grouping.copy(
-                        type = ReportGroupingType.Term,
-                        timeSpanOption = null,
-                        ranges = null
+                        Type = ReportGroupingType.Term,
+                        TimeSpanOption = null,
+                        Ranges = null
                     )
                     mutableState.value = columnState?.copy(
                         timeSpanOptions = listOf(),
@@ -354,7 +354,7 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
             showRanges = id == "Custom"
         )
         // Preset increments produce five consecutive ranges, the first and last open-ended
-        val ranges = when (id) {
+        val Ranges = when (id) {
             "Custom" -> null
             else -> {
                 mutableListOf<Range>().apply {
@@ -363,8 +363,8 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                     val increment = id.toInt()
                     (1..5).forEach {
                         when (it) {
-                            1 -> add(Range(to = id))
-                            5 -> add(Range(from = ((it - 1) * increment).toString()))
+                            1 -> add(Range(To = id))
+                            5 -> add(Range(From = ((it - 1) * increment).toString()))
                             else -> add(Range(((it - 1) * increment).toString(), (it * increment).toString()))
                         }
                     }
@@ -373,9 +373,9 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
             }
         }
         grouping = grouping.copy(
-            type = ReportGroupingType.NumberRange,
-            incrementOption = id,
-            ranges = ranges
+            Type = ReportGroupingType.NumberRange,
+            IncrementOption = id,
+            Ranges = ranges
         )
     }
 
@@ -390,19 +390,19 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
         // The id must be an enum name; any other value makes valueOf throw.
         val timeSpan = ReportGroupingDateTimeSpan.valueOf(id)
         grouping = grouping.copy(
-            type = when (timeSpan) {
+            Type = when (timeSpan) {
                 ReportGroupingDateTimeSpan.Custom -> ReportGroupingType.DateRange
                 else -> ReportGroupingType.DateHistogram
             },
-            timeSpanOption = timeSpan,
-            ranges = null
+            TimeSpanOption = timeSpan,
+            Ranges = null
         )
     }
 
     private fun createRangeOption(range: Range): BasicListItem {
         return createSelectableItem(
             "",
-            "Min ${range.from}  Max ${range.to}"
+            "Min ${range.From}  Max ${range.To}"
         )
     }
 
@@ -413,21 +413,21 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
             return t.first.map { columns -> columns.filter { it.isGroupable } } to t.second.definition.map {
                 it.getGroupingColumn()?.let { column ->
                     column.copy(
-                        grouping = column.grouping?.let { grouping ->
+                        Grouping = column.Grouping?.let { grouping ->
                             grouping.copy(
-                                ranges = if (grouping.type != ReportGroupingType.NumberRange) {
+                                Ranges = if (grouping.Type != ReportGroupingType.NumberRange) {
                                     // Only digits and the decimal point are kept from non-numeric ranges
-                                    grouping.ranges?.map { range ->
+                                    grouping.Ranges?.map { range ->
                                         val nonNumeric = "[^\\d.]".toRegex()
                                         // Removing everything but digits and dots turns a stored
                                         // now-30d/d back into 30.
                                         range.copy(
-                                            range.from?.replace(nonNumeric, ""),
-                                            range.to?.replace(nonNumeric, "")
+                                            range.From?.replace(nonNumeric, ""),
+                                            range.To?.replace(nonNumeric, "")
                                         )
                                     }
                                 } else {
-                                    grouping.ranges
+                                    grouping.Ranges
                                 }
                             )
                         }

@@ -81,7 +81,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
         setHasOptionsMenu(true)
         val binding = DataBindingUtil.bind<LoaderBinding>(view)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.controller = this
         // The loader stays up until report details arrive or a state event is handled; either one
         // hides it.
@@ -133,6 +133,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
+                    else -> Unit
                 }
             }
         })
@@ -152,7 +153,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
             }
         })
 
-        val filterFastAdapter = FastAdapter.with(filterItemAdapter).apply {
+        val filterFastAdapter = FastAdapter.with<DashedListItem, ItemAdapter<DashedListItem>>(filterItemAdapter).apply {
             // The tapped row's position is passed to the filter editor, so it opens the filter at
             // that index.
             withOnClickListener { _, _, _, position ->
@@ -179,7 +180,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
             })
         }
 
-        val calculationFastAdapter = FastAdapter.with(calculationItemAdapter).apply {
+        val calculationFastAdapter = FastAdapter.with<DashedListItem, ItemAdapter<DashedListItem>>(calculationItemAdapter).apply {
             // Passing the row position opens the existing calculation. The add button below passes
             // no args, which opens a new one.
             withOnClickListener { _, _, _, position ->

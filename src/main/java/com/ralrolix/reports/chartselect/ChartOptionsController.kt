@@ -38,7 +38,7 @@ class ChartOptionsController
         // The view is inflated without data binding, so it is bound here (getBinding found no
         // binding and the labels stayed empty).
         val binding: LabelViewsBinding? = DataBindingUtil.bind(view)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData in the layout expressions would not update.
         binding?.lifecycleOwner = this
 

@@ -115,11 +115,11 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
     private fun applyDefinition() {
         // With no visualization the type is None, which takes the final branch and hides every
         // option section.
-        val chartTypeValue = definition.visualization?.type ?: ReportVisualizationType.None
+        val chartTypeValue = definition.Visualization?.Type ?: ReportVisualizationType.None
         selectedChartType = chartTypeValue
         chartType.value = chartTypeValue.toString()
 
-        val chartThemeValue = definition.visualization?.theme ?: ReportVisualizationTheme.Default
+        val chartThemeValue = definition.Visualization?.Theme ?: ReportVisualizationTheme.Default
         chartTheme.value = chartThemeValue.toString()
         // Item ids are theme ordinals. Selection is matched by the theme's value.
         themeOptions.value = ReportVisualizationTheme.values().map {
@@ -141,20 +141,20 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
                 showAxisOptions.value = true
                 showSummaryOptions.value = true
                 fieldLabel.value = "Group"
-                selectedField.value = definition.visualization?.xAxis?.friendlyName
+                selectedField.value = definition.Visualization?.XAxis?.FriendlyName
                 metricFieldOptions.value = listOf()
                 sectionLabel.value = "Group Calculations"
-                selectedValueField.value = definition.visualization?.yAxis?.friendlyName ?: definition.getUngroupedColumns().firstOrNull()?.friendlyName
+                selectedValueField.value = definition.Visualization?.YAxis?.FriendlyName ?: definition.getUngroupedColumns().firstOrNull()?.FriendlyName
                 fieldOptions.value = definition.getUngroupedColumns().map {
-                    BasicListItem("expression-${it.expression ?: ""}", it.friendlyName ?: "", isSelected = it.friendlyName == selectedValueField.value)
+                    BasicListItem("expression-${it.Expression ?: ""}", it.FriendlyName ?: "", isSelected = it.FriendlyName == selectedValueField.value)
                 }
             } else {
                 showAxisOptions.value = true
                 showSummaryOptions.value = true
                 dateFields.clear()
-                definition.schema.columns?.forEach {
+                definition.Schema.Columns?.forEach {
                     // If several columns share a key, the last one wins.
-                    val columnExists = columnSet.lastOrNull { column -> column.key == it.field }
+                    val columnExists = columnSet.lastOrNull { column -> column.key == it.Field }
                     if (columnExists != null && columnExists.dataType == DataType.DateTime) {
                         dateFields.add(columnExists)
                     }
@@ -162,8 +162,8 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
                 metricFieldOptions.value = listOf()
                 sectionLabel.value = "Choose a Date"
                 // A saved y axis name takes precedence over the first date field.
-                selectedValueField.value = if (definition.visualization?.yAxis?.friendlyName != null) {
-                    definition.visualization?.yAxis?.friendlyName
+                selectedValueField.value = if (definition.Visualization?.YAxis?.FriendlyName != null) {
+                    definition.Visualization?.YAxis?.FriendlyName
                 } else {
                     dateFields.firstOrNull()?.name
                 }
@@ -176,12 +176,12 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             showAxisOptions.value = true
             showSummaryOptions.value = true
             fieldLabel.value = "Description Field"
-            selectedField.value = definition.visualization?.xAxis?.friendlyName
+            selectedField.value = definition.Visualization?.XAxis?.FriendlyName
             metricFieldOptions.value = listOf()
             sectionLabel.value = "Description Metric"
-            selectedValueField.value = definition.visualization?.yAxis?.friendlyName
+            selectedValueField.value = definition.Visualization?.YAxis?.FriendlyName
             fieldOptions.value = definition.getUngroupedColumns().map {
-                BasicListItem("expression-${it.expression ?: ""}", it.friendlyName ?: "", isSelected = (it.expression ?: "") == (definition.visualization?.yAxis?.expression ?: ""))
+                BasicListItem("expression-${it.Expression ?: ""}", it.FriendlyName ?: "", isSelected = (it.Expression ?: "") == (definition.Visualization?.YAxis?.Expression ?: ""))
             }
         } else if (selectedChartType == ReportVisualizationType.Metric) {
             showAxisOptions.value = true
@@ -190,14 +190,14 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             dateFields.clear()
             // dateFields is reused here for numeric columns (Int32, Int64, Decimal).
             definition.getColumnsFlaggedByGrouping().forEach {
-                val columnExists = columnSet.lastOrNull { column -> column.key == it.field }
+                val columnExists = columnSet.lastOrNull { column -> column.key == it.Field }
                 if (columnExists != null && (columnExists.dataType == DataType.Int32 || columnExists.dataType == DataType.Int64 || columnExists.dataType == DataType.Decimal)) {
                     dateFields.add(columnExists)
                 }
             }
             fieldLabel.value = "Metric Field"
-            selectedField.value = if (definition.visualization?.metric?.friendlyName != null) {
-                definition.visualization?.metric?.friendlyName
+            selectedField.value = if (definition.Visualization?.Metric?.FriendlyName != null) {
+                definition.Visualization?.Metric?.FriendlyName
             } else {
                 dateFields.firstOrNull()?.name
             }
@@ -206,7 +206,7 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             // therefore matches on either field or expression.
             if (definition.hasChildColumns()) {
                 metricFieldOptions.value = definition.getUngroupedColumns().map {
-                    BasicListItem("expression-${it.expression ?: ""}", it.friendlyName ?: "", isSelected = it.friendlyName == selectedField.value)
+                    BasicListItem("expression-${it.Expression ?: ""}", it.FriendlyName ?: "", isSelected = it.FriendlyName == selectedField.value)
                 }
             } else {
                 metricFieldOptions.value = dateFields.map {
@@ -214,11 +214,11 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
                 }
             }
             sectionLabel.value = "Metric Operation"
-            selectedValueField.value = definition.visualization?.metric?.summary?.toString()
+            selectedValueField.value = definition.Visualization?.Metric?.Summary?.toString()
             fieldOptions.value = basicAggregateOptions().map {
                 // Compares each operation label with the second part of the summary name from
                 // extractFunctionName. With no summary this is done on an empty string.
-                BasicListItem("metric-${it.value}", it.label, isSelected = it.label == extractFunctionName(definition.visualization?.metric?.summary?.name ?: "").orNull())
+                BasicListItem("metric-${it.value}", it.label, isSelected = it.label == extractFunctionName(definition.Visualization?.Metric?.Summary?.name ?: "").orNull())
             }
         } else {
             showAxisOptions.value = false
@@ -254,13 +254,13 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             // friendly name.
             val expression = id.split("expression-").getOrNull(1) ?: ""
             val column = definition.getUngroupedColumns().firstOrNull {
-                it.expression == expression && it.friendlyName == friendlyName
+                it.Expression == expression && it.FriendlyName == friendlyName
             }
             if (column != null) setYAxisColumn(column)
         } else if (id.contains("field")) {
             val expression = id.split("field-").getOrNull(1) ?: ""
             val column = definition.getColumnsFlaggedByGrouping().firstOrNull {
-                it.field == expression && it.friendlyName == friendlyName
+                it.Field == expression && it.FriendlyName == friendlyName
             }
             if (column != null) setYAxisColumn(column)
         } else if (id.contains("metric")) {
@@ -268,9 +268,9 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             val summaryName = id.split("metric-").getOrNull(1) ?: ""
             // If visualization or metric is null, the safe-call copy leaves it null and nothing
             // changes.
-            definition = definition.copy(visualization = definition.visualization?.copy(
-                metric = definition.visualization?.metric?.copy(
-                    summary = ReportSummaryCalculationType.values().firstOrNull { it.name == summaryName } ?: ReportSummaryCalculationType.None
+            definition = definition.copy(Visualization = definition.Visualization?.copy(
+                Metric = definition.Visualization?.Metric?.copy(
+                    Summary = ReportSummaryCalculationType.values().firstOrNull { it.name == summaryName } ?: ReportSummaryCalculationType.None
                 ))
             )
             applyDefinition()
@@ -283,33 +283,33 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
         val expression = id.split("-").getOrNull(1) ?: ""
         if (definition.hasChildColumns()) {
             val column = definition.getUngroupedColumns().firstOrNull {
-                it.expression == expression && it.friendlyName == friendlyName
+                it.Expression == expression && it.FriendlyName == friendlyName
             }
             if (column != null) {
                 Timber.d("jsample: expression = $expression")
-                definition = definition.copy(visualization = definition.visualization?.copy(
-                    metric = Metric(column.expression ?: "",
-                        column.field,
-                        column.format,
-                        column.friendlyName ?: "",
-                        column.grouping,
-                        column.sort,
-                        column.summary))
+                definition = definition.copy(Visualization = definition.Visualization?.copy(
+                    Metric = Metric(column.Expression ?: "",
+                        column.Field,
+                        column.Format,
+                        column.FriendlyName ?: "",
+                        column.Grouping,
+                        column.Sort,
+                        column.Summary))
                 )
             }
         } else {
             val column = definition.getColumnsFlaggedByGrouping().firstOrNull {
-                (it.field == expression || it.expression == expression) && it.friendlyName == friendlyName
+                (it.Field == expression || it.Expression == expression) && it.FriendlyName == friendlyName
             }
             if (column != null) {
-                definition = definition.copy(visualization = definition.visualization?.copy(
-                    metric = Metric(column.expression ?: "",
-                        column.field,
-                        column.format,
-                        column.friendlyName ?: "",
-                        column.grouping,
-                        column.sort,
-                        column.summary))
+                definition = definition.copy(Visualization = definition.Visualization?.copy(
+                    Metric = Metric(column.Expression ?: "",
+                        column.Field,
+                        column.Format,
+                        column.FriendlyName ?: "",
+                        column.Grouping,
+                        column.Sort,
+                        column.Summary))
                 )
             }
         }
@@ -319,7 +319,7 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
     }
 
     private fun setYAxisColumn(column: Column) {
-        definition = definition.copy(visualization = definition.visualization?.copy(yAxis = column))
+        definition = definition.copy(Visualization = definition.Visualization?.copy(YAxis = column))
         applyDefinition()
         updateChartOptionsChanged()
     }
@@ -331,9 +331,9 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             || selected == ReportVisualizationType.Top10
             || selected == ReportVisualizationType.Metric) {
             Metric(
-                expression = definition.visualization?.yAxis?.expression ?: definition.getUngroupedColumns().firstOrNull()?.expression,
-                friendlyName = definition.visualization?.yAxis?.friendlyName ?: definition.getUngroupedColumns().firstOrNull()?.friendlyName,
-                summary = definition.visualization?.yAxis?.summary ?: definition.getUngroupedColumns().firstOrNull()?.summary
+                Expression = definition.Visualization?.YAxis?.Expression ?: definition.getUngroupedColumns().firstOrNull()?.Expression,
+                FriendlyName = definition.Visualization?.YAxis?.FriendlyName ?: definition.getUngroupedColumns().firstOrNull()?.FriendlyName,
+                Summary = definition.Visualization?.YAxis?.Summary ?: definition.getUngroupedColumns().firstOrNull()?.Summary
             )
         } else {
             null
@@ -341,22 +341,22 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
         // Without an existing visualization, one is built with the default theme, the grouping
         // column as x axis and the first ungrouped column as y axis. The copy then sets metric and
         // type in both cases.
-        definition = definition.copy(visualization = (definition.visualization ?: Visualization(
-            metric = metric,
-            theme = ReportVisualizationTheme.Default,
-            type = selected,
-            xAxis = definition.getGroupingColumn(),
-            yAxis = definition.getUngroupedColumns().firstOrNull()
+        definition = definition.copy(Visualization = (definition.Visualization ?: Visualization(
+            Metric = metric,
+            Theme = ReportVisualizationTheme.Default,
+            Type = selected,
+            XAxis = definition.getGroupingColumn(),
+            YAxis = definition.getUngroupedColumns().firstOrNull()
         )).copy(
-            metric = metric,
-            type = selected
+            Metric = metric,
+            Type = selected
         ))
         applyDefinition()
         updateChartOptionsChanged()
     }
 
     fun setChartTheme(theme: ReportVisualizationTheme) {
-        definition = definition.copy(visualization = definition.visualization?.copy(theme = theme))
+        definition = definition.copy(Visualization = definition.Visualization?.copy(Theme = theme))
         applyDefinition()
         updateChartOptionsChanged()
     }

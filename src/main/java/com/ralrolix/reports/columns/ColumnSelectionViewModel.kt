@@ -89,7 +89,7 @@ class ColumnSelectionViewModel : ViewModel(), KoinComponent {
         val columns = groups.value?.get(groupIndex)?.columns?.filter { vm ->
             vm.inReport != selectedItems.any { vm.key == it.id }
         }?.map { vm ->
-                Column(vm.name, vm.key, displayFormat = vm.displayFormat)
+                Column(vm.name, vm.key, Format = vm.displayFormat)
         }?.toSet() ?: setOf()
         // Only this group's flags change. An item stays in the report only if its key matches a
         // selected id.

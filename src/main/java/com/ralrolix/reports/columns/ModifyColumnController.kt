@@ -36,7 +36,7 @@ class ModifyColumnController(bundle: Bundle) :
         setHasOptionsMenu(true)
 
         // The factory hands the controller's args to the view model.
-        viewModel = viewModelProvider(ColumnEditViewModelFactory(args)).get(ColumnEditViewModel::class.java)
+        viewModel = viewModelProvider(ModifyColumnViewModelFactory(args)).get(ColumnEditViewModel::class.java)
 
         // The view is inflated without data binding, so it is bound here; getBinding found no
         // binding and the typed name never reached the view model. The lifecycle owner lets

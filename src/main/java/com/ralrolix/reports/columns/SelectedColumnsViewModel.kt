@@ -45,7 +45,7 @@ class SelectedColumnsViewModel : ViewModel(), KoinComponent {
                 it.forEach {
                     // A column with a null field or friendlyName throws here; the error goes to
                     // the Timber handler and ends the subscription.
-                    val basicListItem = BasicListItem(it.field!!, it.friendlyName!!)
+                    val basicListItem = BasicListItem(it.Field!!, it.FriendlyName!!)
                     // These columns are already in the report, so every item starts selected.
                     columnItems += ColumnItem(basicListItem, R.drawable.ic_edit).apply { withIsDraggable(true) }
                 }

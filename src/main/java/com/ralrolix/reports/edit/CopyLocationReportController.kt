@@ -36,7 +36,7 @@ class CopyLocationReportController(bundle: Bundle) : ModifyReportBaseController(
         // bound view.
         retainViewMode = RetainViewMode.RETAIN_DETACH
         val viewBinding = view.let { DataBindingUtil.bind<SectionBaseBinding>(it) }
-        viewBinding?.viewModel = viewModel
+        viewBinding?.setViewModel(viewModel)
         viewBinding?.setLifecycleOwner(this)
 
         // The click listener is set again on each emission, so the selection screen always gets

@@ -50,7 +50,7 @@ abstract class ModifyReportBaseController(bundle: Bundle) : BaseController(bundl
                             // progress state set when save was tapped.
                             requireAppCompatActivity().invalidateOptionsMenu()
 
-                            Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(requireContext(), it.msg, Toast.LENGTH_SHORT).show()
                         }
                         is ScreenState.SaveOutcome.Success -> when (it.type) {
                             ActionType.TitleAndDescriprion -> {

@@ -17,7 +17,7 @@ class ReportDetailsController(bundle: Bundle) : ModifyReportBaseController(bundl
         // bind returns null if the layout has no data binding, and then the block is skipped.
         view.let { DataBindingUtil.bind<ReportTitleBase>(it) }?.run {
             // Qualified because the binding has its own viewModel property.
-            viewModel = this@ReportDetailsController.viewModel
+            setViewModel(this@ReportDetailsController.viewModel)
             setLifecycleOwner(this@ReportDetailsController)
         }
     }

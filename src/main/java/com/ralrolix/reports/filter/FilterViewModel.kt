@@ -130,22 +130,22 @@ class FilterViewModel(
         if (definition is Some) {
             // A definition without an entity falls back to the literal "None" rather than staying
             // empty, and that value is what later goes into every options and hierarchy request.
-            entity = definition.value.entity ?: "None"
-            val definedLocations = definition.value.locations
+            entity = definition.value.Entity ?: "None"
+            val definedLocations = definition.value.Locations
             // When the definition names no locations, the saved LocationId preference is used, so
             // option lookups always get at least one location.
             if (definedLocations.isNullOrEmpty()) {
                 locations.add(selectedValueProvider.get())
             } else {
-                locations.addAll(definition.value.locations ?: emptyList())
+                locations.addAll(definition.value.Locations ?: emptyList())
             }
 
             // An index other than -1 selects a stored filter from the definition. Otherwise a
             // serialized filter, if one is given, supplies the preset.
             if (args.index != -1) {
-                val filters = definition.value.filters
+                val filters = definition.value.Filters
                 filter = if (filters?.isEmpty() != true) {
-                    Some((definition.value.filters as List<Filter>)[args.index])
+                    Some((definition.value.Filters as List<Filter>)[args.index])
                 } else {
                     None
                 }
@@ -156,7 +156,7 @@ class FilterViewModel(
         }
 
         // The preset's column is passed to the column loader; with no preset this is None.
-        val columnFilter = filter.map { it.column }
+        val columnFilter = filter.map { it.Column }
 
         val disposable = reportColumnLoader.loadColumns(LoadColumnsParams(stateMachineProvider.stateStream(), columnFilter))
             .map { result -> result.map { columns -> columns.toList() } }
@@ -185,7 +185,7 @@ class FilterViewModel(
                             // looks the key up in columns.
                             val current = filter
                             if (current is Some) {
-                                selectColumnItem(current.value.column, current.value.operator, true)
+                                selectColumnItem(current.value.Column, current.value.Operator, true)
                             }
                         }
                     }
@@ -334,18 +334,18 @@ class FilterViewModel(
             None -> return Pair(None, None)
             is Some -> {
                 val default = (filter as Some<Filter>).value
-                if (default.values.isEmpty()) {
+                if (default.Values.isEmpty()) {
                     return Pair("".toOption(), "".toOption())
                 }
 
-                var valueA: Option<String> = default.values.first().toOption()
-                var valueB: Option<String> = if (default.values.size > 1) {
-                    default.values[1].toOption()
+                var valueA: Option<String> = default.Values.first().toOption()
+                var valueB: Option<String> = if (default.Values.size > 1) {
+                    default.Values[1].toOption()
                 } else None
 
                 // DateTime values are stored as ISO dates and shown as MM/dd/yyyy, so a stored
                 // yyyy-MM-dd value is shown month first.
-                if (default.dataType == DataType.DateTime) {
+                if (default.DataType == DataType.DateTime) {
                     if (valueA is Some) {
                         valueA = Some(toDisplayDate((valueA as Some<String>).value))
                     }
@@ -544,7 +544,7 @@ class FilterViewModel(
             } else if (multiSelect) {
                 val selected = state.value?.selectionOptions?.filter {
                     // Multi-select options are matched to the preset's values by title, as applyFilter saves them.
-                    filter.orNull()?.values?.contains(it.title) ?: false
+                    filter.orNull()?.Values?.contains(it.title) ?: false
                 } ?: emptyList()
                 setSelectedValues(selected)
             }
@@ -578,7 +578,7 @@ class FilterViewModel(
                             val params = LoadHierarchyParams(entity, this.key, locations)
                             // One level per stored value, each level loaded below the previous value
                             val loaders =
-                                filterValue.value.values.mapIndexed { index, value ->
+                                filterValue.value.Values.mapIndexed { index, value ->
                                     if (index == 0) {
                                         loadHierarchyItems(params)
                                     } else {
@@ -594,7 +594,7 @@ class FilterViewModel(
                                 }
                                 .doOnComplete {
                                     val hierarchy = state.value?.hierarchyOptions ?: emptyList()
-                                    filterValue.value.values.forEachIndexed { level, selected ->
+                                    filterValue.value.Values.forEachIndexed { level, selected ->
                                         hierarchy.getOrNull(level)?.let { view ->
                                             // Levels are saved by title, so they are restored by title.
                                             view.values.forEach { it.isSelected = it.title == selected }
@@ -666,7 +666,7 @@ class FilterViewModel(
                         selectedChoice.value = R.id.action_false
                         None
                     }
-                    is Some -> current.value.values.firstOrNone().map {
+                    is Some -> current.value.Values.firstOrNone().map {
                         // Only the exact string "true" selects the true choice. Any other stored
                         // value, and no preset at all, selects false.
                         selectedChoice.value = if (it == "true") R.id.action_true else R.id.action_false
@@ -968,7 +968,7 @@ class FilterViewModel(
             // needs a non-empty list. Each level i takes filter.values[i], so values needs at
             // least as many entries as there are levels.
             viewModel.state.value = viewModel.state.value?.copy(
-                hierarchyOptions = hierarchyOptions.mapIndexed { i, item -> item.copy(value = Some(filter.values[i])) },
+                hierarchyOptions = hierarchyOptions.mapIndexed { i, item -> item.copy(value = Some(filter.Values[i])) },
                 loading = false
             )
             // With no hierarchy levels there is no group list to ask for, so no reload is started.

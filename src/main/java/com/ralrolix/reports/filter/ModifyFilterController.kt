@@ -126,7 +126,7 @@ class ModifyFilterController(
     private val fastAdapter by lazy {
         // Both hooks are registered inside the lazy initializer, so they are in place before the
         // adapter is first set on the list and binds rows.
-        FastAdapter.with(itemAdapter)
+        FastAdapter.with<HierarchyListItemView, ItemAdapter<HierarchyListItemView>>(itemAdapter)
             .also {
                 it.withEventHook(object : ClickEventHook<HierarchyListItemView>() {
                     override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
@@ -197,7 +197,7 @@ class ModifyFilterController(
         DataBindingUtil.bind<FilterBaseBinding>(
             view
         )?.also {
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             // Without a lifecycle owner, LiveData used in the layout's binding expressions is not
             // observed.
             it.lifecycleOwner = this

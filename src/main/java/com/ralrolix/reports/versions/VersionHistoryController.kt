@@ -58,6 +58,7 @@ class VersionHistoryController(bundle: Bundle) : BaseController(bundle) {
                         ReportAction.Loading -> Toast.makeText(requireContext(),
                                 requireContext().getString(R.string.error_loading_report_versions),
                                 Toast.LENGTH_SHORT).show()
+                        else -> Unit
                     }
                 }
             }

@@ -43,7 +43,7 @@ class CreateNewReportController(bundle: Bundle) : BaseController(bundle) {
         val titleInput = view.findViewById<TextInputEditText>(R.id.titleText)
 
         DataBindingUtil.bind<TitleInputsBinding>(view)?.apply {
-            this.viewModel = this@CreateNewReportController.viewModel
+            this.setViewModel(this@CreateNewReportController.viewModel)
             this.lifecycleOwner = this@CreateNewReportController
         }
 
