@@ -146,8 +146,8 @@ class SharingViewModel(private val args: SharingArgs) : ViewModel(), KoinCompone
                     when (args.shareType) {
                         ReportKind.Dashboard -> {
                             loadDashboardSharesInteractor.requestRefresh()
-                            com.ralrolix.reports.dashboard3.DashboardViewModel.refreshSubject.onNext(Unit)
-                            com.ralrolix.reports.dashboard2.DashboardViewModel.refreshSubject.onNext(Unit)
+                            com.ralrolix.reports.dashboard3.DashboardViewModel.refresher.onNext(Unit)
+                            com.ralrolix.reports.dashboard2.DashboardViewModel.refresher.onNext(Unit)
                         }
                         ReportKind.Report -> {
                             loadReportSharesInteractor.requestRefresh()
