@@ -73,6 +73,16 @@ abstract class AppTest {
         accountManager.setAuthToken(account, "All", tokens["access_token"])
     }
 
+    /** GETs [path] from the reporting stand-in as the signed-in account, for [locationId]. */
+    fun api(path: String, locationId: String): Map<*, *> {
+        val account = accountManager.getAccountsByType("com.ralrolix").single()
+        val request = Request.Builder().url(server.baseUrl() + path)
+            .header("Authorization", "Bearer " + accountManager.peekAuthToken(account, "All"))
+            .header("x_ralrolix_ulocationid", locationId).build()
+        return Moshi.Builder().build().adapter(Map::class.java)
+            .fromJson(OkHttpClient().newCall(request).execute().body()!!.string())!!
+    }
+
     /** Runs the main looper until [condition] holds, while background work goes on. */
     fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

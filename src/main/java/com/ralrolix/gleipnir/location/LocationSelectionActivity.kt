@@ -18,6 +18,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.io.IOException
+import timber.log.Timber
 
 class LocationSelectionActivity : AppCompatActivity(), LocationAdapter.OnLocationClickListener {
 
@@ -36,7 +37,7 @@ class LocationSelectionActivity : AppCompatActivity(), LocationAdapter.OnLocatio
             MediaType.parse("application/json"),
             Moshi.Builder().build().adapter(Array<String>::class.java).toJson(featureFlags)
         )
-        val locationApi = LocationClient.instance.locationService.create(LocationApi::class.java)
+        val locationApi = LocationClient.locationService.create(LocationApi::class.java)
         locationApi.fetchFeatureStatuses(requestBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>?) {
                 if (response != null && response.isSuccessful) {
@@ -47,25 +48,25 @@ class LocationSelectionActivity : AppCompatActivity(), LocationAdapter.OnLocatio
                             // JSON from the body.
                             val locationResponse = Moshi.Builder().build()
                                 .adapter(GleipnirLocationResponse::class.java).fromJson(source)
-                            populateList(locationResponse?.data)
+                            populateList(locationResponse?.Data)
                             return
                         } catch (e: IOException) {
-                            l.a.a_2.d(e)
+                            Timber.e(e)
                             showLoadFailedToast()
                             return
                         }
                     }
                     // Reached when a successful response has no body.
-                    l.a.a_2.c("Failed to parse locations")
+                    Timber.e("Failed to parse locations")
                     showLoadFailedToast()
                 } else {
-                    l.a.a_2.c("Locations null")
+                    Timber.e("Locations null")
                     showLoadFailedToast()
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
-                l.a.a_2.d(t)
+                Timber.e(t)
                 showLoadFailedToast()
             }
         })
@@ -101,8 +102,8 @@ class LocationSelectionActivity : AppCompatActivity(), LocationAdapter.OnLocatio
         val items = locations?.map {
             // Enabled only when every requested feature is switched on for the location
             val hasFeatureEnabled = if (!featureFlags.isNullOrEmpty()) {
-                it.features.map { feature ->
-                    (featureFlags?.contains(feature.name) ?: false) && feature.enabled
+                it.Features.map { feature ->
+                    (featureFlags?.contains(feature.FeatureKey) ?: false) && feature.IsEnabled
                 }.all { enabled -> enabled }
             } else {
                 true
@@ -112,11 +113,11 @@ class LocationSelectionActivity : AppCompatActivity(), LocationAdapter.OnLocatio
                 anyLocationsEnabled = hasFeatureEnabled
             }
             LocationItem(
-                it.parentCompanyAccountId,
-                it.companyId,
-                it.name,
-                it.prettyLoginDate,
-                it.companyId == currentLocationId,
+                it.ParentCompanyAccountID,
+                it.CompanyID,
+                it.Name,
+                it.PrettyLoginDate,
+                it.CompanyID == currentLocationId,
                 hasFeatureEnabled
             )
         }

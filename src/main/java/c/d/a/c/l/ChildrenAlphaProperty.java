@@ -15,7 +15,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
   public Float get(ViewGroup viewGroup) {
     // ViewGroup has no children-alpha field, so the value lives in a view tag; before any set it
     // reads as 1.0.
-    Float childrenAlpha = (Float) viewGroup.getTag(c.d.a.c.TagIds.TAG_CHILDREN_ALPHA);
+    Float childrenAlpha = (Float) viewGroup.getTag(com.google.android.material.R.id.mtrl_internal_children_alpha_tag);
     if (childrenAlpha != null) {
       return childrenAlpha;
     }
@@ -25,7 +25,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
   @Override
   public void set(ViewGroup viewGroup, Float f) {
     float floatValue = f.floatValue();
-    viewGroup.setTag(c.d.a.c.TagIds.TAG_CHILDREN_ALPHA, Float.valueOf(floatValue));
+    viewGroup.setTag(com.google.android.material.R.id.mtrl_internal_children_alpha_tag, Float.valueOf(floatValue));
     int childCount = viewGroup.getChildCount();
     // Only current children are updated; ones added later keep their own alpha.
     for (int i = 0; i < childCount; i++) {
