@@ -2,6 +2,7 @@
 // POST oauth2/token for the users in data/users.json, with the password and refresh_token grants.
 package com.ralrolix.stubs;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +56,10 @@ final class SignInService {
         if (authorization == null || !authorization.startsWith("Bearer ")) return null;
         String email = accessTokens.get(authorization.substring("Bearer ".length()));
         return email == null ? null : usersByEmail.get(email);
+    }
+
+    Collection<Map<String, Object>> users() {
+        return usersByEmail.values();
     }
 
     /** Ends an access token, so that the next call with it is refused and refreshed. */

@@ -17,7 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -117,13 +119,27 @@ public final class StubServer implements AutoCloseable {
         } catch (RuntimeException e) {
             response = new Response(500, error(e.toString()));
         }
-        byte[] bytes = response.body == null ? new byte[0] : JSON.toJson(response.body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = response.body == null ? new byte[0] : JSON.toJson(whole(response.body)).getBytes(StandardCharsets.UTF_8);
         response.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Whole numbers written without a fraction, as the app's Int fields want them (parsed JSON holds doubles). */
+    static Object whole(Object json) {
+        if (json instanceof Double && (Double) json == Math.rint((Double) json) && Math.abs((Double) json) < 1e15) return ((Double) json).longValue();
+        if (json instanceof Map) {
+            Map<Object, Object> map = new LinkedHashMap<>();
+            ((Map<?, ?>) json).forEach((key, value) -> map.put(key, whole(value)));
+            return map;
+        }
+        if (!(json instanceof List)) return json;
+        List<Object> list = new ArrayList<>();
+        for (Object item : (List<?>) json) list.add(whole(item));
+        return list;
     }
 
     static Map<String, Object> error(String message) {
