@@ -49,7 +49,7 @@ final class DashboardsApi {
         Object id = route.equals("POST delete") ? body.get("DashboardID") : route.equals("POST share") ? body.get("id") : p.length > 3 ? p[3] : "";
         Map<String, Object> dashboard = find(dashboards, "DashboardID", id);
         if (dashboard == null || !visible(dashboard, "DashboardType", user, location)) return notFound(id);
-        int type = num(dashboard.get("DashboardType"));
+        if ((route.startsWith("PUT") || route.equals("POST delete")) && !mayChange(dashboard, "DashboardType", user)) return refused(id);
         switch (p[3].equals("delete") || p[3].equals("share") ? route : route.replace(p[3], "{id}")) {
             case "GET {id}":
                 Map<String, Object> view = server.viewOf(dashboard, user, location), company = server.location((String) dashboard.get("CompanyID"));
@@ -67,7 +67,6 @@ final class DashboardsApi {
             case "PUT {id}":
                 return ok(map("DashboardID", save(dashboard, body).get("DashboardID")));
             case "POST delete":
-                if (type == 1 || (type == 3 ? !me.equals(dashboard.get("CompanyUserID")) : num(user.get("Role")) > 2)) return refused(id);
                 dashboard.put("IsDeleted", true);
                 return ok(null);
             case "POST share":

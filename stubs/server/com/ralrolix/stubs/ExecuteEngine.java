@@ -20,9 +20,8 @@ import java.util.TreeMap;
 final class ExecuteEngine {
     /** ReportSummaryCalculationType by value. */
     private static final String[] OPERATIONS = {"", "Sum", "Average", "Count", "Number of Rows", "Min", "Max", ""};
-    /** Chart colours by ReportVisualizationTheme value. */
-    private static final String[] THEMES = {"#2f7ed8 #0d233a #8bbc21 #910000", "#000000 #e6194b #3cb44b #4363d8", "#222222 #666666 #999999 #cccccc",
-            "#4b0082 #6a3d9a #8e5cc4 #b28ddb", "#1b5e20 #2e7d32 #43a047 #66bb6a", "#e65100 #ef6c00 #fb8c00 #ffa726"};
+    /** Chart colours; each ReportVisualizationTheme value starts at its own. */
+    private static final String[] COLORS = {"#2f7ed8", "#000000", "#888888", "#6a3d9a", "#2e7d32", "#ef6c00", "#0d233a", "#8bbc21", "#910000"};
     /** DisplayFormat value to date pattern. */
     private static final Map<Integer, String> DATES = Map.of(7, "MM/dd/yyyy", 8, "MM/dd/yyyy h:mm a", 9, "h:mm a", 18, "yyyy", 19, "MMMM yyyy");
     final List<Map<String, Object>> entities;
@@ -163,13 +162,13 @@ final class ExecuteEngine {
         }
         String xName = name(x, entity), yName = y.isEmpty() ? OPERATIONS[4] : name(y, entity);
         List<Object> labels = new ArrayList<>(), points = new ArrayList<>(), area = new ArrayList<>(), top = new ArrayList<>();
-        String[] colors = THEMES[Math.min(THEMES.length - 1, num(visualization.get("Theme")))].split(" ");
+        int theme = num(visualization.get("Theme")) % 6;
         for (Map.Entry<String, List<Map<String, Object>>> bucket : buckets(rows, x).entrySet()) {
             String label = label(grouping(x), bucket.getKey(), format(x, entity));
             double value = aggregate(summary, y.get("Field"), bucket.getValue());
             top.add(List.of(map("Formatted", label, "Original", bucket.getKey()), map("Formatted", format(value, format), "Original", text(value))));
             area.add(List.of((double) labels.size(), value));
-            points.add(map("name", label, "y", value, "color", colors[labels.size() % colors.length]));
+            points.add(map("name", label, "y", value, "color", COLORS[(theme + labels.size()) % COLORS.length]));
             labels.add(label);
         }
         if (type == 6 || type == 7) {
@@ -179,8 +178,8 @@ final class ExecuteEngine {
         String chart = type == 1 || type == 4 ? "pie" : type == 2 ? "area" : type == 5 ? "bar" : "column";
         return map("Highchart", map("chart", map("type", chart), "credits", map(), "lang", map("noData", "No data to display"),
                 "legend", map("enabled", chart.equals("pie")), "noData", map(), "plotOptions", map(), "responsive", map(),
-                "seriesList", type == 2 ? map("areaSeries", List.of(map("name", yName, "type", "area", "data", area, "color", colors[0],
-                        "fillColor", colors[0], "fillOpacity", 0.4, "turboThreshold", 0))) : map("defaultSeries", List.of(map("name", yName, "data", points,
+                "seriesList", type == 2 ? map("areaSeries", List.of(map("name", yName, "type", "area", "data", area, "color", COLORS[theme],
+                        "fillColor", COLORS[theme], "fillOpacity", 0.4, "turboThreshold", 0))) : map("defaultSeries", List.of(map("name", yName, "data", points,
                         "innerSize", type == 4 ? "50%" : "0%", "size", "100%", "turboThreshold", 0))),
                 "title", map("text", ""), "tooltip", map("pointFormat", "{series.name}: {point.y}"),
                 "xAxis", List.of(map("categories", labels, "title", map("text", xName))), "yAxis", List.of(map("title", map("text", yName)))));

@@ -236,6 +236,12 @@ final class ReportingServer {
         return shown && locationId.equals(item.get("CompanyID"));
     }
 
+    /** Whether the user may change or delete it: their own Custom ones, Company ones with the right to make them, no RalroLix ones. */
+    static boolean mayChange(Map<String, Object> item, String typeKey, Map<String, Object> user) {
+        int type = num(item.get(typeKey));
+        return type == 3 ? user.get("CompanyUserID").equals(item.get("CompanyUserID")) : type != 1 && num(user.get("Role")) <= 2;
+    }
+
     /** What every report and dashboard answer adds for the asking user. */
     Map<String, Object> viewOf(Map<String, Object> item, Map<String, Object> user, String locationId) {
         Map<String, Object> view = new LinkedHashMap<>(item);

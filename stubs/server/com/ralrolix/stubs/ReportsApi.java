@@ -58,11 +58,11 @@ final class ReportsApi {
         Map<String, Object> report = find(reports, "ReportID", id);
         if (report == null || !visible(report, "ReportType", user, location)) return notFound(id);
         int type = num(report.get("ReportType"));
+        if ((route.startsWith("PUT") || route.equals("POST delete")) && !mayChange(report, "ReportType", user)) return refused(id);
         switch (p[3].equals("delete") || p[3].equals("share") ? route : route.replace(p[3], "{id}")) {
             case "GET {id}":
                 return ok(view(report, user, location));
             case "POST delete":
-                if (type == 1 || (type == 3 ? !me.equals(report.get("CompanyUserID")) : num(user.get("Role")) > 2)) return refused(id);
                 report.put("IsDeleted", true);
                 record(report, me, 3, 2, now());
                 return ok(null);
