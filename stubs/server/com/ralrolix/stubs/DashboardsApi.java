@@ -74,9 +74,15 @@ final class DashboardsApi {
                 return ok(null);
             case "POST {id}/copytolocation":
                 for (Object target : list(body.get("CompanyIDs"))) {
-                    if (list(user.get("Locations")).contains(target)) dashboards.add(map("DashboardID", id("dash"), "CompanyID", target, "CompanyUserID", me,
-                            "Title", body.get("Title"), "Description", body.get("Description"), "DashboardType", "My".equals(body.get("CopyAs")) ? 3 : 4,
-                            "CreatedDate", now(), "ModifiedDate", now(), "ReportIDs", new ArrayList<>(list(dashboard.get("ReportIDs")))));
+                    if (!list(user.get("Locations")).contains(target)) continue;
+                    // Its reports go along: RalroLix ones are everywhere, the others are copied to the location too.
+                    List<Object> ids = new ArrayList<>();
+                    for (Map<String, Object> report : reports(dashboard, user, location)) {
+                        ids.add(num(report.get("ReportType")) == 1 ? report.get("ReportID") : server.reports.copyTo(report, target, body.get("CopyAs"), me).get("ReportID"));
+                    }
+                    dashboards.add(map("DashboardID", id("dash"), "CompanyID", target, "CompanyUserID", me, "Title", body.get("Title"),
+                            "Description", body.get("Description"), "DashboardType", "My".equals(body.get("CopyAs")) ? 3 : 4, "CreatedDate", now(),
+                            "ModifiedDate", now(), "ReportIDs", ids));
                 }
                 return ok(null);
             default:

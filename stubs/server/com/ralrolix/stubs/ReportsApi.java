@@ -86,19 +86,24 @@ final class ReportsApi {
                 return ok(view(report, user, location));
             case "POST {id}/copytolocation":
                 for (Object target : list(body.get("CompanyIDs"))) {
-                    if (!list(user.get("Locations")).contains(target)) continue;
-                    Map<String, Object> definition = copy(cast(report.get("Definition")));
-                    definition.put("Locations", List.of(target));
-                    Map<String, Object> made = map("ReportID", id("rpt"), "OriginReportID", id, "CompanyID", target, "CompanyUserID", me, "Title", body.get("Title"),
-                            "Description", body.get("Description"), "Definition", definition, "ReportType", "My".equals(body.get("CopyAs")) ? 3 : 4,
-                            "IsAdvanced", report.get("IsAdvanced"), "FeatureKey", report.get("FeatureKey"), "CreatedDate", now(), "ModifiedDate", now());
-                    reports.add(made);
-                    record(made, me, 1, 0, now());
+                    if (list(user.get("Locations")).contains(target)) copyTo(report, target, body.get("CopyAs"), me).putAll(map("Title", body.get("Title"), "Description", body.get("Description")));
                 }
                 return ok(null);
             default:
                 return null;
         }
+    }
+
+    /** A copy of a report at another location, as My (Custom) or Company report of the user. */
+    Map<String, Object> copyTo(Map<String, Object> report, Object location, Object copyAs, Object me) throws IOException {
+        Map<String, Object> made = copy(report);
+        made.keySet().retainAll(List.of("Title", "Description", "Definition", "IsAdvanced", "FeatureKey"));
+        made.putAll(map("ReportID", id("rpt"), "OriginReportID", report.get("ReportID"), "CompanyID", location, "CompanyUserID", me,
+                "ReportType", "My".equals(copyAs) ? 3 : 4, "CreatedDate", now(), "ModifiedDate", now()));
+        ReportingServer.<Map<String, Object>>cast(made.get("Definition")).put("Locations", List.of(location));
+        reports.add(made);
+        record(made, me, 1, 0, now());
+        return made;
     }
 
     private Map<String, Object> version(Map<String, Object> report, Object me, String location) {
