@@ -284,7 +284,7 @@ final class ExecuteEngine {
 
     /** Numbers by value, dates by day, other text without case. */
     static int compare(Object a, Object b) {
-        String s = text(a), t = text(b), date = "\\d{4}-\\d\\d-\\d\\d.*";
+        String s = text(a), t = text(b), date = "\\d{4}-\\d\\d-\\d\\d.*|\\d\\d?/\\d\\d?/\\d{4}";
         if (number(a) != null && number(b) != null) return Double.compare(number(a), number(b));
         return s.matches(date) && t.matches(date) ? day(s).compareTo(day(t)) : s.compareToIgnoreCase(t);
     }
