@@ -20,10 +20,10 @@ object ColumnDefinitionMapper : Function<Pair<ReportDefinition,Either<ParseError
                             ?.apply {
                                 customName = definitionColumn.FriendlyName ?: ""
                                 inReport = true
-                                hasGrouping = definitionColumn.hasGrouping
+                                hasGroup = definitionColumn.hasGrouping
                                 // A null format keeps the loader's displayFormat. A null
                                 // friendlyName or expression becomes "".
-                                displayFormat = definitionColumn.format ?: this.displayFormat
+                                displayFormat = definitionColumn.Format ?: this.displayFormat
                                 expression = definitionColumn.Expression ?: ""
                             }
                 }

@@ -21,5 +21,6 @@ data class ColumnViewModel (
         val visible : Boolean = true,
         var hasGroup: Boolean = false,
         var inReport : Boolean = false,
-        var groupBy : String = ""
+        var groupBy : String = "",
+        var isDateSelected: Boolean = false
 )

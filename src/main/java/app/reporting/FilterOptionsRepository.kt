@@ -1,8 +1,8 @@
 package app.reporting
 
 import app.functional.Either
-import app.functional.Left
-import app.functional.Right
+import app.functional.Either.Left
+import app.functional.Either.Right
 import app.filters.model.ParseError
 import app.network.reporting.ReportApi
 import app.data.mapper.ResponseFetcher

@@ -55,13 +55,13 @@ class ReportColumnLoader(
                                                                 ColumnViewModel(
                                                                         name = it.FriendlyName,
                                                                         key = it.ElasticName,
-                                                                        type = groupingType,
+                                                                        groupingType = groupingType,
                                                                         displayFormat = it.DisplayFormat ?: DisplayFormat.String,
-                                                                        listType = it.ListType ?: ListableType.None,
-                                                                        group = it.Group ?: "",
-                                                                        isSelected = it.Included && groupingType != ReportGroupingType.DateRange,
+                                                                        listableType = it.ListType ?: ListableType.None,
+                                                                        groupBy = it.Group ?: "",
+                                                                        inReport = it.Included && groupingType != ReportGroupingType.DateRange,
                                                                         dataType = it.DataType,
-                                                                        isDateSelected = params.columnKey.any { columnKey -> it.ElasticName == columnKey }
+                                                                        isDateSelected = params.columnKey.exists { columnKey -> it.ElasticName == columnKey }
                                                                 )
                                                             }
                                                             ?.toSet()

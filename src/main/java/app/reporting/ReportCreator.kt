@@ -12,12 +12,12 @@ class ReportCreator constructor(private val client: ReportApi) {
      */
     fun createReport(params: SaveReportParams): Single<String> {
         return client.createReport(CreateReportBody(
-           reportName = params.title,
-           reportDescription = params.description,
-           reportDefinition = params.definition,
-           reportType = params.type,
-           isAdvanced = params.isAdvanced,
-           featureKey = params.featureKey
+           Title = params.title,
+           Description = params.description,
+           Definition = params.definition,
+           ReportType = params.type,
+           IsAdvanced = params.isAdvanced,
+           FeatureKey = params.featureKey
         )).map { it.Data.ReportID }
     }
 }

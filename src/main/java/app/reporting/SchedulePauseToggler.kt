@@ -19,16 +19,16 @@ class SchedulePauseToggler(
         return schedulesClient.getSchedule(params)
                 .map {
                     moshi.adapter(ScheduledReportResponse::class.java)
-                            .fromJson(it)?.Data
+                            .fromJson(it)!!.Data
                 }
                 .map(PauseToggleMapper)
-                .flatMapCompletable { schedulesClient.updateSchedule(it.reportingScheduleID, it) }
+                .flatMapCompletable { schedulesClient.updateSchedule(it.ReportingScheduleID, it) }
     }
     /**
      * copy keeps every other field, so the update only changes paused.
      */
     private object PauseToggleMapper : Function<ScheduleRaw,ScheduleRaw> {
-        override fun apply(t: ScheduleRaw) = t.copy(paused = !t.Paused)
+        override fun apply(t: ScheduleRaw) = t.copy(Paused = !t.Paused)
     }
 
 }

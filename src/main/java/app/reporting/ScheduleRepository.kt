@@ -39,11 +39,11 @@ class ScheduleRepository @Inject constructor (
                             val r = schedule.Reports.firstOrNull { it.ReportID == sReport.ReportID }
                             ReportFile(
                                     reportId = sReport.ReportID,
-                                    title = r?.Title ?: "",
-                                    type = r?.Definition?.Visualization?.Type ?: ReportVisualizationType.None,
-                                    reportingFileType =  sReport.FileType ?: ReportingFileType.Excel,
-                                    fileContentType = sReport.FileContentType ?: FileContentType.Summary,
-                                    paperSize = sReport.PaperSize)
+                                    reportTitle = r?.Title ?: "",
+                                    visualizationType = r?.Definition?.Visualization?.Type ?: ReportVisualizationType.None,
+                                    fileType =  sReport.FileType ?: ReportingFileType.Excel,
+                                    contentType = sReport.FileContentType ?: FileContentType.Summary,
+                                    detail = sReport.PaperSize)
                         },
                         schedule.ReportingRecipients.map { fromReportingRecipient(it) },
                         schedule.ReportingRecipients.filter { !it.IsSubscribed }.joinToString("\n") { it.CompanyUser?.DisplayName ?: "" },

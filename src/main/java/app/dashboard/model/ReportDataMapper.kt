@@ -112,8 +112,8 @@ class ReportDataMapper(
                         headers = childHeadersMapper,
                         rows = rowData.Children.Data.mapIndexed { childRowIndex, childRow ->
                             ReportRecord(
-                                id = "${childRow.value[0].original}${childRow.value[0].formatted}",
-                                recordData = childRow.value.mapIndexed { childRowDataIndex, childRowData ->
+                                id = "${childRow.Value[0].original}${childRow.Value[0].formatted}",
+                                recordData = childRow.Value.mapIndexed { childRowDataIndex, childRowData ->
 
                                     var linkFormatDataChild: String? = null
 
@@ -131,7 +131,7 @@ class ReportDataMapper(
                                         linkFormatDataChild = "$linkFormatPrefix${
                                             rowData.Children.Data.getOrNull(
                                                 childRowIndex
-                                            )?.value?.get(headerFieldIndex)?.original
+                                            )?.Value?.get(headerFieldIndex)?.original
                                         }"
                                     }
 

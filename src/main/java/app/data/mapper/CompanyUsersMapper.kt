@@ -9,7 +9,7 @@ import com.ralrolix.odin.models.CompanyUser
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
 
-internal class CompanyUsersMapper(moshi: Moshi) :
+class CompanyUsersMapper(moshi: Moshi) :
     ResponseFetcher<CompanyUserResponse, List<CompanyUser>, List<CompanyUser>>(moshi) {
 
     /**

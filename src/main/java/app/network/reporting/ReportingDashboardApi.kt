@@ -24,7 +24,7 @@ interface ReportingDashboardApi {
     fun getDashboard(@Path("dashboardId") dashboardId: String): Single<BufferedSource>
 
     @POST("api/v3/reportingdashboards")
-    fun saveDashboard(@Body body: SaveDashboardBody<String>): Single<SaveDashboardResponseRaw>
+    fun saveDashboard(@Body body: SaveDashboardBody<String?>): Single<SaveDashboardResponseRaw>
 
     @GET("api/v3/reportingdashboards")
     fun getDashboards(): Single<BufferedSource>
