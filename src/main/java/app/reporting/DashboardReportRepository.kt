@@ -58,7 +58,7 @@ class DashboardReportRepository (private val store: Store<Either<ParseError, Das
                         // every ReportTimeSpan value as text, in declaration order.
                         return Either.Right(MainDashboardViewModel(dashboard.id,
                                 dashboard.title,
-                                dashboard.isFavorite,
+                                dashboard.favorite,
                                 dashboard.owner,
                                 dashboard.type,
                                 dashboard.isMine,

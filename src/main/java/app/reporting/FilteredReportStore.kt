@@ -48,7 +48,7 @@ class FilteredReportStore(private val store: Store<Either<ParseError, List<Repor
                 Either<ParseError, List<ReportItem>> = when (it) {
             is Either.Right  -> {
                 // An empty id list keeps every item. A Left passes through unchanged.
-                Either.Right(it.value.filter { !list.contains(it.reportId) })
+                Either.Right(it.value.filter { !list.contains(it.id) })
             }
             is Either.Left -> it
         }
@@ -61,7 +61,7 @@ class FilteredReportStore(private val store: Store<Either<ParseError, List<Repor
                 Either<ParseError, List<ReportItem>> = when (it) {
             is Either.Right  -> {
                 // Same rule as FetchFilterMapper.
-                Either.Right(it.value.filter { !list.contains(it.reportId) })
+                Either.Right(it.value.filter { !list.contains(it.id) })
             }
             is Either.Left -> it
         }

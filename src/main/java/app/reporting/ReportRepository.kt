@@ -33,23 +33,23 @@ class ReportRepository(
             .parsedWithKey<BarCode, BufferedSource, Either<ParseError, Report>>()
             .fetcher(object : Fetcher<BufferedSource, BarCode> {
                 // reportType is always Custom whatever params.type holds. params.id fills both
-                // reportID and reportRequestKey. A null companyID is sent as "" and a null
+                // ReportID and OriginReportID. A null companyID is sent as "" and a null
                 // companyUser as a blank CompanyUser.
                 override fun fetch(barcode: BarCode): Single<BufferedSource> = client.saveReport(params.id, UpdateReportBody(
-                    reportID = params.id,
-                    reportRequestKey = params.id,
-                    reportName = params.title,
-                    reportDescription = params.description,
-                    reportDefinition = params.definition,
-                    reportType = ObjectType.Custom,
-                    isMine = params.isMine,
-                    favorited = params.favorited,
-                    featureKey = params.featureKey,
-                    createdDate = params.createdDate,
-                    createdBy = params.companyUserID,
-                    companyID = params.companyID ?: "",
-                    companyUser = params.companyUser ?: CompanyUser(),
-                    isAdvanced = params.isAdvanced
+                    ReportID = params.id,
+                    OriginReportID = params.id,
+                    Title = params.title,
+                    Description = params.description,
+                    Definition = params.definition,
+                    ReportType = ObjectType.Custom,
+                    IsMine = params.isMine,
+                    Favorited = params.favorited,
+                    FeatureKey = params.featureKey,
+                    CreatedDate = params.createdDate,
+                    CompanyUserID = params.companyUserID,
+                    CompanyID = params.companyID ?: "",
+                    CompanyUser = params.companyUser ?: CompanyUser(),
+                    IsAdvanced = params.isAdvanced
                 ))
             })
             .persister(persister)

@@ -34,25 +34,25 @@ class ReportUpdater(
                 // null, and a missing companyUser becomes an empty CompanyUser.
                 service.updateReport(params.id,
                         UpdateReportBody(
-                                id = params.id,
+                                ReportID = params.id,
                                 null,
-                                title = params.title,
-                                description = params.description,
-                                definition = params.definition,
-                                type = params.type,
-                                isMine = params.isMine,
-                                favorited = params.favorited,
-                                featureKey = params.featureKey,
-                                createdDate = params.createdDate,
-                                companyUserId = params.companyUserID,
-                                companyId = params.companyID,
-                                companyUser = params.companyUser?:CompanyUser(),
-                                isAdvanced = params.isAdvanced) )
+                                Title = params.title,
+                                Description = params.description,
+                                Definition = params.definition,
+                                ReportType = params.type,
+                                IsMine = params.isMine,
+                                Favorited = params.favorited,
+                                FeatureKey = params.featureKey,
+                                CreatedDate = params.createdDate,
+                                CompanyUserID = params.companyUserID,
+                                CompanyID = params.companyID,
+                                CompanyUser = params.companyUser?:CompanyUser(),
+                                IsAdvanced = params.isAdvanced) )
             }
             persister(persister)
             parser(ReportFetcher(moshi))
             // stale-data policy of the store
-            b()
+            refreshOnStale()
             // fetch rather than get, so the update request is sent instead of a cached value being
             // returned; the key matches ReportFavoriteFetcher's.
             return open().fetch(BarCode("report", params.id))

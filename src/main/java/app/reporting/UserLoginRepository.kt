@@ -17,8 +17,8 @@ class UserLoginRepository @Inject constructor (
          * directly.
          */
         fun mapUserLogin(it: UserHistoryResponseRaw) = UserHistoryResult(
-                optionOf(it.data.ProfilePicture),
-                it.data.ActiveCompanyUser.CompanyUserID
+                optionOf(it.Data.ProfilePicture),
+                it.Data.ActiveCompanyUser.CompanyUserID
         )
     }
 

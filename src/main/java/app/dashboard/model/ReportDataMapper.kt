@@ -112,7 +112,7 @@ class ReportDataMapper(
                         headers = childHeadersMapper,
                         rows = rowData.Children.Data.mapIndexed { childRowIndex, childRow ->
                             ReportRecord(
-                                id = "${childRow.Value[0].original}${childRow.Value[0].formatted}",
+                                id = "${childRow.Value[0].Original}${childRow.Value[0].Formatted}",
                                 recordData = childRow.Value.mapIndexed { childRowDataIndex, childRowData ->
 
                                     var linkFormatDataChild: String? = null
@@ -131,12 +131,12 @@ class ReportDataMapper(
                                         linkFormatDataChild = "$linkFormatPrefix${
                                             rowData.Children.Data.getOrNull(
                                                 childRowIndex
-                                            )?.Value?.get(headerFieldIndex)?.original
+                                            )?.Value?.get(headerFieldIndex)?.Original
                                         }"
                                     }
 
                                     RecordData(
-                                        rowData = childRowData.formatted ?: "",
+                                        rowData = childRowData.Formatted ?: "",
                                         columnIndex = childRowIndex,
                                         totalColumnSize = rowData.Children.Data.size,
                                         isStickyColumn = childRowDataIndex == 0,
