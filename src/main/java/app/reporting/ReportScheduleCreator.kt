@@ -19,29 +19,29 @@ class ReportScheduleCreator(
         // throw.
         return client.updateSchedule(params.scheduleId,
                 ScheduleRaw(
-                        id = params.scheduleId,
-                        startsAt =  params.scheduleForEditing.startsAt,
-                        endsAt = params.scheduleForEditing.endsAt,
-                        timeZoneId = params.scheduleForEditing.timeZoneId,
-                        lastExecutedAt = params.scheduleForEditing.lastExecutedAt,
-                        frequency = params.scheduleForEditing.frequency,
-                        advancedExpression = params.scheduleForEditing.advancedExpression,
-                        active = params.scheduleForEditing.active,
-                        feature = params.scheduleForEditing.feature,
-                        configurations = params.scheduleForEditing
-                                .configurations
+                        ReportingScheduleID = params.scheduleId,
+                        CompanyID =  params.scheduleForEditing.companyId,
+                        CreatedDate = params.scheduleForEditing.createDate,
+                        CreatedBy = params.scheduleForEditing.createdBy,
+                        Paused = params.scheduleForEditing.paused,
+                        Interval = params.scheduleForEditing.interval,
+                        Day = params.scheduleForEditing.day,
+                        Time = params.scheduleForEditing.time,
+                        EmailMessage = params.scheduleForEditing.emailMessage,
+                        ReportingScheduleReports = params.scheduleForEditing
+                                .scheduledReports
                                 .map { ReportingScheduleReport(
-                                           reportId = it.reportId,
-                                           contentType = it.contentType,
-                                           detail = it.detail,
-                                        fileType = it.fileType)
+                                           ReportID = it.reportId,
+                                           FileContentType = it.contentType,
+                                           PaperSize = it.detail,
+                                        FileType = it.fileType)
                                 },
-                        sendTo = params.scheduleForEditing
-                                .sendTo
+                        ReportingRecipients = params.scheduleForEditing
+                                .shares
                                 .filter{ it !is ReportingRecipient2.NoRecipient}
                                 .map { when(it) {
-                                    is ReportingRecipient2.UserRecipient -> ReportingRecipient(user = it.companyUserId)
-                                    else -> ReportingRecipient(role = (it as ReportingRecipient2.RoleRecipient).role)
+                                    is ReportingRecipient2.UserRecipient -> ReportingRecipient(CompanyUserID = it.companyUserId)
+                                    else -> ReportingRecipient(RoleID = (it as ReportingRecipient2.RoleRecipient).role)
                                 } }
                 ))
     }

@@ -1,7 +1,6 @@
 package app.reporting
 
-import com.ralrolix.domain.data.models.RoleShare
-import com.ralrolix.domain.data.models.Share
+import app.dashboard.model.ReportingRecipient2
 import app.network.reporting.ScheduleApi
 import com.ralrolix.models.schedules.ReportingRecipient
 import com.ralrolix.models.schedules.ReportingScheduleReport
@@ -13,33 +12,33 @@ class ReportScheduler constructor(
 ) {
     /**
      * The scheduled reports are mapped one to one, keeping their order. day and time are sent as
-     * intervalDay and executeAt.
+     * Day and Time.
      */
     fun createSchedule(params: ScheduleForEditing): Completable = client.createSchedule(
         SchedulePostBody(
-            emailMessage = params.emailMessage,
-            paused = params.paused,
-            interval = params.interval,
-            intervalDay = params.day,
-            executeAt = params.time,
+            EmailMessage = params.emailMessage,
+            Paused = params.paused,
+            Interval = params.interval,
+            Day = params.day,
+            Time = params.time,
             // shares that name no user or role are not sent as recipients
-            recipients = params.shares.filter { it !is Share.NoRecipient }.map {
+            ReportingRecipients = params.shares.filter { it !is ReportingRecipient2.NoRecipient }.map {
                 // A user share sends only its companyUserId. Every other remaining share must be a
-                // RoleShare, or the cast throws.
+                // RoleRecipient, or the cast throws.
                 when(it) {
-                    is Share.UserRecipient -> ReportingRecipient(
+                    is ReportingRecipient2.UserRecipient -> ReportingRecipient(
                         it.companyUserId
                     )
                     else -> ReportingRecipient(
-                        role = (it as RoleShare).role
+                        RoleID = (it as ReportingRecipient2.RoleRecipient).role
                     )
                 }
             },
-            reports = params.scheduledReports.map { ReportingScheduleReport(
-                reportId = it.reportId,
-                fileType = it.fileType,
-                detail = it.detail,
-                contentType = it.contentType
+            ReportingScheduleReports = params.scheduledReports.map { ReportingScheduleReport(
+                ReportID = it.reportId,
+                FileType = it.fileType,
+                PaperSize = it.detail,
+                FileContentType = it.contentType
             ) }
         )
     )

@@ -43,27 +43,27 @@ val reportsModule = module {
 
     single { ReportEntitiesSource(get(named("provideReportEntitiesStore"))) }
     single { ReportEntityFinder(get(named("provideReportEntitiesStore"))) }
-    single { ReportDefinitionToModifySource(get()) }
+    single { DeleteReportUseCase2(get()) }
 
-    single { ReportToCopySource(get(named("provideLocationsForCopy"))) }
+    single { CompanyAndMineReports(get(named("provideLocationsForCopy"))) }
     single { CopyReportToLocation(get()) }
 
-    single { DashboardDeleter(get()) }
-    single { ScheduleActionsRepository(get()) }
+    single { ReportActionsExecutor(get()) }
+    single { ScheduleActionSender(get()) }
     single { ReportsApiFactory() }
 
     single { FilterSerializer(get()) }
     single { ReportStoreHolder(get(named("provideReportEntityStore"))) }
 
-    single { ScheduleCreator(get()) }
-    single { ReportSettingsLoader(get(), get()) }
+    single { ReportCreator(get()) }
+    single { ScheduleRepository(get(), get()) }
     // Every consumer receives this same DefinitionStateMachine instance, not a fresh one per
     // screen.
     single { DefinitionStateMachine() }
     single { UserLoginRepository(get()) }
     single { ReportShareRouter(get(), get()) }
 
-    single { SharedUsersWithUserUseCase(get(), get()) }
+    single { ShareUsersUseCase(get(), get()) }
     single { FilteredReportStore(get(named("provideReportSearch"))) }
     single { UserConfigRepository(get(named("provideUserConfig"))) }
     single { ReportColumnLoader(get(named("provideReportEntitiesStore"))) }
@@ -74,10 +74,10 @@ val reportsModule = module {
     single { CopyDashboardToLocation(get()) }
     single { DashboardReportRepository(get(named("provideDashboard"))) }
     single { SaveDashboardUseCase(get()) }
-    single { DeleteParameterUseCase(get(), get()) }
+    single { SchedulePauseToggler(get(), get()) }
     single { DeleteReportUseCase(get(), get(named("provideReport"))) }
     single { DeleteDashboardUseCase(get()) }
-    single { ScheduledReportActions(get()) }
-    single { ScheduledReportListUseCase(get()) }
-    single { ReportsUseCase(get(), get()) }
+    single { ScheduleSender(get()) }
+    single { DeleteScheduleUseCase(get()) }
+    single { ReportFavoriteFetcher(get(), get(named("provideReport"))) }
 }
