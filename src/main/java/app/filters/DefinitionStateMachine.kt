@@ -25,9 +25,10 @@ import com.ralrolix.odin.models.CompanyUser
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class DefinitionStateMachine : KoinComponent {
 
@@ -93,14 +94,14 @@ class DefinitionStateMachine : KoinComponent {
      */
     private val reducer = object: BiFunction<ReportState, DefinitionAction, ReportState> {
         override fun apply(previousState: ReportState, action: DefinitionAction): ReportState {
-            l.a.a_2.g("THREAD")
-            Thread.currentThread().name.let { l.a.a_2.a(it) }
+            Timber.tag("THREAD")
+            Thread.currentThread().name.let { Timber.d(it) }
             when (action) {
                 is DefinitionAction.UpdateSelectedColumns -> {
                     // reportStateEdited is a var set on the previous state, so it is true even
                     // when definition is None, and copy() carries it into the new state.
                     previousState.reportStateEdited = true
-                    l.a.a_2.a(Thread.currentThread().name)
+                    Timber.d(Thread.currentThread().name)
                     return previousState.definition.let {
                         when (it) {
                             is Some -> {
@@ -187,7 +188,7 @@ class DefinitionStateMachine : KoinComponent {
                                     filters.add(action.filter)
                                 }
                                 previousState.copy(
-                                    definition = it.value.copy(filters = filters).some()
+                                    definition = it.value.copy(Filters = filters).some()
                                 )
                             }
                             is None -> {
@@ -205,7 +206,7 @@ class DefinitionStateMachine : KoinComponent {
                                 // The index must exist in the filter list, or removeAt throws.
                                 filters.removeAt(action.index)
                                 previousState.copy(
-                                    definition = it.value.copy(filters = filters).some()
+                                    definition = it.value.copy(Filters = filters).some()
                                 )
                             }
                             is None -> {
@@ -229,9 +230,9 @@ class DefinitionStateMachine : KoinComponent {
                                 // The child columns become the top-level columns with grouping
                                 // cleared, and children and chart are dropped. With no children,
                                 // columns becomes null.
-                                val updatedColumns = definition.Schema.Children?.Columns?.map { it.copy(grouping = null, isGrouped = false) }?.toList()
+                                val updatedColumns = definition.Schema.Children?.Columns?.map { it.copy(Grouping = null, isGrouped = false) }?.toList()
                                 previousState.copy(
-                                    definition = optionOf(definition.copy(chart = null, schema = definition.Schema.copy(columns = updatedColumns, children = null)))
+                                    definition = optionOf(definition.copy(chart = null, Schema = definition.Schema.copy(Columns = updatedColumns, Children = null)))
                                 )
                             }
                             is None -> {
@@ -267,7 +268,7 @@ class DefinitionStateMachine : KoinComponent {
                                     columns.add(column)
                                 }
 
-                                val updatedDefinition = definition.copy(schema = definition.Schema.copy(columns = columns))
+                                val updatedDefinition = definition.copy(Schema = definition.Schema.copy(Columns = columns))
                                 previousState.copy(
                                     definition = optionOf(updatedDefinition)
                                 )
@@ -297,7 +298,7 @@ class DefinitionStateMachine : KoinComponent {
                                 } ?: -1
                                 columns?.removeAt(removalIndex)
 
-                                val updatedDefinition = definition.copy(schema = definition.Schema.copy(columns = columns))
+                                val updatedDefinition = definition.copy(Schema = definition.Schema.copy(Columns = columns))
 
                                 previousState.copy(
                                     definition = optionOf(updatedDefinition)
@@ -343,8 +344,8 @@ class DefinitionStateMachine : KoinComponent {
                                 val definition = definitionOption.value
                                 previousState.reportStateEdited = true
                                 // A null timeFrame stays null, so the new span is dropped.
-                                val updatedTimeFrame = definition.TimeFrame?.copy(timeSpan = action.timeSpan, startDate = action.startDate, endDate = action.endDate)
-                                val copy = definition.copy(timeFrame = updatedTimeFrame)
+                                val updatedTimeFrame = definition.TimeFrame?.copy(TimeSpan = action.timeSpan, StartDate = action.startDate, EndDate = action.endDate)
+                                val copy = definition.copy(TimeFrame = updatedTimeFrame)
                                 previousState.copy(
                                     definition = Some(copy)
                                 )
@@ -378,7 +379,7 @@ class DefinitionStateMachine : KoinComponent {
                             is Some -> {
                                 val definition = definitionOption.value
                                 previousState.reportStateEdited = true
-                                val copy = definition.copy(locations = action.locations)
+                                val copy = definition.copy(Locations = action.locations)
                                 previousState.copy(
                                     definition = Some(copy)
                                 )
@@ -483,12 +484,12 @@ class DefinitionStateMachine : KoinComponent {
                                 column
                             }
                         } ?: listOf()
-                        val updatedDefinition = definition.copy(chart = null, schema = definition.Schema.copy(columns = newColumns))
+                        val updatedDefinition = definition.copy(chart = null, Schema = definition.Schema.copy(Columns = newColumns))
                         copy(definition = Some(updatedDefinition))
                     } else {
                         // The current columns become the children and the group column the only column
-                        val updatedDefinition = definition.copy(schema = definition.Schema.copy(children = Children((definition.Schema.Columns
-                                ?: listOf()).toSet()), columns = listOf(update.column)))
+                        val updatedDefinition = definition.copy(Schema = definition.Schema.copy(Children = Children((definition.Schema.Columns
+                                ?: listOf()).toSet()), Columns = listOf(update.column)))
                         copy(definition = Some(updatedDefinition))
                     }
                 }

@@ -1,5 +1,7 @@
 package app.functional
 
+fun <A> A.some(): Option<A> = Some(this)
+
 sealed class Option<out A> {
     /**
      * For None the result is always false and the predicate never runs.

@@ -17,8 +17,8 @@ fun ReportDefinition.getUngroupedColumns(): List<Column> {
         ?: emptyList()
 }
 
-fun ReportDefinition.getColumnsFlaggedByGrouping(): Set<Column> {
-    if (Schema.Children?.Columns == null) return Schema.Columns?.toSet()!!
+fun ReportDefinition.getColumnsFlaggedByGrouping(): MutableSet<Column> {
+    if (Schema.Children?.Columns == null) return Schema.Columns?.toMutableSet()!!
     // Sets hasGrouping on the child column objects themselves, so earlier flags are overwritten.
     // With no grouping column, only children whose field is null are flagged.
     val columns = Schema.Children?.Columns as MutableSet<Column>

@@ -24,7 +24,7 @@ class ReportDataMapper(
 
                 RecordHeader(
                     columnIndex = index,
-                    friendlyName = headers.FriendlyName ?: "",
+                    FriendlyName = headers.FriendlyName ?: "",
                     isSticky = index == 0,
                     sortDirection = headers.sort?.direction,
                     iconType = getIconFormat(headers.format ?: 0),
@@ -95,7 +95,7 @@ class ReportDataMapper(
 
                     RecordHeader(
                         columnIndex = index,
-                        friendlyName = headers.FriendlyName ?: "",
+                        FriendlyName = headers.FriendlyName ?: "",
                         isSticky = index == 0,
                         sortDirection = headers.sort?.direction,
                         iconType = getIconFormat(headers.format ?: 0),
@@ -109,7 +109,7 @@ class ReportDataMapper(
                     id = rowId,
                     recordData = rowMapper,
                     childRecords = TableDataViewModel(
-                        headers = childHeadersMapper,
+                        Headers = childHeadersMapper,
                         rows = rowData.Children.Data.mapIndexed { childRowIndex, childRow ->
                             ReportRecord(
                                 id = "${childRow.Value[0].Original}${childRow.Value[0].Formatted}",
@@ -169,7 +169,7 @@ class ReportDataMapper(
             // totalCount comes from result.totalRecords rather than the number of mapped rows.
             // Child tables use their own row count instead.
             val tableData = TableDataViewModel(
-                headers = headersMapper,
+                Headers = headersMapper,
                 rows = rowsMapper,
                 summaryData = result.Data?.SummaryData ?: emptyList(),
                 totalCount = result.TotalRecords
@@ -214,7 +214,7 @@ class ReportDataMapper(
 
             val metricData = MetricViewModel(
                 description = result.Visualization?.Metric?.Description ?: "",
-                prettyValue = result.Visualization?.Metric?.PrettyValue ?: "",
+                PrettyValue = result.Visualization?.Metric?.PrettyValue ?: "",
             )
 
             val viewData = ReportVisualization(
