@@ -156,7 +156,7 @@ class DefinitionStateMachine : KoinComponent {
                                 definition.getColumnsFlaggedByGrouping().toMutableList().forEach { column ->
                                     if (column.Field == action.key) {
                                         column.FriendlyName = action.name
-                                        column.format = when (action.format) {
+                                        column.Format = when (action.format) {
                                             is None -> null
                                             is Some -> DisplayFormat.valueOf(action.format.value)
                                         }
@@ -230,9 +230,9 @@ class DefinitionStateMachine : KoinComponent {
                                 // The child columns become the top-level columns with grouping
                                 // cleared, and children and chart are dropped. With no children,
                                 // columns becomes null.
-                                val updatedColumns = definition.Schema.Children?.Columns?.map { it.copy(Grouping = null, isGrouped = false) }?.toList()
+                                val updatedColumns = definition.Schema.Children?.Columns?.map { it.copy(Grouping = null, hasGrouping = false) }?.toList()
                                 previousState.copy(
-                                    definition = optionOf(definition.copy(chart = null, Schema = definition.Schema.copy(Columns = updatedColumns, Children = null)))
+                                    definition = optionOf(definition.copy(Visualization = null, Schema = definition.Schema.copy(Columns = updatedColumns, Children = null)))
                                 )
                             }
                             is None -> {
@@ -362,7 +362,7 @@ class DefinitionStateMachine : KoinComponent {
                             is Some -> {
                                 val definition = definitionOption.value
                                 previousState.reportStateEdited = true
-                                val copy = definition.copy(referenceData = action.referenceData)
+                                val copy = definition.copy(DateField = action.referenceData)
                                 previousState.copy(
                                     definition = Some(copy)
                                 )
@@ -457,10 +457,10 @@ class DefinitionStateMachine : KoinComponent {
                 // "SUM(x)" becomes "SUM(x, {...})". If the expression has no ")", the whole
                 // expression is kept and ", {...})" is appended.
                 val newExpression = expression.substringBeforeLast(")") + ", " + filterJson + ")"
-                Column(this.Field, this.key, newExpression, this.displayFormat)
+                Column(this.name, this.key, newExpression, this.displayFormat)
             }
             is None -> {
-                Column(this.Field, this.key, this.expression, this.displayFormat)
+                Column(this.name, this.key, this.expression, this.displayFormat)
             }
         }
     }
@@ -484,7 +484,7 @@ class DefinitionStateMachine : KoinComponent {
                                 column
                             }
                         } ?: listOf()
-                        val updatedDefinition = definition.copy(chart = null, Schema = definition.Schema.copy(Columns = newColumns))
+                        val updatedDefinition = definition.copy(Visualization = null, Schema = definition.Schema.copy(Columns = newColumns))
                         copy(definition = Some(updatedDefinition))
                     } else {
                         // The current columns become the children and the group column the only column

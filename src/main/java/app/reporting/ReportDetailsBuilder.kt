@@ -1,8 +1,11 @@
 package app.reporting
 
-import app.dashboard.model.ExpressionParser
-import app.dashboard.model.FilterDescriber
-import app.dashboard.model.ReportDefinitionColumns
+import app.dashboard.model.describe
+import app.dashboard.model.getColumnsFlaggedByGrouping
+import app.dashboard.model.getGroupingColumn
+import app.dashboard.model.getUngroupedColumns
+import app.dashboard.model.hasChildColumns
+import app.dashboard.model.parseExpression
 import app.data.mapper.Company
 import app.data.mapper.FilterParser
 import app.functional.Either
@@ -18,7 +21,7 @@ import com.ralrolix.models.report.report.ReportTimeSpan
 import com.ralrolix.models.report.report.ReportVisualizationType
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
-import l.a.a
+import timber.log.Timber
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -35,8 +38,8 @@ class ReportDetailsBuilder(
         var reportEntityList = emptyList<ReportEntity>()
         val allColumns = mutableListOf<EntityColumn>()
 
-        val entitiesObservable = reportEntitiesInteractor.getSingle().toObservable()
-        val companiesObservable = companiesInteractor.getSingle(params.accountId).toObservable()
+        val entitiesObservable = reportEntitiesInteractor.getReportEntities().toObservable()
+        val companiesObservable = companiesInteractor.loadCompanies(params.accountId).toObservable()
         val stateObservable = params.state
 
         // combineLatest emits only after all three sources have emitted, then again on every later
@@ -47,7 +50,7 @@ class ReportDetailsBuilder(
                 val companies = triple.second
                 val reportState = triple.third
                 when (reportEntities) {
-                    is Either.Left -> a.c(reportEntities.value.toString())
+                    is Either.Left -> Timber.e(reportEntities.value.toString())
                     is Either.Right -> {
                         // Collects the columns of every entity so that displayed columns can be
                         // matched to a data type further down.
@@ -93,9 +96,9 @@ class ReportDetailsBuilder(
                 var locationLabel = ""
                 var locationOptions = emptyList<Company>()
 
-                a.a(Thread.currentThread().name)
+                Timber.d(Thread.currentThread().name)
                 when (companies) {
-                    is Either.Left -> a.c(companies.value.toString())
+                    is Either.Left -> Timber.e(companies.value.toString())
                     is Either.Right -> {
                         // With no saved locations, the label is the company matching
                         // params.locationId. Otherwise it summarizes the saved ones, so three
@@ -115,25 +118,25 @@ class ReportDetailsBuilder(
                     }
                 }
 
-                val filterValues = definition.filters?.map { FilterDescriber.describeFilter(it, entity.Columns) } ?: emptyList()
+                val filterValues = definition.filters?.map { it.describe(entity.Columns) } ?: emptyList()
                 // Each ungrouped column becomes "Group <field> of <column>", with the filter
                 // description appended when the expression holds a filter that parses. A parse
                 // failure is logged and gives the plain text.
-                val groupingValues = ReportDefinitionColumns.getUngroupedColumns(definition).map { column ->
+                val groupingValues = definition.getUngroupedColumns().map { column ->
                     val expression = column.expression ?: ""
-                    val parsedResult = ExpressionParser.parseExpression(expression)
+                    val parsedResult = parseExpression(expression)
                     when (val parsedFilter = parsedResult.filter) {
                         is None -> """Group ${parsedResult.findFieldValue()} of ${column.friendlyName}"""
                         is Some -> {
                             val parsedExpression = filterParser.parse(parsedFilter.value)
                             when (parsedExpression) {
                                 is Result.Failure -> {
-                                    a.d(parsedExpression.exception)
+                                    Timber.e(parsedExpression.exception)
                                     """Group ${parsedResult.findFieldValue()} of ${column.friendlyName}"""
                                 }
                                 is Result.Success -> {
                                     val filterValue = parsedExpression.value
-                                    """Group ${parsedResult.findFieldValue()} of ${column.friendlyName} ${FilterDescriber.describeFilter(filterValue, entity.Columns)}"""
+                                    """Group ${parsedResult.findFieldValue()} of ${column.friendlyName} ${filterValue.describe(entity.Columns)}"""
                                 }
                             }
                         }
@@ -155,13 +158,13 @@ class ReportDetailsBuilder(
                 var canAddDataVisualization = false
                 // Types of the displayed columns, found by matching display format against all
                 // entity columns. Columns with no match count as String.
-                val dataTypes = ReportDefinitionColumns.getColumnsFlaggedByGrouping(definition)
+                val dataTypes = definition.getColumnsFlaggedByGrouping()
                     .map { column -> allColumns.firstOrNull { it.DisplayFormat == column.format }?.DataType ?: DataType.String }
 
                 // A grouped report needs at least one group calculation before a chart can be
                 // added.
-                if (ReportDefinitionColumns.hasChildColumns(definition)) {
-                    if (ReportDefinitionColumns.getUngroupedColumns(definition).isEmpty())
+                if (definition.hasChildColumns()) {
+                    if (definition.getUngroupedColumns().isEmpty())
                         chartMessage = "To display a chart, you first need to add a group calculation."
                     else
                         canAddDataVisualization = true
@@ -184,19 +187,19 @@ class ReportDetailsBuilder(
                 }
 
                 ReportForEditing(
-                    reportId = reportState.id ?: "",
+                    id = reportState.id ?: "",
                     title = reportState.title.valueOrDefault { "" },
                     description = reportState.description.valueOrDefault { "" },
                     reportType = reportState.type,
                     visualizationType = definition.visualization?.type ?: ReportVisualizationType.None,
-                    timeFrameLabel = timeFrameLabel,
-                    reportColumnLabel = reportColumnLabel,
+                    dateRangeLabel = timeFrameLabel,
+                    selectedDateRange = reportColumnLabel,
                     referenceDateLabel = referenceDateLabel,
-                    referenceDates = referenceDates,
+                    referenceDateListItems = referenceDates,
                     selectedReferenceDate = definition.dateField ?: "",
                     locationLabel = locationLabel,
-                    locationOptions = locationOptions,
-                    categoryLabel = ReportDefinitionColumns.getGroupingColumn(definition)?.friendlyName ?: "",
+                    locations = locationOptions,
+                    groupLabel = definition.getGroupingColumn()?.friendlyName ?: "",
                     chartLabel = run {
                         // Order matters: both axes on a non-metric chart, then only y, then only
                         // x, then a metric, else the add prompt.
@@ -212,15 +215,15 @@ class ReportDetailsBuilder(
                             "Add Data Visualization"
                         }
                     },
-                    groups = groupingValues,
-                    reportColumns = "${ReportDefinitionColumns.getColumnsFlaggedByGrouping(definition).size} Columns Selected:",
-                    filters = filterValues,
-                    isGrouped = ReportDefinitionColumns.hasChildColumns(definition),
+                    calculationLabels = groupingValues,
+                    selectedColumnsLabel = "${definition.getColumnsFlaggedByGrouping().size} Columns Selected:",
+                    filterLabels = filterValues,
+                    hasGroup = definition.hasChildColumns(),
                     isMine = reportState.isMine,
-                    canAddDataVisualization = canAddDataVisualization,
-                    chartMessage = chartMessage,
-                    shouldShowAdd = definition.visualization == null,
-                    isAdvanced = reportState.isAdvanced)
+                    canEditChartOptions = canAddDataVisualization,
+                    canNotEditChartOptionsErrorString = chartMessage,
+                    shouldShowAddChartButton = definition.visualization == null,
+                    shouldShowPreviewMenuItem = reportState.isAdvanced)
             }
     }
 

@@ -8,7 +8,7 @@ import com.ralrolix.models.report.report.ReportVisualizationType
  * Screen state for editing a report. Labels arrive as ready-made strings. The Boolean flags decide
  * which chart controls and menu items show, so nothing here needs further lookup.
  */
-data class ReportForEditingViewModel(
+data class ReportForEditing(
     val id: String,
     val title: String,
     val description: String,
