@@ -54,7 +54,7 @@ class ReportDetailsBuilder(
                     is Either.Right -> {
                         // Collects the columns of every entity so that displayed columns can be
                         // matched to a data type further down.
-                        reportEntities.value.forEach { entity -> entity.columns.forEach { allColumns.add(it) } }
+                        reportEntities.value.forEach { entity -> entity.Columns.forEach { allColumns.add(it) } }
                         reportEntityList = reportEntities.value
                     }
                 }
@@ -64,14 +64,14 @@ class ReportDetailsBuilder(
                 fun timeFrameLabel(): String {
                     // timeSpan may arrive as an Int, Double or String, and each type gets its own
                     // label; any other value gives an empty label.
-                    return when (val timeSpan = definition.timeFrame?.timeSpan) {
+                    return when (val timeSpan = definition.TimeFrame?.timeSpan) {
                         is Int -> ReportTimeSpan.fromNumber(timeSpan).toString()
                         is Double -> ReportTimeSpan.fromNumber(timeSpan).toString()
                         is String -> {
                             // Only the string "12" shows the explicit start and end dates; other
                             // strings are resolved through fromNumber.
-                            if (definition.timeFrame?.timeSpan == "12") {
-                                formatDateRange(definition.timeFrame?.startDate.toString(), definition.timeFrame?.endDate.toString())
+                            if (definition.TimeFrame?.timeSpan == "12") {
+                                formatDateRange(definition.TimeFrame?.startDate.toString(), definition.TimeFrame?.endDate.toString())
                             } else
                                 ReportTimeSpan.fromNumber(timeSpan)
                         }
@@ -83,8 +83,8 @@ class ReportDetailsBuilder(
 
                 // definition.entity must equal the friendlyName of a loaded entity, or first
                 // throws NoSuchElementException.
-                val entity = reportEntityList.first { it.FriendlyName == definition.entity }
-                val referenceDateLabel = entity.Columns.firstOrNull { it.ElasticName == definition.dateField }?.FriendlyName ?: ""
+                val entity = reportEntityList.first { it.FriendlyName == definition.Entity }
+                val referenceDateLabel = entity.Columns.firstOrNull { it.ElasticName == definition.DateField }?.FriendlyName ?: ""
                 // Reference date choices are the entity's DateTime columns, sorted by
                 // friendlyName, as (elasticName, friendlyName) pairs.
                 val referenceDates = entity.Columns.asSequence()
@@ -103,40 +103,40 @@ class ReportDetailsBuilder(
                         // With no saved locations, the label is the company matching
                         // params.locationId. Otherwise it summarizes the saved ones, so three
                         // matches with the first named "North" give "North and 2 more".
-                        if (definition.locations.isNullOrEmpty()) {
+                        if (definition.Locations.isNullOrEmpty()) {
                             locationLabel = companies.value.firstOrNull { it.companyID == params.locationId }?.name ?: ""
                         } else {
-                            val filtered = companies.value.filter { definition.locations?.contains(it.companyID) ?: false }
+                            val filtered = companies.value.filter { definition.Locations?.contains(it.companyID) ?: false }
                             locationLabel = if (filtered.size == 1) filtered.first().name else "${filtered.first().name} and ${filtered.size - 1} more"
                         }
                         // Every company is offered as an option, marked selected when it is the
                         // current location or a saved one.
                         locationOptions = companies.value.map {
-                            val isSelected = it.companyID == params.locationId || (definition.locations?.contains(it.companyID) ?: false)
+                            val isSelected = it.companyID == params.locationId || (definition.Locations?.contains(it.companyID) ?: false)
                             it.copy(isSelected = isSelected)
                         }
                     }
                 }
 
-                val filterValues = definition.filters?.map { it.describe(entity.Columns) } ?: emptyList()
+                val filterValues = definition.Filters?.map { it.describe(entity.Columns) } ?: emptyList()
                 // Each ungrouped column becomes "Group <field> of <column>", with the filter
                 // description appended when the expression holds a filter that parses. A parse
                 // failure is logged and gives the plain text.
                 val groupingValues = definition.getUngroupedColumns().map { column ->
-                    val expression = column.expression ?: ""
+                    val expression = column.Expression ?: ""
                     val parsedResult = parseExpression(expression)
                     when (val parsedFilter = parsedResult.filter) {
-                        is None -> """Group ${parsedResult.findFieldValue()} of ${column.friendlyName}"""
+                        is None -> """Group ${parsedResult.findFieldValue()} of ${column.FriendlyName}"""
                         is Some -> {
                             val parsedExpression = filterParser.parse(parsedFilter.value)
                             when (parsedExpression) {
                                 is Result.Failure -> {
                                     Timber.e(parsedExpression.exception)
-                                    """Group ${parsedResult.findFieldValue()} of ${column.friendlyName}"""
+                                    """Group ${parsedResult.findFieldValue()} of ${column.FriendlyName}"""
                                 }
                                 is Result.Success -> {
                                     val filterValue = parsedExpression.value
-                                    """Group ${parsedResult.findFieldValue()} of ${column.friendlyName} ${filterValue.describe(entity.Columns)}"""
+                                    """Group ${parsedResult.findFieldValue()} of ${column.FriendlyName} ${filterValue.describe(entity.Columns)}"""
                                 }
                             }
                         }
@@ -146,7 +146,7 @@ class ReportDetailsBuilder(
                 val reportColumnLabel = run {
                     // Strings are used as they are and doubles are truncated, so 3.0 gives "3".
                     // Any other value, including an Int, gives "".
-                    val reportTimeSpan = definition.timeFrame?.timeSpan ?: ReportTimeSpan.None
+                    val reportTimeSpan = definition.TimeFrame?.timeSpan ?: ReportTimeSpan.None
                     when (reportTimeSpan) {
                         is String -> reportTimeSpan
                         is Double -> reportTimeSpan.toInt().toString()
@@ -159,7 +159,7 @@ class ReportDetailsBuilder(
                 // Types of the displayed columns, found by matching display format against all
                 // entity columns. Columns with no match count as String.
                 val dataTypes = definition.getColumnsFlaggedByGrouping()
-                    .map { column -> allColumns.firstOrNull { it.DisplayFormat == column.format }?.DataType ?: DataType.String }
+                    .map { column -> allColumns.firstOrNull { it.DisplayFormat == column.Format }?.DataType ?: DataType.String }
 
                 // A grouped report needs at least one group calculation before a chart can be
                 // added.
@@ -169,8 +169,8 @@ class ReportDetailsBuilder(
                     else
                         canAddDataVisualization = true
                 } else {
-                    val xAxis = definition.visualization?.xAxis
-                    val yAxis = definition.visualization?.yAxis
+                    val xAxis = definition.Visualization?.xAxis
+                    val yAxis = definition.Visualization?.yAxis
                     // true if both axes are missing
                     if ((xAxis?.expression == null && xAxis?.field == null)
                         && (yAxis?.expression == null && yAxis?.field == null)) {
@@ -191,26 +191,26 @@ class ReportDetailsBuilder(
                     title = reportState.title.valueOrDefault { "" },
                     description = reportState.description.valueOrDefault { "" },
                     reportType = reportState.type,
-                    visualizationType = definition.visualization?.type ?: ReportVisualizationType.None,
+                    visualizationType = definition.Visualization?.type ?: ReportVisualizationType.None,
                     dateRangeLabel = timeFrameLabel,
                     selectedDateRange = reportColumnLabel,
                     referenceDateLabel = referenceDateLabel,
                     referenceDateListItems = referenceDates,
-                    selectedReferenceDate = definition.dateField ?: "",
+                    selectedReferenceDate = definition.DateField ?: "",
                     locationLabel = locationLabel,
                     locations = locationOptions,
-                    groupLabel = definition.getGroupingColumn()?.friendlyName ?: "",
+                    groupLabel = definition.getGroupingColumn()?.FriendlyName ?: "",
                     chartLabel = run {
                         // Order matters: both axes on a non-metric chart, then only y, then only
                         // x, then a metric, else the add prompt.
-                        if (definition.visualization?.yAxis != null && definition.visualization?.xAxis != null && definition.visualization?.type != ReportVisualizationType.Metric) {
-                            "Showing ${definition.visualization?.yAxis?.friendlyName} by ${definition.visualization?.xAxis?.friendlyName}"
-                        } else if (definition.visualization?.yAxis != null && definition.visualization?.xAxis == null) {
-                            "Total count by ${definition.visualization?.yAxis?.friendlyName}"
-                        } else if (definition.visualization?.yAxis == null && definition.visualization?.xAxis != null) {
-                            "${definition.visualization?.xAxis?.friendlyName}"
-                        } else if (definition.visualization?.metric != null && definition.visualization?.type == ReportVisualizationType.Metric) {
-                            "${definition.visualization?.metric?.friendlyName}"
+                        if (definition.Visualization?.yAxis != null && definition.Visualization?.xAxis != null && definition.Visualization?.type != ReportVisualizationType.Metric) {
+                            "Showing ${definition.Visualization?.yAxis?.friendlyName} by ${definition.Visualization?.xAxis?.friendlyName}"
+                        } else if (definition.Visualization?.yAxis != null && definition.Visualization?.xAxis == null) {
+                            "Total count by ${definition.Visualization?.yAxis?.friendlyName}"
+                        } else if (definition.Visualization?.yAxis == null && definition.Visualization?.xAxis != null) {
+                            "${definition.Visualization?.xAxis?.friendlyName}"
+                        } else if (definition.Visualization?.metric != null && definition.Visualization?.type == ReportVisualizationType.Metric) {
+                            "${definition.Visualization?.metric?.friendlyName}"
                         } else {
                             "Add Data Visualization"
                         }
@@ -222,7 +222,7 @@ class ReportDetailsBuilder(
                     isMine = reportState.isMine,
                     canEditChartOptions = canAddDataVisualization,
                     canNotEditChartOptionsErrorString = chartMessage,
-                    shouldShowAddChartButton = definition.visualization == null,
+                    shouldShowAddChartButton = definition.Visualization == null,
                     shouldShowPreviewMenuItem = reportState.isAdvanced)
             }
     }

@@ -23,12 +23,12 @@ class ReportDataMapper(
             val headersMapper = result.Headers.firstOrNull()?.mapIndexed { index, headers ->
 
                 RecordHeader(
-                    columnIndex = index,
-                    FriendlyName = headers.FriendlyName ?: "",
-                    isSticky = index == 0,
-                    sortDirection = headers.sort?.direction,
-                    iconType = getIconFormat(headers.format ?: 0),
-                    isHiddenColumn = headers.Hidden
+                    locationIndex = index,
+                    label = headers.FriendlyName ?: "",
+                    isGrouped = index == 0,
+                    sortDirection = headers.Sort?.Direction,
+                    iconType = getIconFormat(headers.Format ?: 0),
+                    hidden = headers.Hidden
                 )
             } ?: emptyList()
 
@@ -55,7 +55,7 @@ class ReportDataMapper(
                         val headerField = link.split("{_").last().replace("_}", "")
                         val headerFieldIndex =
                             result.Headers.firstOrNull()?.indexOfFirst { it.Field == headerField } ?: -1
-                        // If no column has that field, linkUrl stays null.
+                        // If no column has that field, link stays null.
                         if (headerFieldIndex != -1) {
                             // The regex split keeps only the text before the first placeholder.
                             val linkFormatPrefix = "\\{_([^_]+)_\\}".toRegex().split(link).first()
@@ -67,16 +67,16 @@ class ReportDataMapper(
 
 
                     RecordData(
-                        rowData = row.Formatted ?: "",
-                        columnIndex = rowIndex,
-                        totalColumnSize = result.Data?.Data?.size ?: 0,
+                        label = row.Formatted ?: "",
+                        rowIndex = rowIndex,
+                        rowCount = result.Data?.Data?.size ?: 0,
                         hasChildData = result.Data?.Data?.get(rowIndex)?.Children?.Data?.isNotEmpty()
                             ?: false,
-                        isStickyColumn = rowDataIndex == 0,
-                        iconType = getIconFormat(result.Headers.firstOrNull()?.get(rowDataIndex)?.format ?: 0),
-                        sumOperation = sumData,
-                        isHiddenColumn = result.Headers.firstOrNull()?.get(rowDataIndex)?.Hidden ?: false,
-                        linkUrl = linkFormatData,
+                        isGrouped = rowDataIndex == 0,
+                        iconType = getIconFormat(result.Headers.firstOrNull()?.get(rowDataIndex)?.Format ?: 0),
+                        calculationLabel = sumData,
+                        hidden = result.Headers.firstOrNull()?.get(rowDataIndex)?.Hidden ?: false,
+                        link = linkFormatData,
                         dataType = result.Headers.firstOrNull()?.get(rowDataIndex)?.DataType.let {
                             // "List`1" gets its own branch because it is not an enum constant
                             // name. A missing type falls back to String, and any other unknown
@@ -94,26 +94,26 @@ class ReportDataMapper(
                 val childHeadersMapper = result.Headers.lastOrNull()?.mapIndexed { index, headers ->
 
                     RecordHeader(
-                        columnIndex = index,
-                        FriendlyName = headers.FriendlyName ?: "",
-                        isSticky = index == 0,
-                        sortDirection = headers.sort?.direction,
-                        iconType = getIconFormat(headers.format ?: 0),
-                        isHiddenColumn = headers.Hidden
+                        locationIndex = index,
+                        label = headers.FriendlyName ?: "",
+                        isGrouped = index == 0,
+                        sortDirection = headers.Sort?.Direction,
+                        iconType = getIconFormat(headers.Format ?: 0),
+                        hidden = headers.Hidden
                     )
                 } ?: emptyList()
 
                 // rowData.children.data is read without null checks, so every row must carry a
                 // children table, even an empty one.
                 ReportRecord(
-                    id = rowId,
-                    recordData = rowMapper,
-                    childRecords = TableDataViewModel(
-                        Headers = childHeadersMapper,
-                        rows = rowData.Children.Data.mapIndexed { childRowIndex, childRow ->
+                    rowId = rowId,
+                    row = rowMapper,
+                    nestedTable = TableDataViewModel(
+                        colHeaders = childHeadersMapper,
+                        tableData = rowData.Children.Data.mapIndexed { childRowIndex, childRow ->
                             ReportRecord(
-                                id = "${childRow.Value[0].Original}${childRow.Value[0].Formatted}",
-                                recordData = childRow.Value.mapIndexed { childRowDataIndex, childRowData ->
+                                rowId = "${childRow.Value[0].Original}${childRow.Value[0].Formatted}",
+                                row = childRow.Value.mapIndexed { childRowDataIndex, childRowData ->
 
                                     var linkFormatDataChild: String? = null
 
@@ -136,16 +136,16 @@ class ReportDataMapper(
                                     }
 
                                     RecordData(
-                                        rowData = childRowData.Formatted ?: "",
-                                        columnIndex = childRowIndex,
-                                        totalColumnSize = rowData.Children.Data.size,
-                                        isStickyColumn = childRowDataIndex == 0,
-                                        isHiddenColumn = result.Headers.lastOrNull()?.get(childRowDataIndex)?.Hidden
+                                        label = childRowData.Formatted ?: "",
+                                        rowIndex = childRowIndex,
+                                        rowCount = rowData.Children.Data.size,
+                                        isGrouped = childRowDataIndex == 0,
+                                        hidden = result.Headers.lastOrNull()?.get(childRowDataIndex)?.Hidden
                                             ?: false,
                                         iconType = getIconFormat(
-                                            result.Headers.lastOrNull()?.get(childRowDataIndex)?.format ?: 0
+                                            result.Headers.lastOrNull()?.get(childRowDataIndex)?.Format ?: 0
                                         ),
-                                        linkUrl = linkFormatDataChild,
+                                        link = linkFormatDataChild,
                                         dataType = result.Headers.lastOrNull()?.get(childRowDataIndex)?.DataType.let {
                                             if (it == "List`1") {
                                                 DataType.List
@@ -155,24 +155,24 @@ class ReportDataMapper(
                                         }
                                     )
                                 },
-                                childRecords = null
+                                nestedTable = null
 
                             )
                         },
                         summaryData = rowData.Children.SummaryData,
-                        totalCount = rowData.Children.Data.size
+                        totalRecords = rowData.Children.Data.size
                     )
                 )
 
             } ?: emptyList()
 
-            // totalCount comes from result.totalRecords rather than the number of mapped rows.
+            // totalRecords comes from result.TotalRecords rather than the number of mapped rows.
             // Child tables use their own row count instead.
             val tableData = TableDataViewModel(
-                Headers = headersMapper,
-                rows = rowsMapper,
+                colHeaders = headersMapper,
+                tableData = rowsMapper,
                 summaryData = result.Data?.SummaryData ?: emptyList(),
-                totalCount = result.TotalRecords
+                totalRecords = result.TotalRecords
             )
 
             // Every missing highchart part is replaced by a default-constructed object, and
@@ -190,7 +190,7 @@ class ReportDataMapper(
                     ?: com.ralrolix.models.report.execute.highchart.PlotOptions(),
                 responsive = result.Visualization?.Highchart?.responsive
                     ?: com.ralrolix.models.report.execute.highchart.Responsive(),
-                seriesList = result.Visualization?.Highchart?.seriesList
+                series = result.Visualization?.Highchart?.seriesList
                     ?: com.ralrolix.models.report.execute.highchart.SeriesList(),
                 title = result.Visualization?.Highchart?.title ?: com.ralrolix.models.report.execute.highchart.Title(),
                 tooltip = result.Visualization?.Highchart?.tooltip
@@ -207,14 +207,14 @@ class ReportDataMapper(
             val list = TopListViewModel(
                 xAxisLabel = result.Visualization?.TopList?.Headers?.firstOrNull() ?: "",
                 yAxisLabel = result.Visualization?.TopList?.Headers?.lastOrNull() ?: "",
-                xAxisList = result.Visualization?.TopList?.Records?.map {
+                records = result.Visualization?.TopList?.Records?.map {
                     (it.first() as Record).Formatted.orEmpty() to (it.last() as Record).Formatted.orEmpty()
                 } ?: emptyList()
             )
 
             val metricData = MetricViewModel(
                 description = result.Visualization?.Metric?.Description ?: "",
-                PrettyValue = result.Visualization?.Metric?.PrettyValue ?: "",
+                value = result.Visualization?.Metric?.PrettyValue ?: "",
             )
 
             val viewData = ReportVisualization(
