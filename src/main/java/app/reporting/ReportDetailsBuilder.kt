@@ -64,14 +64,14 @@ class ReportDetailsBuilder(
                 fun timeFrameLabel(): String {
                     // timeSpan may arrive as an Int, Double or String, and each type gets its own
                     // label; any other value gives an empty label.
-                    return when (val timeSpan = definition.TimeFrame?.timeSpan) {
+                    return when (val timeSpan = definition.TimeFrame?.TimeSpan) {
                         is Int -> ReportTimeSpan.fromNumber(timeSpan).toString()
                         is Double -> ReportTimeSpan.fromNumber(timeSpan).toString()
                         is String -> {
                             // Only the string "12" shows the explicit start and end dates; other
                             // strings are resolved through fromNumber.
-                            if (definition.TimeFrame?.timeSpan == "12") {
-                                formatDateRange(definition.TimeFrame?.startDate.toString(), definition.TimeFrame?.endDate.toString())
+                            if (definition.TimeFrame?.TimeSpan == "12") {
+                                formatDateRange(definition.TimeFrame?.StartDate.toString(), definition.TimeFrame?.EndDate.toString())
                             } else
                                 ReportTimeSpan.fromNumber(timeSpan)
                         }
@@ -146,7 +146,7 @@ class ReportDetailsBuilder(
                 val reportColumnLabel = run {
                     // Strings are used as they are and doubles are truncated, so 3.0 gives "3".
                     // Any other value, including an Int, gives "".
-                    val reportTimeSpan = definition.TimeFrame?.timeSpan ?: ReportTimeSpan.None
+                    val reportTimeSpan = definition.TimeFrame?.TimeSpan ?: ReportTimeSpan.None
                     when (reportTimeSpan) {
                         is String -> reportTimeSpan
                         is Double -> reportTimeSpan.toInt().toString()
@@ -169,8 +169,8 @@ class ReportDetailsBuilder(
                     else
                         canAddDataVisualization = true
                 } else {
-                    val xAxis = definition.Visualization?.xAxis
-                    val yAxis = definition.Visualization?.yAxis
+                    val xAxis = definition.Visualization?.XAxis
+                    val yAxis = definition.Visualization?.YAxis
                     // true if both axes are missing
                     if ((xAxis?.expression == null && xAxis?.field == null)
                         && (yAxis?.expression == null && yAxis?.field == null)) {
@@ -191,7 +191,7 @@ class ReportDetailsBuilder(
                     title = reportState.title.valueOrDefault { "" },
                     description = reportState.description.valueOrDefault { "" },
                     reportType = reportState.type,
-                    visualizationType = definition.Visualization?.type ?: ReportVisualizationType.None,
+                    visualizationType = definition.Visualization?.Type ?: ReportVisualizationType.None,
                     dateRangeLabel = timeFrameLabel,
                     selectedDateRange = reportColumnLabel,
                     referenceDateLabel = referenceDateLabel,
@@ -203,14 +203,14 @@ class ReportDetailsBuilder(
                     chartLabel = run {
                         // Order matters: both axes on a non-metric chart, then only y, then only
                         // x, then a metric, else the add prompt.
-                        if (definition.Visualization?.yAxis != null && definition.Visualization?.xAxis != null && definition.Visualization?.type != ReportVisualizationType.Metric) {
-                            "Showing ${definition.Visualization?.yAxis?.friendlyName} by ${definition.Visualization?.xAxis?.friendlyName}"
-                        } else if (definition.Visualization?.yAxis != null && definition.Visualization?.xAxis == null) {
-                            "Total count by ${definition.Visualization?.yAxis?.friendlyName}"
-                        } else if (definition.Visualization?.yAxis == null && definition.Visualization?.xAxis != null) {
-                            "${definition.Visualization?.xAxis?.friendlyName}"
-                        } else if (definition.Visualization?.metric != null && definition.Visualization?.type == ReportVisualizationType.Metric) {
-                            "${definition.Visualization?.metric?.friendlyName}"
+                        if (definition.Visualization?.YAxis != null && definition.Visualization?.XAxis != null && definition.Visualization?.Type != ReportVisualizationType.Metric) {
+                            "Showing ${definition.Visualization?.YAxis?.friendlyName} by ${definition.Visualization?.XAxis?.friendlyName}"
+                        } else if (definition.Visualization?.YAxis != null && definition.Visualization?.XAxis == null) {
+                            "Total count by ${definition.Visualization?.YAxis?.friendlyName}"
+                        } else if (definition.Visualization?.YAxis == null && definition.Visualization?.XAxis != null) {
+                            "${definition.Visualization?.XAxis?.friendlyName}"
+                        } else if (definition.Visualization?.Metric != null && definition.Visualization?.Type == ReportVisualizationType.Metric) {
+                            "${definition.Visualization?.Metric?.friendlyName}"
                         } else {
                             "Add Data Visualization"
                         }
