@@ -172,8 +172,8 @@ class ReportDetailsBuilder(
                     val xAxis = definition.Visualization?.XAxis
                     val yAxis = definition.Visualization?.YAxis
                     // true if both axes are missing
-                    if ((xAxis?.expression == null && xAxis?.field == null)
-                        && (yAxis?.expression == null && yAxis?.field == null)) {
+                    if ((xAxis?.Expression == null && xAxis?.Field == null)
+                        && (yAxis?.Expression == null && yAxis?.Field == null)) {
                         // With neither axis set, charting needs at least one date or numeric
                         // (Int32, Int64, Decimal) column.
                         if (!(dataTypes.contains(DataType.DateTime) || dataTypes.contains(DataType.Int32) || dataTypes.contains(DataType.Int64) || dataTypes.contains(DataType.Decimal))) {
@@ -204,13 +204,13 @@ class ReportDetailsBuilder(
                         // Order matters: both axes on a non-metric chart, then only y, then only
                         // x, then a metric, else the add prompt.
                         if (definition.Visualization?.YAxis != null && definition.Visualization?.XAxis != null && definition.Visualization?.Type != ReportVisualizationType.Metric) {
-                            "Showing ${definition.Visualization?.YAxis?.friendlyName} by ${definition.Visualization?.XAxis?.friendlyName}"
+                            "Showing ${definition.Visualization?.YAxis?.FriendlyName} by ${definition.Visualization?.XAxis?.FriendlyName}"
                         } else if (definition.Visualization?.YAxis != null && definition.Visualization?.XAxis == null) {
-                            "Total count by ${definition.Visualization?.YAxis?.friendlyName}"
+                            "Total count by ${definition.Visualization?.YAxis?.FriendlyName}"
                         } else if (definition.Visualization?.YAxis == null && definition.Visualization?.XAxis != null) {
-                            "${definition.Visualization?.XAxis?.friendlyName}"
+                            "${definition.Visualization?.XAxis?.FriendlyName}"
                         } else if (definition.Visualization?.Metric != null && definition.Visualization?.Type == ReportVisualizationType.Metric) {
-                            "${definition.Visualization?.Metric?.friendlyName}"
+                            "${definition.Visualization?.Metric?.FriendlyName}"
                         } else {
                             "Add Data Visualization"
                         }
