@@ -1,8 +1,11 @@
 package app.reporting
 
-import app.dashboard.model.ExpressionParser
-import app.dashboard.model.FilterDescriber
-import app.dashboard.model.ReportDefinitionColumns
+import app.dashboard.model.describe
+import app.dashboard.model.getColumnsFlaggedByGrouping
+import app.dashboard.model.getGroupingColumn
+import app.dashboard.model.getUngroupedColumns
+import app.dashboard.model.hasChildColumns
+import app.dashboard.model.parseExpression
 import app.data.mapper.Company
 import app.data.mapper.FilterParser
 import app.functional.Either
@@ -18,7 +21,7 @@ import com.ralrolix.models.report.report.ReportTimeSpan
 import com.ralrolix.models.report.report.ReportVisualizationType
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
-import l.a.a
+import timber.log.Timber
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -35,8 +38,8 @@ class ReportDetailsBuilder(
         var reportEntityList = emptyList<ReportEntity>()
         val allColumns = mutableListOf<EntityColumn>()
 
-        val entitiesObservable = reportEntitiesInteractor.getSingle().toObservable()
-        val companiesObservable = companiesInteractor.getSingle(params.accountId).toObservable()
+        val entitiesObservable = reportEntitiesInteractor.getReportEntities().toObservable()
+        val companiesObservable = companiesInteractor.loadCompanies(params.accountId).toObservable()
         val stateObservable = params.state
 
         // combineLatest emits only after all three sources have emitted, then again on every later
@@ -47,11 +50,11 @@ class ReportDetailsBuilder(
                 val companies = triple.second
                 val reportState = triple.third
                 when (reportEntities) {
-                    is Either.Left -> a.c(reportEntities.value.toString())
+                    is Either.Left -> Timber.e(reportEntities.value.toString())
                     is Either.Right -> {
                         // Collects the columns of every entity so that displayed columns can be
                         // matched to a data type further down.
-                        reportEntities.value.forEach { entity -> entity.columns.forEach { allColumns.add(it) } }
+                        reportEntities.value.forEach { entity -> entity.Columns.forEach { allColumns.add(it) } }
                         reportEntityList = reportEntities.value
                     }
                 }
@@ -61,14 +64,14 @@ class ReportDetailsBuilder(
                 fun timeFrameLabel(): String {
                     // timeSpan may arrive as an Int, Double or String, and each type gets its own
                     // label; any other value gives an empty label.
-                    return when (val timeSpan = definition.timeFrame?.timeSpan) {
+                    return when (val timeSpan = definition.TimeFrame?.TimeSpan) {
                         is Int -> ReportTimeSpan.fromNumber(timeSpan).toString()
                         is Double -> ReportTimeSpan.fromNumber(timeSpan).toString()
                         is String -> {
                             // Only the string "12" shows the explicit start and end dates; other
                             // strings are resolved through fromNumber.
-                            if (definition.timeFrame?.timeSpan == "12") {
-                                formatDateRange(definition.timeFrame?.startDate.toString(), definition.timeFrame?.endDate.toString())
+                            if (definition.TimeFrame?.TimeSpan == "12") {
+                                formatDateRange(definition.TimeFrame?.StartDate.toString(), definition.TimeFrame?.EndDate.toString())
                             } else
                                 ReportTimeSpan.fromNumber(timeSpan)
                         }
@@ -80,8 +83,8 @@ class ReportDetailsBuilder(
 
                 // definition.entity must equal the friendlyName of a loaded entity, or first
                 // throws NoSuchElementException.
-                val entity = reportEntityList.first { it.FriendlyName == definition.entity }
-                val referenceDateLabel = entity.Columns.firstOrNull { it.ElasticName == definition.dateField }?.FriendlyName ?: ""
+                val entity = reportEntityList.first { it.FriendlyName == definition.Entity }
+                val referenceDateLabel = entity.Columns.firstOrNull { it.ElasticName == definition.DateField }?.FriendlyName ?: ""
                 // Reference date choices are the entity's DateTime columns, sorted by
                 // friendlyName, as (elasticName, friendlyName) pairs.
                 val referenceDates = entity.Columns.asSequence()
@@ -93,47 +96,47 @@ class ReportDetailsBuilder(
                 var locationLabel = ""
                 var locationOptions = emptyList<Company>()
 
-                a.a(Thread.currentThread().name)
+                Timber.d(Thread.currentThread().name)
                 when (companies) {
-                    is Either.Left -> a.c(companies.value.toString())
+                    is Either.Left -> Timber.e(companies.value.toString())
                     is Either.Right -> {
                         // With no saved locations, the label is the company matching
                         // params.locationId. Otherwise it summarizes the saved ones, so three
                         // matches with the first named "North" give "North and 2 more".
-                        if (definition.locations.isNullOrEmpty()) {
+                        if (definition.Locations.isNullOrEmpty()) {
                             locationLabel = companies.value.firstOrNull { it.companyID == params.locationId }?.name ?: ""
                         } else {
-                            val filtered = companies.value.filter { definition.locations?.contains(it.companyID) ?: false }
+                            val filtered = companies.value.filter { definition.Locations?.contains(it.companyID) ?: false }
                             locationLabel = if (filtered.size == 1) filtered.first().name else "${filtered.first().name} and ${filtered.size - 1} more"
                         }
                         // Every company is offered as an option, marked selected when it is the
                         // current location or a saved one.
                         locationOptions = companies.value.map {
-                            val isSelected = it.companyID == params.locationId || (definition.locations?.contains(it.companyID) ?: false)
+                            val isSelected = it.companyID == params.locationId || (definition.Locations?.contains(it.companyID) ?: false)
                             it.copy(isSelected = isSelected)
                         }
                     }
                 }
 
-                val filterValues = definition.filters?.map { FilterDescriber.describeFilter(it, entity.Columns) } ?: emptyList()
+                val filterValues = definition.Filters?.map { it.describe(entity.Columns) } ?: emptyList()
                 // Each ungrouped column becomes "Group <field> of <column>", with the filter
                 // description appended when the expression holds a filter that parses. A parse
                 // failure is logged and gives the plain text.
-                val groupingValues = ReportDefinitionColumns.getUngroupedColumns(definition).map { column ->
-                    val expression = column.expression ?: ""
-                    val parsedResult = ExpressionParser.parseExpression(expression)
+                val groupingValues = definition.getUngroupedColumns().map { column ->
+                    val expression = column.Expression ?: ""
+                    val parsedResult = parseExpression(expression)
                     when (val parsedFilter = parsedResult.filter) {
-                        is None -> """Group ${parsedResult.findFieldValue()} of ${column.friendlyName}"""
+                        is None -> """Group ${parsedResult.findFieldValue()} of ${column.FriendlyName}"""
                         is Some -> {
                             val parsedExpression = filterParser.parse(parsedFilter.value)
                             when (parsedExpression) {
                                 is Result.Failure -> {
-                                    a.d(parsedExpression.exception)
-                                    """Group ${parsedResult.findFieldValue()} of ${column.friendlyName}"""
+                                    Timber.e(parsedExpression.exception)
+                                    """Group ${parsedResult.findFieldValue()} of ${column.FriendlyName}"""
                                 }
                                 is Result.Success -> {
                                     val filterValue = parsedExpression.value
-                                    """Group ${parsedResult.findFieldValue()} of ${column.friendlyName} ${FilterDescriber.describeFilter(filterValue, entity.Columns)}"""
+                                    """Group ${parsedResult.findFieldValue()} of ${column.FriendlyName} ${filterValue.describe(entity.Columns)}"""
                                 }
                             }
                         }
@@ -143,7 +146,7 @@ class ReportDetailsBuilder(
                 val reportColumnLabel = run {
                     // Strings are used as they are and doubles are truncated, so 3.0 gives "3".
                     // Any other value, including an Int, gives "".
-                    val reportTimeSpan = definition.timeFrame?.timeSpan ?: ReportTimeSpan.None
+                    val reportTimeSpan = definition.TimeFrame?.TimeSpan ?: ReportTimeSpan.None
                     when (reportTimeSpan) {
                         is String -> reportTimeSpan
                         is Double -> reportTimeSpan.toInt().toString()
@@ -155,22 +158,22 @@ class ReportDetailsBuilder(
                 var canAddDataVisualization = false
                 // Types of the displayed columns, found by matching display format against all
                 // entity columns. Columns with no match count as String.
-                val dataTypes = ReportDefinitionColumns.getColumnsFlaggedByGrouping(definition)
-                    .map { column -> allColumns.firstOrNull { it.DisplayFormat == column.format }?.DataType ?: DataType.String }
+                val dataTypes = definition.getColumnsFlaggedByGrouping()
+                    .map { column -> allColumns.firstOrNull { it.DisplayFormat == column.Format }?.DataType ?: DataType.String }
 
                 // A grouped report needs at least one group calculation before a chart can be
                 // added.
-                if (ReportDefinitionColumns.hasChildColumns(definition)) {
-                    if (ReportDefinitionColumns.getUngroupedColumns(definition).isEmpty())
+                if (definition.hasChildColumns()) {
+                    if (definition.getUngroupedColumns().isEmpty())
                         chartMessage = "To display a chart, you first need to add a group calculation."
                     else
                         canAddDataVisualization = true
                 } else {
-                    val xAxis = definition.visualization?.xAxis
-                    val yAxis = definition.visualization?.yAxis
+                    val xAxis = definition.Visualization?.XAxis
+                    val yAxis = definition.Visualization?.YAxis
                     // true if both axes are missing
-                    if ((xAxis?.expression == null && xAxis?.field == null)
-                        && (yAxis?.expression == null && yAxis?.field == null)) {
+                    if ((xAxis?.Expression == null && xAxis?.Field == null)
+                        && (yAxis?.Expression == null && yAxis?.Field == null)) {
                         // With neither axis set, charting needs at least one date or numeric
                         // (Int32, Int64, Decimal) column.
                         if (!(dataTypes.contains(DataType.DateTime) || dataTypes.contains(DataType.Int32) || dataTypes.contains(DataType.Int64) || dataTypes.contains(DataType.Decimal))) {
@@ -184,43 +187,43 @@ class ReportDetailsBuilder(
                 }
 
                 ReportForEditing(
-                    reportId = reportState.id ?: "",
+                    id = reportState.id ?: "",
                     title = reportState.title.valueOrDefault { "" },
                     description = reportState.description.valueOrDefault { "" },
                     reportType = reportState.type,
-                    visualizationType = definition.visualization?.type ?: ReportVisualizationType.None,
-                    timeFrameLabel = timeFrameLabel,
-                    reportColumnLabel = reportColumnLabel,
+                    visualizationType = definition.Visualization?.Type ?: ReportVisualizationType.None,
+                    dateRangeLabel = timeFrameLabel,
+                    selectedDateRange = reportColumnLabel,
                     referenceDateLabel = referenceDateLabel,
-                    referenceDates = referenceDates,
-                    selectedReferenceDate = definition.dateField ?: "",
+                    referenceDateListItems = referenceDates,
+                    selectedReferenceDate = definition.DateField ?: "",
                     locationLabel = locationLabel,
-                    locationOptions = locationOptions,
-                    categoryLabel = ReportDefinitionColumns.getGroupingColumn(definition)?.friendlyName ?: "",
+                    locations = locationOptions,
+                    groupLabel = definition.getGroupingColumn()?.FriendlyName ?: "",
                     chartLabel = run {
                         // Order matters: both axes on a non-metric chart, then only y, then only
                         // x, then a metric, else the add prompt.
-                        if (definition.visualization?.yAxis != null && definition.visualization?.xAxis != null && definition.visualization?.type != ReportVisualizationType.Metric) {
-                            "Showing ${definition.visualization?.yAxis?.friendlyName} by ${definition.visualization?.xAxis?.friendlyName}"
-                        } else if (definition.visualization?.yAxis != null && definition.visualization?.xAxis == null) {
-                            "Total count by ${definition.visualization?.yAxis?.friendlyName}"
-                        } else if (definition.visualization?.yAxis == null && definition.visualization?.xAxis != null) {
-                            "${definition.visualization?.xAxis?.friendlyName}"
-                        } else if (definition.visualization?.metric != null && definition.visualization?.type == ReportVisualizationType.Metric) {
-                            "${definition.visualization?.metric?.friendlyName}"
+                        if (definition.Visualization?.YAxis != null && definition.Visualization?.XAxis != null && definition.Visualization?.Type != ReportVisualizationType.Metric) {
+                            "Showing ${definition.Visualization?.YAxis?.FriendlyName} by ${definition.Visualization?.XAxis?.FriendlyName}"
+                        } else if (definition.Visualization?.YAxis != null && definition.Visualization?.XAxis == null) {
+                            "Total count by ${definition.Visualization?.YAxis?.FriendlyName}"
+                        } else if (definition.Visualization?.YAxis == null && definition.Visualization?.XAxis != null) {
+                            "${definition.Visualization?.XAxis?.FriendlyName}"
+                        } else if (definition.Visualization?.Metric != null && definition.Visualization?.Type == ReportVisualizationType.Metric) {
+                            "${definition.Visualization?.Metric?.FriendlyName}"
                         } else {
                             "Add Data Visualization"
                         }
                     },
-                    groups = groupingValues,
-                    reportColumns = "${ReportDefinitionColumns.getColumnsFlaggedByGrouping(definition).size} Columns Selected:",
-                    filters = filterValues,
-                    isGrouped = ReportDefinitionColumns.hasChildColumns(definition),
+                    calculationLabels = groupingValues,
+                    selectedColumnsLabel = "${definition.getColumnsFlaggedByGrouping().size} Columns Selected:",
+                    filterLabels = filterValues,
+                    hasGroup = definition.hasChildColumns(),
                     isMine = reportState.isMine,
-                    canAddDataVisualization = canAddDataVisualization,
-                    chartMessage = chartMessage,
-                    shouldShowAdd = definition.visualization == null,
-                    isAdvanced = reportState.isAdvanced)
+                    canEditChartOptions = canAddDataVisualization,
+                    canNotEditChartOptionsErrorString = chartMessage,
+                    shouldShowAddChartButton = definition.Visualization == null,
+                    shouldShowPreviewMenuItem = reportState.isAdvanced)
             }
     }
 
