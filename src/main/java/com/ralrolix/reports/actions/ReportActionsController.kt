@@ -48,7 +48,7 @@ class ReportActionsController(bundle: Bundle) : BaseController(bundle) {
 		// The view is inflated without DataBindingUtil, so it is bound here (getBinding found none
 		// and nothing was ever bound); the binding has no controller, only a lifecycle owner.
 		DataBindingUtil.bind<ReportActionsBase>(view)?.also { binding ->
-			binding.viewModel = viewModel
+			binding.setViewModel(viewModel)
 			binding.lifecycleOwner = this
 		}
 

@@ -72,7 +72,7 @@ abstract class ReportListViewModel : ViewModel(), KoinComponent {
                 FilterModel(title, type, mappedReports)
             })
             .doOnSubscribe { mutableState.value = ReportListViewState.Loading }
-            .map(DashboardFilterMapper())
+            .map(DashboardFilterMapper<ReportItem>())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
