@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.functional.Either
+import app.functional.None
 import app.functional.Option
 import app.functional.Some
 import app.filters.DefinitionStateMachine
@@ -24,7 +25,7 @@ import com.ralrolix.reports.selection.createSelectableItem as selectableItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
-import io.reactivex.rxkotlin.combineLatest
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -77,8 +78,8 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
         // combineLatest emits only after both streams have emitted, then again whenever either one
         // does.
         val params = LoadColumnsParams(stateMachine.stateStream())
-        val disposable = loadColumnsInteractor.loadColumns(params)
-            .combineLatest(stateMachine.stateStream())
+        val disposable = Observables.combineLatest(loadColumnsInteractor.loadColumns(params),
+            stateMachine.stateStream())
             .map(ColumnRangeNormalizer)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -136,6 +137,7 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                             )
                         }
                     }
+                    None -> Unit
                 }
             }, {
                 Timber.e(it)
@@ -354,7 +356,7 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
             showRanges = id == "Custom"
         )
         // Preset increments produce five consecutive ranges, the first and last open-ended
-        val Ranges = when (id) {
+        val ranges = when (id) {
             "Custom" -> null
             else -> {
                 mutableListOf<Range>().apply {
