@@ -34,31 +34,31 @@ data class Report(val id: String,
     companion object {
         /**
          * The first entry in versions supplies versionID and definition. With no versions,
-         * versionID is empty and the report's own definition is used. Shares use factory(isMine)
+         * versionID is empty and the report's own definition is used. Shares use shareStatusOf(isMine)
          * only when reportingShares is non-empty, otherwise Default. A null reportType becomes
          * ObjectType.None.
          */
         fun fromRaw(raw: ReportRaw): Report = with(raw) { Report(
-            reportID,
-            raw.versions.firstOrNull()?.reportID ?: "",
-            title,
-            description ?: "",
-            isMine,
-            raw.versions.firstOrNull()?.definition ?: definition,
-            reportType ?: ObjectType.None,
-            createdDate,
-            (displayModifiedDate ?: ""),
-            raw.versions.isNotEmpty(),
-            favorited,
-            hidden,
-            featureKey,
-            isNew,
-			  if (raw.reportingShares.isNotEmpty()) ShareStatus.factory(isMine) else ShareStatus.Default,
-            raw.reportingShares.map(::fromReportingShare),
-            isAdvanced,
-            companyUserID ?: "",
-            companyID ?: "",
-            companyUser
+            ReportID,
+            raw.Versions.firstOrNull()?.ReportID ?: "",
+            Title,
+            Description ?: "",
+            IsMine,
+            raw.Versions.firstOrNull()?.Definition ?: Definition,
+            ReportType ?: ObjectType.None,
+            CreatedDate,
+            (DisplayModifiedDate ?: ""),
+            raw.Versions.isNotEmpty(),
+            Favorited,
+            Hidden,
+            FeatureKey,
+            IsNew,
+			  if (raw.ReportingShares.isNotEmpty()) ShareStatus.shareStatusOf(IsMine) else ShareStatus.Default,
+            raw.ReportingShares.map(::fromReportingShare),
+            IsAdvanced,
+            CompanyUserID ?: "",
+            CompanyID ?: "",
+            CompanyUser
         ) }
     }
 }
