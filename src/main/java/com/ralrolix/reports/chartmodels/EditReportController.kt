@@ -87,7 +87,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
         // hides it.
         view.findViewById<ContentLoadingProgressBar>(R.id.loader).show()
         viewModel.reportDetails.observe(this, Observer {
-            view.findViewById<AppCompatImageView>(R.id.visualizationImage)
+            view.findViewById<AppCompatImageView>(R.id.visualization_type)
                 .setImageResource(it.visualizationType.monochromeIconFor())
             // Each row id is its index in filterLabels, so the third label gets id "2". Row
             // positions follow the label list order, and the edit and remove actions below depend
@@ -142,7 +142,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
         // button's visibility and listeners unchanged.
         viewModel.canMakeCompanyResourceState.observe(this, Observer {
             if (it) {
-                view.findViewById<MaterialButton>(R.id.edit)
+                view.findViewById<MaterialButton>(R.id.action_edit_details)
                     .also { button ->
                         button.visibility = View.VISIBLE
                         button.setOnClickListener(onEditClickListener)
@@ -206,17 +206,17 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
             })
         }
 
-        view.findViewById<RecyclerView>(R.id.filterList).apply {
+        view.findViewById<RecyclerView>(R.id.filter_recycler).apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = filterFastAdapter
         }
 
-        view.findViewById<RecyclerView>(R.id.calculationList).apply {
+        view.findViewById<RecyclerView>(R.id.calculations_recycler).apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = calculationFastAdapter
         }
 
-        view.findViewById<MaterialButton>(R.id.versions).setOnClickListener {
+        view.findViewById<MaterialButton>(R.id.action_versions).setOnClickListener {
             // Before reportDetails has a value, version history receives an empty id.
             val id = viewModel.reportDetails.value?.id ?: ""
             router.pushController(
@@ -246,7 +246,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
                 validateAndSubmit()
             }
 
-        view.findViewById<AppCompatButton>(R.id.editColumns)
+        view.findViewById<AppCompatButton>(R.id.action_add_columns)
             .setOnClickListener {
                 // Before reportDetails has a value, column selection receives an empty id.
                 val id = viewModel.reportDetails.value?.id ?: ""
@@ -298,7 +298,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
                 )
             }
 
-        view.findViewById<AppCompatButton>(R.id.columnOrder)
+        view.findViewById<AppCompatButton>(R.id.action_sort_columns)
             .setOnClickListener {
                 router.pushController(ColumnOrderController())
             }
@@ -320,12 +320,12 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
                 viewModel.refresh()
             }
 
-        view.findViewById<MaterialButton>(R.id.addCalculation)
+        view.findViewById<MaterialButton>(R.id.action_add_calculation)
             .setOnClickListener {
                 router.pushController(AddCalculationController())
             }
 
-        view.findViewById<AppCompatButton>(R.id.addFilter)
+        view.findViewById<AppCompatButton>(R.id.action_add_filters)
             .setOnClickListener {
                 router.pushController(
                     ModifyFilterController(

@@ -50,7 +50,7 @@ class ModifyColumnController(bundle: Bundle) :
         // emission, so the picker always gets the latest items.
         viewModel.columns.observe(this, Observer { items ->
             if (items.isNotEmpty()) {
-                view.findViewById<LabelView>(R.id.column_value).apply {
+                view.findViewById<LabelView>(R.id.action_field_format).apply {
                     isVisible = true
                     // Show the selected column, or the last one when none is selected
                     val selectedItem = items.firstOrNull { it.isSelected }
@@ -91,11 +91,11 @@ class ModifyColumnController(bundle: Bundle) :
             }
         })
 
-        view.findViewById<MaterialButton>(R.id.reset_button).setOnClickListener {
+        view.findViewById<MaterialButton>(R.id.action_restore).setOnClickListener {
             viewModel.resetTitle()
         }
 
-        view.findViewById<MaterialButton>(R.id.remove_button).setOnClickListener {
+        view.findViewById<MaterialButton>(R.id.action_remove).setOnClickListener {
             // Only Removable deletes; Grouped and LastColumn just explain why not, and any other
             // mode is ignored.
             when (viewModel.columnMode) {

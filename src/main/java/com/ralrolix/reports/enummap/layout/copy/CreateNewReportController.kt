@@ -40,7 +40,7 @@ class CreateNewReportController(bundle: Bundle) : BaseController(bundle) {
         // Without this the save action from menu_save would not appear.
         setHasOptionsMenu(true)
 
-        val titleInput = view.findViewById<TextInputEditText>(R.id.titleText)
+        val titleInput = view.findViewById<TextInputEditText>(R.id.report_title)
 
         DataBindingUtil.bind<TitleInputsBinding>(view)?.apply {
             this.setViewModel(this@CreateNewReportController.viewModel)
