@@ -19,7 +19,7 @@ import com.ralrolix.reports.selection.requireContext
 import com.ralrolix.reports.selection.withPrimaryTransitions
 import com.bluelinelabs.conductor.Controller.RetainViewMode
 import com.bluelinelabs.conductor.RouterTransaction
-import kotlinx.android.synthetic.main.controller_copy_location_dashboard.view.*
+import kotlinx.android.synthetic.main.view_dashboard_location.view.*
 
 class CopyLocationController(bundle: Bundle) : ModifyDashboardController(bundle),
     MultiOptionSelectionController.MultiOptionSelectionListener,
