@@ -6,7 +6,7 @@ import app.functional.right
 import com.ralrolix.models.report.ReportVersionRaw
 import com.ralrolix.models.report.ReportVersionResponse
 import com.squareup.moshi.Moshi
-import network.RawResponse
+import okio.BufferedSource
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -29,18 +29,18 @@ class ReportVersionMapper(
         return "${dateFormatter.format(parsedDate)}\n${timeFormatter.format(parsedDate)}"
     }
 
-    override fun map(raw: RawResponse): Either<ParseError, List<ReportVersionItemViewModel>> {
+    override fun apply(raw: BufferedSource): Either<ParseError, List<ReportVersionItemViewModel>> {
         return fetchResponse(ReportVersionResponse::class.java, raw)
             .flatMap {
                 it.map {
                     val reportVersion = it
                     with(it) {
-                        // When companyUser is null, both author and id become empty strings.
+                        // When companyUser is null, both name and companyUserId become empty strings.
                         ReportVersionItemViewModel(
-                            author = reportVersion.companyUser?.displayName ?: "",
-                            created = formatCreated(createdDate),
-                            currentVersion = newStatusID.toString(),
-                            id = reportVersion.companyUser?.companyUserID ?: ""
+                            name = reportVersion.CompanyUser?.DisplayName ?: "",
+                            createdDate = formatCreated(CreatedDate),
+                            newStatusID = NewStatusID.toString(),
+                            companyUserId = reportVersion.CompanyUser?.CompanyUserID ?: ""
                         )
                     }
                 }.right()

@@ -3,8 +3,8 @@ package app.data.mapper
 import app.filters.model.ParseError
 import app.filters.model.ShareStatus
 import app.functional.Either
-import arrow.core.left
-import arrow.core.right
+import app.functional.left
+import app.functional.right
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.report.ReportsResponse
 import com.ralrolix.models.report.report.ReportRaw
@@ -18,36 +18,36 @@ class ReportsFetcher(moshi: Moshi) :
     /**
      * A null reportType counts as None for type and owner label, so such reports are never mine.
      */
-    override fun e(raw: BufferedSource): Either<ParseError, List<ReportItem>> = when (
+    override fun apply(raw: BufferedSource): Either<ParseError, List<ReportItem>> = when (
         val response = fetchResponse(ReportsResponse::class.java, raw)
     ) {
         is Either.Right -> response.b.map { raw ->
             ReportItem(
-                id = raw.reportID,
-                title = raw.title,
-                type = raw.reportType ?: ObjectType.None,
-                isMine = raw.isMine && raw.reportType == ObjectType.Custom,
-                isNew = raw.isNew,
-                reportingSharesType = (if (raw.reportingShares.isNotEmpty()) {
+                id = raw.ReportID,
+                title = raw.Title,
+                type = raw.ReportType ?: ObjectType.None,
+                isMine = raw.IsMine && raw.ReportType == ObjectType.Custom,
+                isNew = raw.IsNew,
+                reportingSharesType = (if (raw.ReportingShares.isNotEmpty()) {
                     // Uses the raw isMine, not the value restricted to Custom reports.
-                    ShareStatus.factory.create(raw.isMine)
+                    ShareStatus.shareStatusOf(raw.IsMine)
                 } else {
                     // No shares gives Default whatever isMine is.
                     ShareStatus.Default
                 }),
-                hidden = raw.hidden,
-                isFavorite = raw.favorited,
+                hidden = raw.Hidden,
+                isFavorite = raw.Favorited,
                 owner = resolveOwnerLabel(
-                    isMine = raw.isMine,
-                    reportType = raw.reportType ?: ObjectType.None,
-                    displayName = raw.companyUser?.displayName ?: ""
+                    isMine = raw.IsMine,
+                    reportType = raw.ReportType ?: ObjectType.None,
+                    displayName = raw.CompanyUser?.DisplayName ?: ""
                 ),
-                visualization = if (raw.versions.isNotEmpty()) {
+                visualization = if (raw.Versions.isNotEmpty()) {
                     // The first version wins over the report's own definition; a null first entry
                     // gives None rather than falling back.
-                    raw.versions.first()?.definition?.visualization?.type ?: ReportVisualizationType.None
+                    raw.Versions.first()?.Definition?.Visualization?.Type ?: ReportVisualizationType.None
                 } else {
-                    raw.definition.visualization?.type ?: ReportVisualizationType.None
+                    raw.Definition.Visualization?.Type ?: ReportVisualizationType.None
                 }
             )
         }.right()

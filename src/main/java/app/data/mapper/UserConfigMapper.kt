@@ -8,7 +8,7 @@ import com.ralrolix.models.UserConfigRaw
 import com.ralrolix.models.UserConfigResponse
 import com.ralrolix.odin.models.Role
 import com.squareup.moshi.Moshi
-import source.RawResponse
+import okio.BufferedSource
 
 internal class UserConfigMapper(moshi: Moshi) :
     ResponseFetcher<UserConfigResponse, UserConfigRaw, UserConfig>(moshi) {
@@ -17,19 +17,19 @@ internal class UserConfigMapper(moshi: Moshi) :
      * A decode failure is returned as the same Left. On success, absent fields fall back to an
      * empty account id, false flags and Role.Sales, so missing and false look identical.
      */
-    override fun parse(raw: RawResponse): Either<ParseError, UserConfig> {
+    override fun apply(raw: BufferedSource): Either<ParseError, UserConfig> {
         return when (val response = fetchResponse(UserConfigResponse::class.java, raw)) {
             is Either.Right -> {
                 val r = response.value
                 right(
                     UserConfig(
-                        accountId = r.accountID ?: "",
-                        canMakeCompanyResource = r.canMakeCompanyResource ?: false,
-                        hasReportsPlus = r.hasReportsPlus ?: false,
-                        agreedTerms = r.agreedTerms ?: false,
-                        role = r.role ?: Role.Sales,
-                        settings = r.settings.map { setting ->
-                            Setting(setting.companyID, setting.key, setting.valueInt)
+                        accountId = r.AccountID ?: "",
+                        canMakeCompanyResource = r.CanMakeCompanyResource ?: false,
+                        hasReportsPlus = r.HasReportsPlus ?: false,
+                        agreedTerms = r.AgreedTerms ?: false,
+                        role = r.Role ?: Role.Sales,
+                        settings = r.Settings.map { setting ->
+                            Setting(setting.CompanyID, setting.Key, setting.ValueInt)
                         },
                     )
                 )

@@ -10,9 +10,11 @@ sealed class ParseError {
 
     object EndOfInput : ParseError()
 
+    object ServerError : ParseError()
+
 
     /**
      * Json Failed to Parse
      */
-    data class JsonParserException(private val message: String) : ParseError()
+    data class JsonParserException(private val message: String?) : ParseError()
 }

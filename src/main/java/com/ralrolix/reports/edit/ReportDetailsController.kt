@@ -7,17 +7,17 @@ import com.ralrolix.reports.R
 import com.ralrolix.reports.binding.ReportTitleBase
 
 class ReportDetailsController(bundle: Bundle) : ModifyReportBaseController(bundle) {
-    override val title: String?
-        get() = resources?.getString(R.string.report_details)
+    override fun getTitle(): String? =
+        resources?.getString(R.string.report_details)
 
-    override val layoutId: Int
-        get() = R.layout.view_edit_report_details
+    override fun getLayoutId(): Int =
+        R.layout.view_edit_report_details
     override fun setupView(view: View) {
         super.setupView(view)
         // bind returns null if the layout has no data binding, and then the block is skipped.
         view.let { DataBindingUtil.bind<ReportTitleBase>(it) }?.run {
             // Qualified because the binding has its own viewModel property.
-            viewModel = this@ReportDetailsController.viewModel
+            setViewModel(this@ReportDetailsController.viewModel)
             setLifecycleOwner(this@ReportDetailsController)
         }
     }
