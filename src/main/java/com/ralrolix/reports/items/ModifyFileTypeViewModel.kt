@@ -27,14 +27,14 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
      */
     private val paperSizes by lazy {
         listOf(
-                "Letter".createSelectableItem("Letter"),
-                "Legal".createSelectableItem("Legal"),
-                "Tabloid".createSelectableItem("Tabloid"),
-                "Ledger".createSelectableItem("Ledger"),
-                "A2".createSelectableItem("A2"),
-                "A3".createSelectableItem("A3"),
-                "A4".createSelectableItem("A4"),
-                "A5".createSelectableItem("A5")
+                createSelectableItem("Letter", "Letter"),
+                createSelectableItem("Legal", "Legal"),
+                createSelectableItem("Tabloid", "Tabloid"),
+                createSelectableItem("Ledger", "Ledger"),
+                createSelectableItem("A2", "A2"),
+                createSelectableItem("A3", "A3"),
+                createSelectableItem("A4", "A4"),
+                createSelectableItem("A5", "A5")
         )
     }
 
@@ -56,7 +56,7 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
     /**
      * Ids are enum names, so selectFileType maps them back with valueOf.
      */
-    private val fileTypes = ReportingFileType.values().map { it.name.createSelectableItem(it.name) }
+    private val fileTypes = ReportingFileType.values().map { createSelectableItem(it.name, it.name) }
 
     private fun buildFileTypes(type: ReportingFileType) : List<BasicListItem> {
         return fileTypes.map { it.isSelected = it.id == type.name; it }
@@ -67,13 +67,13 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
             // PDF has no content options, which leaves the content row hidden.
             ReportingFileType.PDF -> listOf()
             ReportingFileType.Excel -> listOf(
-                    FileContentType.Summary.name.createSelectableItem(FileContentType.Summary.toString()),
-                    FileContentType.AllData.name.createSelectableItem(FileContentType.AllData.toString())
+                    createSelectableItem(FileContentType.Summary.name, FileContentType.Summary.toString()),
+                    createSelectableItem(FileContentType.AllData.name, FileContentType.AllData.toString())
             )
             ReportingFileType.CSV -> listOf(
-                    FileContentType.Summary.name.createSelectableItem(FileContentType.Summary.toString()),
-                    FileContentType.GroupedData.name.createSelectableItem(FileContentType.GroupedData.toString()),
-                    FileContentType.SummaryAndData.name.createSelectableItem(FileContentType.SummaryAndData.toString())
+                    createSelectableItem(FileContentType.Summary.name, FileContentType.Summary.toString()),
+                    createSelectableItem(FileContentType.GroupedData.name, FileContentType.GroupedData.toString()),
+                    createSelectableItem(FileContentType.SummaryAndData.name, FileContentType.SummaryAndData.toString())
             )
         }
 
@@ -151,3 +151,6 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
         )
     }
 }
+
+// The option lists name the id first; the selection helper takes it as the receiver.
+private fun createSelectableItem(id: String, title: String): BasicListItem = id.createSelectableItem(title)

@@ -46,23 +46,23 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
 
   private val dailyOptions by lazy {
     listOf(
-        "1".createSelectableItem("Every Day"),
-        "2".createSelectableItem("Weekdays")
+        createSelectableItem("1", "Every Day"),
+        createSelectableItem("2", "Weekdays")
     )
   }
   private val weeklyOptions by lazy {
     listOf(
-        "0".createSelectableItem("Every Sunday"),
-        "1".createSelectableItem("Every Monday"),
-        "2".createSelectableItem("Every Tuesday"),
-        "3".createSelectableItem("Every Wednesday"),
-        "4".createSelectableItem("Every Thursday"),
-        "5".createSelectableItem("Every Friday"),
-        "6".createSelectableItem("Every Saturday")
+        createSelectableItem("0", "Every Sunday"),
+        createSelectableItem("1", "Every Monday"),
+        createSelectableItem("2", "Every Tuesday"),
+        createSelectableItem("3", "Every Wednesday"),
+        createSelectableItem("4", "Every Thursday"),
+        createSelectableItem("5", "Every Friday"),
+        createSelectableItem("6", "Every Saturday")
     )
   }
   private val monthlyOptions by lazy {
-    (1..31).map { v -> "$v".createSelectableItem(ordinalSuffix(v)) }
+    (1..31).map { v -> createSelectableItem("$v", ordinalSuffix(v)) }
   }
   /**
    * Built on every access, so the selected flag follows the current selectedTime.
@@ -348,3 +348,6 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
     }
   }
 }
+
+// The option lists name the id first; the selection helper takes it as the receiver.
+private fun createSelectableItem(id: String, title: String): BasicListItem = id.createSelectableItem(title)
