@@ -7,14 +7,14 @@ import app.reporting.ReportKind
 /**
  * Parcelable form of a report id and its ReportKind; the kind travels as its enum name.
  */
-data class SharingArgs(val id: String, val shareType: ReportKind): Parcelable {
+data class SharingArgs(val sharingId: String, val sharingType: ReportKind): Parcelable {
     override fun describeContents(): Int {
         return 0
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(id)
-        parcel.writeString(shareType.name)
+        parcel.writeString(sharingId)
+        parcel.writeString(sharingType.name)
     }
 
     companion object CREATOR: Parcelable.Creator<SharingArgs> {

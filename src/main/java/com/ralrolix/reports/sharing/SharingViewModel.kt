@@ -59,9 +59,9 @@ class SharingViewModel(private val args: SharingArgs) : ViewModel(), KoinCompone
 
     init {
         // The two branches differ only in which interactor loads the shares.
-        when (args.shareType) {
+        when (args.sharingType) {
             ReportKind.Dashboard -> {
-                val disposable = loadDashboardSharesInteractor.observe(args.id)
+                val disposable = loadDashboardSharesInteractor.observe(args.sharingId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -87,7 +87,7 @@ class SharingViewModel(private val args: SharingArgs) : ViewModel(), KoinCompone
                 disposables += disposable
             }
             ReportKind.Report -> {
-                val disposable = loadReportSharesInteractor.observe(args.id)
+                val disposable = loadReportSharesInteractor.observe(args.sharingId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -127,8 +127,8 @@ class SharingViewModel(private val args: SharingArgs) : ViewModel(), KoinCompone
 
     private fun updateShares(userIds: List<String>, roles: List<Role>) {
         val original = Sharable(
-            id = args.id,
-            type = args.shareType,
+            id = args.sharingId,
+            type = args.sharingType,
             companyUserIds = userIds,
             roles = roles
         )
@@ -143,7 +143,7 @@ class SharingViewModel(private val args: SharingArgs) : ViewModel(), KoinCompone
                     // After a successful share, the share list for this item is refreshed.
                     // Dashboards also notify both dashboard view models, and reports refresh
                     // report data.
-                    when (args.shareType) {
+                    when (args.sharingType) {
                         ReportKind.Dashboard -> {
                             loadDashboardSharesInteractor.requestRefresh()
                             com.ralrolix.reports.dashboard3.DashboardViewModel.refresher.onNext(Unit)
