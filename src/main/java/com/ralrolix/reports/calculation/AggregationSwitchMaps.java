@@ -2,7 +2,7 @@ package com.ralrolix.reports.calculation;
 
 import com.ralrolix.models.report.DataType;
 
-import core.shared.data.report.enums.AggregationType;
+import app.dashboard.model.AggregateFunction;
 
 // Ordinal lookup tables used by switch statements over data and aggregation types
 public final class AggregationSwitchMaps
@@ -23,25 +23,25 @@ public final class AggregationSwitchMaps
 		$SwitchMap$com$ralrolix$models$report$DataType[DataType.Int32.ordinal()] = 3;
 		$SwitchMap$com$ralrolix$models$report$DataType[DataType.Int64.ordinal()] = 4;
 		// This table numbers only Count, as 1. Every other aggregation type reads 0.
-		$SwitchMap$core$shared$data$report$enums$AggregationType = new int[AggregationType.values().length];
-		AggregationType countType = AggregationType.Count;
+		$SwitchMap$core$shared$data$report$enums$AggregationType = new int[AggregateFunction.values().length];
+		AggregateFunction countType = AggregateFunction.Count;
 		$SwitchMap$core$shared$data$report$enums$AggregationType[countType.ordinal()] = 1;
-		$SwitchMap$core$shared$data$report$enums$AggregationType$ = new int[AggregationType.values().length];
+		$SwitchMap$core$shared$data$report$enums$AggregationType$ = new int[AggregateFunction.values().length];
 		$SwitchMap$core$shared$data$report$enums$AggregationType$[countType.ordinal()] = 1;
-		$SwitchMap$core$shared$data$report$enums$AggregationType$[AggregationType.CountAll.ordinal()] = 2;
-		AggregationType rowCountType = AggregationType.RowCount;
+		$SwitchMap$core$shared$data$report$enums$AggregationType$[AggregateFunction.CountAll.ordinal()] = 2;
+		AggregateFunction rowCountType = AggregateFunction.RowCount;
 		$SwitchMap$core$shared$data$report$enums$AggregationType$[rowCountType.ordinal()] = 3;
-		AggregationType averageType = AggregationType.Average;
+		AggregateFunction averageType = AggregateFunction.Average;
 		$SwitchMap$core$shared$data$report$enums$AggregationType$[averageType.ordinal()] = 4;
 		// Numbers here are independent of the table above. For example, Average is 4 there and 2
 		// here, so each table must stay paired with the switch that reads it.
-		$SwitchMap$core$shared$data$report$enums$AggregationType$$ = new int[AggregationType.values().length];
-		$SwitchMap$core$shared$data$report$enums$AggregationType$$[AggregationType.Sum.ordinal()] = 1;
+		$SwitchMap$core$shared$data$report$enums$AggregationType$$ = new int[AggregateFunction.values().length];
+		$SwitchMap$core$shared$data$report$enums$AggregationType$$[AggregateFunction.Sum.ordinal()] = 1;
 		$SwitchMap$core$shared$data$report$enums$AggregationType$$[averageType.ordinal()] = 2;
-		$SwitchMap$core$shared$data$report$enums$AggregationType$$[AggregationType.Min.ordinal()] = 3;
-		$SwitchMap$core$shared$data$report$enums$AggregationType$$[AggregationType.Max.ordinal()] = 4;
+		$SwitchMap$core$shared$data$report$enums$AggregationType$$[AggregateFunction.Min.ordinal()] = 3;
+		$SwitchMap$core$shared$data$report$enums$AggregationType$$[AggregateFunction.Max.ordinal()] = 4;
 		$SwitchMap$core$shared$data$report$enums$AggregationType$$[countType.ordinal()] = 5;
-		$SwitchMap$core$shared$data$report$enums$AggregationType$$[AggregationType.CountUnique.ordinal()] = 6;
+		$SwitchMap$core$shared$data$report$enums$AggregationType$$[AggregateFunction.CountUnique.ordinal()] = 6;
 		$SwitchMap$core$shared$data$report$enums$AggregationType$$[rowCountType.ordinal()] = 7;
 	}
 }

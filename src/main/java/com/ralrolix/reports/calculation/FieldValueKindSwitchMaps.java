@@ -7,16 +7,16 @@ public final class FieldValueKindSwitchMaps
 	 * Both tables give Time 1 and Number 2, and any other kind reads 0. Sizing from values() lets
 	 * a newly added kind index without going out of bounds.
 	 */
-	public static final int[] $SwitchMap$com$ralrolix$reports$ui$builder$fields$FieldValueKind = new int[FieldValueKind.values().length];
+	public static final int[] $SwitchMap$com$ralrolix$reports$ui$builder$fields$FieldValueKind = new int[ModifyRangeInputType.values().length];
 	public static final int[] $SwitchMap$com$ralrolix$reports$ui$builder$fields$FieldValueKind$;
 	
 	static
 	{
-		FieldValueKind time = FieldValueKind.Time;
+		ModifyRangeInputType time = ModifyRangeInputType.Time;
 		$SwitchMap$com$ralrolix$reports$ui$builder$fields$FieldValueKind[time.ordinal()] = 1;
-		FieldValueKind number = FieldValueKind.Number;
+		ModifyRangeInputType number = ModifyRangeInputType.Number;
 		$SwitchMap$com$ralrolix$reports$ui$builder$fields$FieldValueKind[number.ordinal()] = 2;
-		$SwitchMap$com$ralrolix$reports$ui$builder$fields$FieldValueKind$ = new int[FieldValueKind.values().length];
+		$SwitchMap$com$ralrolix$reports$ui$builder$fields$FieldValueKind$ = new int[ModifyRangeInputType.values().length];
 		$SwitchMap$com$ralrolix$reports$ui$builder$fields$FieldValueKind$[time.ordinal()] = 1;
 		$SwitchMap$com$ralrolix$reports$ui$builder$fields$FieldValueKind$[number.ordinal()] = 2;
 	}
