@@ -1,5 +1,6 @@
 package c.d.a.b.tasks;
 
+import com.google.android.gms.tasks.*;
 import java.util.concurrent.Executor;
 
 /**
@@ -10,12 +11,12 @@ final class ContinuationListener<TResult, TContinuationResult>
     implements OnCanceledListener, OnFailureListener, OnSuccessListener<TContinuationResult>,
                OnCompleteListener<TResult> {
 
-  final Continuation<TResult, TContinuationResult> continuation;
+  final SuccessContinuation<TResult, TContinuationResult> continuation;
   private final Executor executor;
   private final TaskCompletionSource<TContinuationResult> source;
 
   public ContinuationListener(Executor executor,
-                              Continuation<TResult, TContinuationResult> continuation,
+                              SuccessContinuation<TResult, TContinuationResult> continuation,
                               TaskCompletionSource<TContinuationResult> source) {
     this.executor = executor;
     this.continuation = continuation;

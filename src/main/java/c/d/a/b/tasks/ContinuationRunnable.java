@@ -1,5 +1,6 @@
 package c.d.a.b.tasks;
 
+import com.google.android.gms.tasks.*;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
@@ -21,8 +22,8 @@ final class ContinuationRunnable implements Runnable {
     try {
       // getResult throws for a failed or canceled task; each branch below settles the source once
       // and returns.
-      nested = forwarder.continuation.apply(this.task.getResult());
-    } catch (ExecutionException ee) {
+      nested = forwarder.continuation.then(this.task.getResult());
+    } catch (RuntimeExecutionException ee) {
       // A null or non-Exception cause keeps the wrapper as the failure.
       if (ee.getCause() instanceof Exception) {
         forwarder.onFailure((Exception) ee.getCause());

@@ -1,5 +1,6 @@
 package c.d.a.b.tasks;
 
+import com.google.android.gms.tasks.*;
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;

@@ -1,5 +1,7 @@
 package c.d.a.b.tasks;
 
+import com.google.android.gms.tasks.*;
+
 final class SuccessNotifier implements Runnable {
 
   private final ExecutorCompleteListener owner;
