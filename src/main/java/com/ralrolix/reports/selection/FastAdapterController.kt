@@ -13,7 +13,7 @@ abstract class FastAdapterController<Item : com.mikepenz.fastadapter.IItem<*, *>
      * Created once per controller. Any fast adapter built by createFastAdapter wraps this same
      * instance, so items added through getItemAdapter show in it.
      */
-    protected val itemAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter<Item>()
+    @JvmField protected val itemAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter<Item>()
 
     protected open fun createFastAdapter(): com.mikepenz.fastadapter.FastAdapter<Item> =
         com.mikepenz.fastadapter.FastAdapter.with(itemAdapter)
