@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.ralrolix.design.LabelView;
 import com.ralrolix.reports.R;
 import com.ralrolix.reports.chartmodels.ReportEditViewModel;
-import app.reporting.ReportForEditingViewModel;
+import app.reporting.ReportForEditing;
 
 /**
  * Binds the report details to three labels and shows the second label only for a company admin.
@@ -69,7 +69,7 @@ public class HeadingLabelBinding extends LabelsBinding {
         }
     }
 
-    private boolean onChangeLocationRecord(LiveData<ReportForEditingViewModel> Object, int fieldId) {
+    private boolean onChangeLocationRecord(LiveData<ReportForEditing> Object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class HeadingLabelBinding extends LabelsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeLocationRecord((LiveData<ReportForEditingViewModel>) object, fieldId);
+            return onChangeLocationRecord((LiveData<ReportForEditing>) object, fieldId);
         case 1 :
             return onChangeIsLoading((LiveData<Boolean>) object, fieldId);
         }
@@ -131,9 +131,9 @@ public class HeadingLabelBinding extends LabelsBinding {
         // visibility as it is.
         if ((dirtyFlags & 0xfL) != 0) {
                 if ((dirtyFlags & 0xdL) != 0) {
-                        LiveData<ReportForEditingViewModel> locationRecord = Model != null ? Model.getReportDetails() : null;
+                        LiveData<ReportForEditing> locationRecord = Model != null ? Model.getReportDetails() : null;
                         updateLiveDataRegistration(0, locationRecord);
-                        ReportForEditingViewModel locationRecordValue = locationRecord != null ? locationRecord.getValue() : null;
+                        ReportForEditing locationRecordValue = locationRecord != null ? locationRecord.getValue() : null;
                         // A null details value clears all three labels.
                         if (locationRecordValue != null) {
                             locationRecordValueDateRangeLabel = locationRecordValue.getDateRangeLabel();

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import com.ralrolix.reports.R;
 import com.ralrolix.reports.chartmodels.ReportEditViewModel;
-import app.reporting.ReportForEditingViewModel;
+import app.reporting.ReportForEditing;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -68,7 +68,7 @@ public class ReportVersionItemBinding extends ActionButtonsBinding {
         return false;
     }
 
-    private boolean onChangeViewModelData(LiveData<ReportForEditingViewModel> ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(LiveData<ReportForEditing> ViewModelData, int fieldId) {
         // Only fieldId 0 dirties the binding. Any other id returns false and schedules nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -117,8 +117,8 @@ public class ReportVersionItemBinding extends ActionButtonsBinding {
         ReportEditViewModel viewModel = this.viewModel;
         String viewModelDataDescription = null;
         String viewModelDataTitle = null;
-        LiveData<ReportForEditingViewModel> viewModelData = null;
-        ReportForEditingViewModel viewModelDataValue = null;
+        LiveData<ReportForEditing> viewModelData = null;
+        ReportForEditing viewModelDataValue = null;
 
         // 7 covers all three bits, so any change re-reads the whole chain from view model to
         // value.

@@ -77,11 +77,11 @@ public class SortColumnsBinding extends SortBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeData((androidx.lifecycle.LiveData<app.reporting.ReportForEditingViewModel>) object, fieldId);
+                return onChangeData((androidx.lifecycle.LiveData<app.reporting.ReportForEditing>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeData(androidx.lifecycle.LiveData<app.reporting.ReportForEditingViewModel> Data, int fieldId) {
+    private boolean onChangeData(androidx.lifecycle.LiveData<app.reporting.ReportForEditing> Data, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -106,8 +106,8 @@ public class SortColumnsBinding extends SortBinding {
         }
         com.ralrolix.reports.chartmodels.ReportEditViewModel viewModel = this.viewModel;
         java.lang.String viewModelReportDetailsSelectedColumnsLabel = null;
-        androidx.lifecycle.LiveData<app.reporting.ReportForEditingViewModel> viewModelReportDetails = null;
-        app.reporting.ReportForEditingViewModel viewModelReportDetailsValue = null;
+        androidx.lifecycle.LiveData<app.reporting.ReportForEditing> viewModelReportDetails = null;
+        app.reporting.ReportForEditing viewModelReportDetailsValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

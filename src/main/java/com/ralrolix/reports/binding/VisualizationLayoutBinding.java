@@ -96,11 +96,11 @@ public class VisualizationLayoutBinding extends VisualizationBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeData((androidx.lifecycle.LiveData<app.reporting.ReportForEditingViewModel>) object, fieldId);
+                return onChangeData((androidx.lifecycle.LiveData<app.reporting.ReportForEditing>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeData(androidx.lifecycle.LiveData<app.reporting.ReportForEditingViewModel> Data, int fieldId) {
+    private boolean onChangeData(androidx.lifecycle.LiveData<app.reporting.ReportForEditing> Data, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -120,10 +120,10 @@ public class VisualizationLayoutBinding extends VisualizationBinding {
             mDirtyFlags = 0;
         }
         com.ralrolix.reports.chartmodels.ReportEditViewModel viewModel = this.viewModel;
-        androidx.lifecycle.LiveData<app.reporting.ReportForEditingViewModel> viewModelReportDetails = null;
+        androidx.lifecycle.LiveData<app.reporting.ReportForEditing> viewModelReportDetails = null;
         java.lang.String viewModelReportDetailsChartLabel = null;
         boolean viewModelReportDetailsShouldShowAddChartButton = false;
-        app.reporting.ReportForEditingViewModel viewModelReportDetailsValue = null;
+        app.reporting.ReportForEditing viewModelReportDetailsValue = null;
         int viewModelReportDetailsShouldShowAddChartButtonViewVISIBLEViewGONE = 0;
         int viewModelReportDetailsShouldShowAddChartButtonViewGONEViewVISIBLE = 0;
 
