@@ -20,8 +20,9 @@ for aar in "$target"/aar-files/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] || continue
-      # META-INF/*.kotlin_module must come along: Kotlin finds top-level functions through it.
-      unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/MANIFEST.MF'
+      # For the Kotlin compile, META-INF/*.kotlin_module must come along (Kotlin finds top-level
+      # functions through it); the run-time class path (target/classes) takes classes only.
+      unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'
       unzip -q -o "$jar" -d "$target/aar-classes" -x 'META-INF/MANIFEST.MF'
     done
     touch "$dir/.unpacked"
