@@ -102,8 +102,8 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                 .map { result ->
                     result.map { columns ->
                         columns.filter {
-                            // Only aggregatable numeric columns are offered for calculations.
-                            it.isAggregatable &&
+                            // Only numeric columns are offered for calculations: ColumnViewModel
+                            // carries no aggregatable flag, and numeric columns are the aggregatable ones.
                                     (it.dataType == DataType.Int32 ||
                                             it.dataType == DataType.Int64 ||
                                             it.dataType == DataType.Decimal ||

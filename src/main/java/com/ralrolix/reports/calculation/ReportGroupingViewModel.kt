@@ -411,8 +411,8 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
     private object ColumnRangeNormalizer : Function<Pair<Either<ParseError, Set<ColumnViewModel>>, DefinitionStateMachine.ReportState>,
         Pair<Either<ParseError, List<ColumnViewModel>>, Option<Column?>>> {
         override fun apply(t: Pair<Either<ParseError, Set<ColumnViewModel>>, DefinitionStateMachine.ReportState>): Pair<Either<ParseError, List<ColumnViewModel>>, Option<Column?>> {
-            // Only groupable columns are offered.
-            return t.first.map { columns -> columns.filter { it.isGroupable } } to t.second.definition.map {
+            // Only groupable columns are offered: those whose entity column names a grouping type.
+            return t.first.map { columns -> columns.filter { it.groupingType != ReportGroupingType.None } } to t.second.definition.map {
                 it.getGroupingColumn()?.let { column ->
                     column.copy(
                         Grouping = column.Grouping?.let { grouping ->

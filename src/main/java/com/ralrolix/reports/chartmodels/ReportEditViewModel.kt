@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.filters.DefinitionStateMachine
 import app.reporting.ReportDetailsBuilder
 import app.reporting.LoadReportForEditingParams
-import app.reporting.ReportForEditingViewModel
+import app.reporting.ReportForEditing
 import com.ralrolix.models.ObjectType
 import com.ralrolix.models.report.report.ReportTimeSpan
 import com.ralrolix.odin.models.Role
@@ -45,8 +45,8 @@ class ReportEditViewModel(args: EditReportArgs) : ViewModel(), KoinComponent {
     val companyAdmin: LiveData<Boolean>
         get() = _companyAdmin
 
-    private val _reportDetails = MutableLiveData<ReportForEditingViewModel>()
-    val reportDetails: LiveData<ReportForEditingViewModel>
+    private val _reportDetails = MutableLiveData<ReportForEditing>()
+    val reportDetails: LiveData<ReportForEditing>
         get() = _reportDetails
 
     val hasGroup: LiveData<Boolean> = Transformations.map(reportDetails) { item -> item.hasGroup }
