@@ -34,12 +34,13 @@ class ColumnEditViewModel(private val arguments: ModifyColumnArgs) : ViewModel()
     private val stateMachine: DefinitionStateMachine by inject()
     private var columnCount = 0
     val title = MutableLiveData<String>()
-    val originalTitle = MutableLiveData<String>()
+    // The column's own name: the layout shows it as "(name)" once the title is changed, and reset restores it.
+    val newName = MutableLiveData<String>()
     /**
-     * This is recomputed only when title emits. A later change to originalTitle alone does not
+     * This is recomputed only when title emits. A later change to newName alone does not
      * update it.
      */
-    val titleChanged: LiveData<Boolean> = Transformations.map(title) { title -> title != originalTitle.value }
+    val titleChanged: LiveData<Boolean> = Transformations.map(title) { title -> title != newName.value }
     val columns = MutableLiveData<List<BasicListItem>>()
     val saveResult = MutableLiveData<OneTimeValue<Boolean>>()
     private lateinit var column: ColumnViewModel
@@ -127,7 +128,7 @@ class ColumnEditViewModel(private val arguments: ModifyColumnArgs) : ViewModel()
                         is Either.Right -> {
                             column = result.b
                             title.value = column.customName
-                            originalTitle.value = column.name // reset goes back to the column's own name, not its group
+                            newName.value = column.name // reset goes back to the column's own name, not its group
                             val selectableItems = buildColumnOptions(result.b)
                             // Option ids are DisplayFormat names, so valueOf resolves them. If no
                             // option matches the column's format, none starts selected.
@@ -168,7 +169,7 @@ class ColumnEditViewModel(private val arguments: ModifyColumnArgs) : ViewModel()
     }
 
     fun resetTitle() {
-        title.value = originalTitle.value
+        title.value = newName.value
     }
 
     fun selectColumnById(id: String) {
