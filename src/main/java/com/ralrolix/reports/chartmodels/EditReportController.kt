@@ -82,7 +82,7 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
         setHasOptionsMenu(true)
         val binding = DataBindingUtil.bind<LoaderBinding>(view)
         binding?.setViewModel(viewModel)
-        binding?.controller = this
+        // The layout declares no controller variable (its binding, ReportFragmentBinding, has no setter for one).
         // The loader stays up until report details arrive or a state event is handled; either one
         // hides it.
         view.findViewById<ContentLoadingProgressBar>(R.id.loader).show()
