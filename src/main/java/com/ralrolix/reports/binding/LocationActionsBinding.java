@@ -123,7 +123,7 @@ public class LocationActionsBinding extends ReportActionsBinding2 {
                 LiveData<Boolean> isLoaded = null;
                 if (viewModel != null) {
                     // read viewModel.isLoaded
-                    isLoaded = viewModel.getIsLoadedLive();
+                    isLoaded = viewModel.isLoadedLive();
                 }
                 // Slot 1 follows isLoaded the same way. A null view model or null value also ends
                 // up as true.
