@@ -6,9 +6,9 @@ import androidx.core.widget.ContentLoadingProgressBar
 
 fun setLoading(view: ContentLoadingProgressBar, loading: Boolean) {
     if(loading) {
-        view.show()
-    } else {
         view.hide()
+    } else {
+        view.show()
     }
 
 }
