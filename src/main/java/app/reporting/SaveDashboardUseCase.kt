@@ -22,7 +22,7 @@ class SaveDashboardUseCase(private val client: ReportingDashboardApi) {
                         params.title,
                         params.description,
                         params.reports.map { ReportId(it) },
-                        ObjectType.Custom
+                        params.type
                     )
                 )
             }

@@ -44,11 +44,10 @@ class DashboardActionsController(bundle: Bundle) : BaseController(bundle) {
 
     @SuppressLint("SetTextI18n")
     override fun setupView(view: View) {
-        // If bind yields null, the view model and event listener are not set, but the click
+        // If bind yields null, the view model is not set, but the click
         // handlers below are still attached.
         DataBindingUtil.bind<EditFooterBinding>(view)?.run {
             setViewModel(this@DashboardActionsController.viewModel)
-            setEventListener(this@DashboardActionsController)
         }
 
         viewModel.getTitle().observe(this, Observer { setActionBarTitle(it) })
