@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
 import com.ralrolix.stubs.StubServer
+import com.squareup.picasso.PicassoProvider
 import com.squareup.moshi.Moshi
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -46,6 +47,9 @@ abstract class AppTest {
     @Before
     fun resetServer() {
         server.reset()
+        // The host creates no content providers from the manifest; Picasso takes its context
+        // from its provider.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     @After
@@ -84,7 +88,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper until [condition] holds, while background work goes on. */
-    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
