@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
+import c.a.location.LocationClient
 import com.ralrolix.stubs.StubServer
 import com.squareup.picasso.PicassoProvider
 import com.squareup.moshi.Moshi
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController
 abstract class AppTest {
     companion object {
         lateinit var server: StubServer
+        private var locationServiceInitializer: (() -> Any)? = null
 
         @BeforeClass
         @JvmStatic
@@ -47,6 +49,7 @@ abstract class AppTest {
     @Before
     fun resetServer() {
         server.reset()
+        freshLocationService()
         // The host creates no content providers from the manifest; Picasso takes its context
         // from its provider.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
@@ -56,6 +59,22 @@ abstract class AppTest {
     fun stopApp() {
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+    }
+
+    /**
+     * LocationClient builds its Retrofit once per process, from the first application's session.
+     * Each test has a new application, so the lazy starts over for it, as in a new process.
+     */
+    private fun freshLocationService() {
+        val field = LocationClient::class.java.getDeclaredField("locationService\$delegate")
+        field.isAccessible = true
+        val delegate = field.get(LocationClient)
+        if (locationServiceInitializer == null) {
+            val initializer = delegate.javaClass.getDeclaredField("initializer")
+            initializer.isAccessible = true
+            locationServiceInitializer = initializer.get(delegate) as () -> Any
+        }
+        field.set(LocationClient, lazy(locationServiceInitializer!!))
     }
 
     val app: Application get() = RuntimeEnvironment.getApplication()
