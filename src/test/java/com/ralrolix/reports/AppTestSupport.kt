@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
 abstract class AppTest {
     companion object {
         lateinit var server: StubServer
-        private var locationServiceInitializer: (() -> Any)? = null
+        private var locationServiceInitializer: Any? = null
 
         @BeforeClass
         @JvmStatic
@@ -68,13 +68,14 @@ abstract class AppTest {
     private fun freshLocationService() {
         val field = LocationClient::class.java.getDeclaredField("locationService\$delegate")
         field.isAccessible = true
-        val delegate = field.get(LocationClient)
-        if (locationServiceInitializer == null) {
-            val initializer = delegate.javaClass.getDeclaredField("initializer")
-            initializer.isAccessible = true
-            locationServiceInitializer = initializer.get(delegate) as () -> Any
-        }
-        field.set(LocationClient, lazy(locationServiceInitializer!!))
+        val delegate = field.get(null)
+        val initializer = delegate.javaClass.getDeclaredField("initializer")
+        val value = delegate.javaClass.getDeclaredField("_value")
+        initializer.isAccessible = true
+        value.isAccessible = true
+        if (locationServiceInitializer == null) locationServiceInitializer = initializer.get(delegate)
+        initializer.set(delegate, locationServiceInitializer)
+        value.set(delegate, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
 
     val app: Application get() = RuntimeEnvironment.getApplication()
