@@ -7,16 +7,16 @@ import android.view.View
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * README's start command (not part of the test run): launches the manifest's launcher activity
  * under Robolectric against the stand-in servers, follows the activities it starts as the system
- * would, prints the texts on the screen and saves it as target/screen.png.
+ * would, prints the texts on the screen and saves it as target/screen.png. (Robolectric's native
+ * graphics fail to load their system fonts here, so the picture is drawn by its legacy canvas,
+ * which lays the screen out but paints little.)
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : AppTest() {
     @Test
     fun start() {
