@@ -21,7 +21,9 @@ abstract class ViewModelController : Controller, LifecycleOwner {
 
     init {
         addLifecycleListener(object : LifecycleListener() {
-            override fun postCreateView(controller: Controller, view: View) {
+            // Created before the view is built, so observers set up while it is built (again,
+            // after an earlier view was destroyed) are kept.
+            override fun preCreateView(controller: Controller) {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
             }
 
