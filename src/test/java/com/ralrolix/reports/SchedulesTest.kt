@@ -1,0 +1,191 @@
+package com.ralrolix.reports
+
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.bluelinelabs.conductor.Conductor
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
+import com.ralrolix.design.LabelView
+import com.ralrolix.reports.dashboard.DashboardActionsController
+import com.ralrolix.reports.dashboard2.DashboardLibraryController
+import com.ralrolix.reports.dashboard3.DashboardController
+import com.ralrolix.reports.items.AddScheduledReportsController
+import com.ralrolix.reports.items.ModifyFileTypeController
+import com.ralrolix.reports.schedule.ScheduleReportController
+import com.ralrolix.reports.search.ReportSearchController
+import com.ralrolix.reports.selection.MultiOptionSelectionController
+import com.ralrolix.reports.selection.SingleSelectionController
+import com.ralrolix.reports.sharing.CompanyUserSearchController
+import com.ralrolix.reports.sharing.SharingOptionsController
+import com.ralrolix.reports.schedule.viewmodel.ScheduleActionsController
+import com.ralrolix.reports.scheduled.list.ScheduledReportListController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SchedulesTest : AppTest() {
+
+    private lateinit var router: Router
+
+    private val top: Controller get() = router.backstack.last().controller()
+
+    private fun RecyclerView.laidOut(): RecyclerView = apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+
+    private fun list(id: Int): RecyclerView = top.view!!.findViewById<RecyclerView>(id).laidOut()
+
+    private fun rows(id: Int): List<View> = list(id).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
+
+    private fun schedulesOnServer(): List<Map<*, *>> =
+        (api("api/v3/reportingschedules", "loc-north")["Data"] as List<*>).map { it as Map<*, *> }
+
+    private fun weeklyOnServer(): Map<*, *> = schedulesOnServer().single { it["ReportingScheduleID"] == "sch-weekly" }
+
+    private fun button(id: Int): Button = top.view!!.findViewById(id)
+
+    private fun startMain(): MainActivity {
+        signIn("ada@example.com", "secret-ada")
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("location_id", "loc-north").putString("location_name", "North Branch").commit()
+        val main = launch(MainActivity::class.java).get()
+        router = Conductor.attachRouter(main, main.findViewById(R.id.rootFrame), null)
+        return main
+    }
+
+    /** Signs Ada in at North Branch and opens the scheduled reports from the drawer. */
+    private fun openList() {
+        val main = startMain()
+        val items = main.findViewById<RecyclerView>(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view).laidOut()
+        (0 until items.childCount).map { items.getChildAt(it) }.first { "Scheduled reports" in visibleTexts(it) }.performClick()
+        waitUntil { top is ScheduledReportListController && top.view != null && (list(R.id.report_item_recycler).adapter?.itemCount ?: 0) == 4 }
+    }
+
+    /** Opens the actions of Ada's own schedule (the row under "Scheduled by Me"). */
+    private fun openMine() {
+        list(R.id.report_item_recycler).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { top is ScheduleActionsController && top.view != null }
+    }
+
+    /** Opens the editor of Ada's own schedule from its actions and waits for its two recipients. */
+    private fun openEditor() {
+        openList()
+        openMine()
+        button(R.id.action_edit).performClick()
+        waitUntil { top is ScheduleReportController && top.view != null && list(R.id.recipient_recycler).adapter?.itemCount == 2 }
+    }
+
+    /** Taps the row of a selection list that shows [text]. */
+    private fun pick(text: String) = rows(R.id.recycler).first { text in visibleTexts(it) }.performClick()
+
+    private fun saveEditor() {
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is ScheduleActionsController && ShadowToast.getTextOfLatestToast() == "Schedule saved" }
+    }
+
+    @Test
+    fun theListGroupsMineAndOthersWithTheirStatus() {
+        openList()
+        val texts = visibleTexts(list(R.id.report_item_recycler))
+        assertEquals(listOf("Scheduled by Me", "Active"), texts.take(2))
+        assertTrue("Scheduled by Others" in texts && "Paused" in texts)
+    }
+
+    @Test
+    fun pausingThenResumingShowsTheScheduleActiveAgain() {
+        openList()
+        openMine()
+        assertEquals("Pause Schedule", button(R.id.action_pause_resume).text.toString())
+        button(R.id.action_pause_resume).performClick()
+        waitUntil { button(R.id.action_pause_resume).text.toString() == "Resume Schedule" }
+        assertEquals(true, weeklyOnServer()["Paused"])
+        button(R.id.action_pause_resume).performClick()
+        waitUntil { button(R.id.action_pause_resume).text.toString() == "Pause Schedule" }
+        assertEquals(false, weeklyOnServer()["Paused"])
+        router.handleBack()
+        waitUntil { top is ScheduledReportListController && visibleTexts(rows(R.id.report_item_recycler)[1]).contains("Active") }
+    }
+
+    @Test
+    fun sendNowTellsTheServerAndSaysSo() {
+        openList()
+        openMine()
+        button(R.id.action_send_now).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Schedule sent" }
+    }
+
+    @Test
+    fun deletingAfterConfirmRemovesTheScheduleAndReturnsToTheList() {
+        openList()
+        openMine()
+        button(R.id.action_delete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { top is ScheduledReportListController && list(R.id.report_item_recycler).adapter?.itemCount == 2 }
+        assertTrue(schedulesOnServer().none { it["ReportingScheduleID"] == "sch-weekly" })
+    }
+
+    @Test
+    fun savingAScheduleWithNoRecipientIsRefused() {
+        openEditor()
+        while (list(R.id.recipient_recycler).adapter!!.itemCount > 0) {
+            val count = list(R.id.recipient_recycler).adapter!!.itemCount
+            rows(R.id.recipient_recycler)[0].findViewById<View>(R.id.action_icon).performClick()
+            waitUntil { list(R.id.recipient_recycler).adapter!!.itemCount == count - 1 }
+        }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Please add a recipient" }
+        assertEquals(2, (weeklyOnServer()["ReportingRecipients"] as List<*>).size)
+    }
+
+    @Test
+    fun editingTheHourSavesTheSchedule() {
+        openEditor()
+        top.view!!.findViewById<View>(R.id.action_frequency_time).performClick()
+        waitUntil { top is SingleSelectionController && list(R.id.recycler).adapter?.itemCount == 24 }
+        pick("9 AM")
+        waitUntil { top is ScheduleReportController && top.view!!.findViewById<LabelView>(R.id.action_frequency_time).value?.toString() == "9 AM" }
+        saveEditor()
+        assertEquals(9.0, weeklyOnServer()["Time"])
+    }
+
+    @Test
+    fun replacingTheReportsOfAScheduleSavesTheNewOne() {
+        openEditor()
+        button(R.id.reports_button).performClick()
+        waitUntil { top is AddScheduledReportsController && list(R.id.reports_list).adapter?.itemCount == 1 }
+        rows(R.id.reports_list)[0].findViewById<View>(R.id.action_remove).performClick()
+        waitUntil { list(R.id.reports_list).adapter?.itemCount == 0 }
+        button(R.id.add_reports_button).performClick()
+        waitUntil { top is ReportSearchController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+        pick("Monthly Sales")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is AddScheduledReportsController && "Monthly Sales" in visibleTexts(list(R.id.reports_list)) }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is ScheduleReportController }
+        saveEditor()
+        val reports = (weeklyOnServer()["ReportingScheduleReports"] as List<*>).map { (it as Map<*, *>)["ReportID"] }
+        assertEquals(listOf("rpt-sales-month"), reports)
+    }
+
+    @Test
+    fun pickingCompanyUsersReplacesTheIndividualRecipients() {
+        openEditor()
+        button(R.id.action_add_individuals).performClick()
+        waitUntil { top is CompanyUserSearchController && list(R.id.recyclerView).adapter?.itemCount == 2 }
+        rows(R.id.recyclerView).first { "Ben Okafor" in visibleTexts(it) }.performClick()
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is ScheduleReportController && list(R.id.recipient_recycler).adapter?.itemCount == 1 }
+        saveEditor()
+        val recipients = (weeklyOnServer()["ReportingRecipients"] as List<*>).map { (it as Map<*, *>)["CompanyUserID"] }
+        assertEquals(listOf("cu-100"), recipients)
+    }
+
+}
