@@ -14,7 +14,6 @@ import com.ralrolix.reports.dashboard.DashboardActionsController
 import com.ralrolix.reports.dashboard2.DashboardLibraryController
 import com.ralrolix.reports.dashboard3.DashboardController
 import com.ralrolix.reports.items.AddScheduledReportsController
-import com.ralrolix.reports.items.ModifyFileTypeController
 import com.ralrolix.reports.schedule.ScheduleReportController
 import com.ralrolix.reports.search.ReportSearchController
 import com.ralrolix.reports.selection.MultiOptionSelectionController
@@ -49,6 +48,9 @@ class SchedulesTest : AppTest() {
         (api("api/v3/reportingschedules", "loc-north")["Data"] as List<*>).map { it as Map<*, *> }
 
     private fun weeklyOnServer(): Map<*, *> = schedulesOnServer().single { it["ReportingScheduleID"] == "sch-weekly" }
+
+    private fun sharesOnServer(dashboardId: String): List<*> =
+        (api("api/v3/reportingdashboards/$dashboardId", "loc-north")["Data"] as Map<*, *>)["ReportingShares"] as List<*>
 
     private fun button(id: Int): Button = top.view!!.findViewById(id)
 
@@ -188,4 +190,22 @@ class SchedulesTest : AppTest() {
         assertEquals(listOf("cu-100"), recipients)
     }
 
+    @Test
+    fun sharingADashboardWithARoleTellsTheServer() {
+        startMain()
+        router.setRoot(RouterTransaction.with(DashboardLibraryController()))
+        waitUntil { top is DashboardLibraryController && top.view != null && (list(R.id.dashboard_list).adapter?.itemCount ?: 0) > 0 }
+        rows(R.id.dashboard_list).first { "Sales Overview" in visibleTexts(it) }.performClick()
+        waitUntil { top is DashboardController && top.view != null }
+        top.view!!.findViewById<View>(R.id.action_actions).performClick()
+        waitUntil { top is DashboardActionsController && top.view != null }
+        button(R.id.action_share).performClick()
+        waitUntil { top is SharingOptionsController && top.view != null && button(R.id.shareRolesButton).hasOnClickListeners() }
+        button(R.id.shareRolesButton).performClick()
+        waitUntil { top is MultiOptionSelectionController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+        pick("Company Admin")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is SharingOptionsController }
+        waitUntil { sharesOnServer("dash-sales").any { (it as Map<*, *>)["RoleID"] == 1.0 } }
+    }
 }
