@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
+import c.a.auth.ApiClient
 import c.a.location.LocationClient
 import com.ralrolix.stubs.StubServer
 import com.squareup.picasso.PicassoProvider
@@ -57,6 +58,14 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        // Calls still under way would reach the server after the next test's reset, with this
+        // test's tokens; let them end first.
+        val calls = (ApiClient.getService().callFactory() as OkHttpClient).dispatcher()
+        val end = System.currentTimeMillis() + 10000
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }
