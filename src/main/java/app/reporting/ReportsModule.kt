@@ -10,7 +10,7 @@ import org.koin.dsl.module
  * time.
  */
 val reportsModule = module {
-    single { ReportDefinitionLoader(get(), get(named("provideReport"))) }
+    single { ReportDefinitionLoader(get(), get()) }
 
     single { FavoriteReportStore(get(named("provideReport"))) }
     // An unnamed get() takes its type from the constructor parameter in that position, so the

@@ -128,7 +128,7 @@ class ReportDataMapper(
 
                                         // This reads the linked column from the same child row
                                         // being mapped.
-                                        linkFormatDataChild = "$linkFormatPrefix${
+                                        if (headerFieldIndex != -1) linkFormatDataChild = "$linkFormatPrefix${
                                             rowData.Children.Data.getOrNull(
                                                 childRowIndex
                                             )?.Value?.get(headerFieldIndex)?.Original

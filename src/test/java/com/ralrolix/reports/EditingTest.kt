@@ -1,0 +1,177 @@
+package com.ralrolix.reports
+
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.bluelinelabs.conductor.Conductor
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
+import com.ralrolix.reports.actions.ReportActionsController
+import com.ralrolix.reports.chartmodels.EditReportController
+import com.ralrolix.reports.edit.CopyLocationReportController
+import com.ralrolix.reports.edit.ReportDetailsController
+import com.ralrolix.reports.enummap.layout.copy.CreateNewReportController
+import com.ralrolix.reports.enummap.layout.ReportParentController
+import com.ralrolix.reports.enummap.layout.ReportVisualizationArgs
+import com.ralrolix.reports.filter.ModifyFilterController
+import com.ralrolix.reports.selection.BasicListItem
+import com.ralrolix.reports.selection.putArgs
+import com.ralrolix.reports.versions.VersionHistoryController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+
+@RunWith(RobolectricTestRunner::class)
+class EditingTest : AppTest() {
+
+    private lateinit var router: Router
+
+    private val top: Controller get() = router.backstack.last().controller()
+
+    private fun list(id: Int): RecyclerView =
+        top.view!!.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+
+    private fun report(id: String): Map<*, *> = api("api/v3/reports/$id", "loc-north")
+
+    private fun reportsOnServer(): List<*> = api("api/v3/reports", "loc-north")["Data"] as List<*>
+
+    /** The text field that shows [hint] to the user. */
+    private fun field(hint: String): EditText {
+        fun find(v: View): EditText? = if (v is EditText && v.hint?.toString() == hint) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
+        return find(top.view!!)!!
+    }
+
+    /** Signs in at North Branch, opens [reportId] and its actions screen. */
+    private fun openActions(reportId: String) {
+        signIn("ada@example.com", "secret-ada")
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("location_id", "loc-north").putString("location_name", "North Branch").commit()
+        val main = launch(MainActivity::class.java).get()
+        router = Conductor.attachRouter(main, main.findViewById(R.id.rootFrame), null)
+        router.setRoot(RouterTransaction.with(ReportParentController(ReportVisualizationArgs(reportId).putArgs())))
+        waitUntil { top.view?.findViewById<Button>(R.id.actions_button)?.isEnabled == true }
+        top.view!!.findViewById<Button>(R.id.actions_button).performClick()
+        waitUntil { top is ReportActionsController && top.view != null }
+    }
+
+    /** Opens the report editor of [reportId] from the report's actions. */
+    private fun openEditor(reportId: String) {
+        openActions(reportId)
+        top.view!!.findViewById<View>(R.id.action_edit_report).performClick()
+        waitUntil { top is EditReportController && top.view?.findViewById<View>(R.id.loader)?.visibility != View.VISIBLE }
+    }
+
+    @Test
+    fun editingTheTitleAndDescriptionSavesThemOnTheServer() {
+        openEditor("rpt-open-jobs")
+        waitUntil { top.view!!.findViewById<View>(R.id.action_edit_details).visibility == View.VISIBLE }
+        top.view!!.findViewById<View>(R.id.action_edit_details).performClick()
+        waitUntil { top is ReportDetailsController && top.view != null }
+        field("Title").setText("Jobs still open")
+        field("Description").setText("Open and on hold")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is EditReportController }
+        val saved = report("rpt-open-jobs")["Data"] as Map<*, *>
+        assertEquals("Jobs still open", saved["Title"])
+        assertEquals("Open and on hold", saved["Description"])
+    }
+
+    @Test
+    fun copyingAReportAsMineSavesANewReportAndOpensIt() {
+        openActions("rpt-sales-cat")
+        val before = reportsOnServer().size
+        top.view!!.findViewById<View>(R.id.action_copy).performClick()
+        waitUntil { top is ReportDetailsController && top.view != null }
+        field("Title").setText("My category sales")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is ReportParentController && router.backstackSize == 1 }
+        val reports = reportsOnServer()
+        assertEquals(before + 1, reports.size)
+        assertTrue(reports.any { (it as Map<*, *>)["Title"] == "My category sales" })
+    }
+
+    @Test
+    fun versionHistoryListsTheReportsChanges() {
+        openEditor("rpt-open-jobs")
+        top.view!!.findViewById<View>(R.id.action_versions).performClick()
+        waitUntil { top is VersionHistoryController && (top.view?.let { list(R.id.modal_list).adapter?.itemCount } ?: 0) > 0 }
+    }
+
+    @Test
+    fun aFilterWithoutItsValueIsRefusedWithTheRequiredFieldMessage() {
+        openEditor("rpt-open-jobs")
+        top.view!!.findViewById<View>(R.id.action_add_filters).performClick()
+        waitUntil { top is ModifyFilterController && top.view != null }
+        val filter = top as ModifyFilterController
+        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_column).isEnabled }
+        filter.onItemSelected(BasicListItem("Revenue", "Revenue"), 100)
+        filter.onItemSelected(BasicListItem("GreaterThan", "Greater Than"), 101)
+        waitUntil { filter.view!!.findViewById<View>(R.id.number_value_container).visibility == View.VISIBLE }
+        filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        shadowIdle()
+        assertEquals(app.getString(R.string.error_field_required), filter.view!!.findViewById<EditText>(R.id.number_value).error?.toString())
+        assertTrue(top === filter)
+    }
+
+    @Test
+    fun addingAFilterShowsItInTheEditorAndSavesItWithTheReport() {
+        openEditor("rpt-open-jobs")
+        waitUntil { list(R.id.filter_recycler).adapter?.itemCount == 1 }
+        top.view!!.findViewById<View>(R.id.action_add_filters).performClick()
+        waitUntil { top is ModifyFilterController && top.view != null }
+        val filter = top as ModifyFilterController
+        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_column).isEnabled }
+        filter.onItemSelected(BasicListItem("Revenue", "Revenue"), 100)
+        filter.onItemSelected(BasicListItem("GreaterThan", "Greater Than"), 101)
+        waitUntil { filter.view!!.findViewById<View>(R.id.number_value_container).visibility == View.VISIBLE }
+        filter.view!!.findViewById<EditText>(R.id.number_value).setText("100")
+        filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController && list(R.id.filter_recycler).adapter?.itemCount == 2 }
+        router.handleBack()
+        waitUntil { top is ReportActionsController || top is ReportParentController }
+        if (top is ReportActionsController) router.handleBack()
+        waitUntil { top is ReportParentController && top.view!!.findViewById<View>(R.id.action_save).let { it.visibility == View.VISIBLE && it.isEnabled } }
+        top.view!!.findViewById<View>(R.id.action_save).performClick()
+        waitUntil {
+            val definition = (report("rpt-open-jobs")["Data"] as Map<*, *>)["Definition"] as Map<*, *>
+            (definition["Filters"] as List<*>).any { (it as Map<*, *>)["Column"] == "Revenue" }
+        }
+    }
+
+    @Test
+    fun copyingAReportToAnotherLocationSavesItThere() {
+        openActions("rpt-open-jobs")
+        top.view!!.findViewById<View>(R.id.action_copy_to_location).performClick()
+        waitUntil { top is CopyLocationReportController && top.view!!.findViewById<View>(R.id.action_location).hasOnClickListeners() }
+        (top as CopyLocationReportController).onSelectionConfirmed(listOf(BasicListItem("loc-south", "South Branch")))
+        field("Title").setText("Open jobs south")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is ReportActionsController }
+        assertTrue((api("api/v3/reports", "loc-south")["Data"] as List<*>).any { (it as Map<*, *>)["Title"] == "Open jobs south" })
+    }
+
+    @Test
+    fun savingAnEditedReportAsANewReportCreatesItAndOpensIt() {
+        openEditor("rpt-open-jobs")
+        waitUntil { list(R.id.filter_recycler).adapter?.itemCount == 1 }
+        list(R.id.filter_recycler).getChildAt(0).findViewById<View>(R.id.action_icon).performClick()
+        router.popToRoot()
+        waitUntil { top is ReportParentController && top.view!!.findViewById<View>(R.id.copy_button).visibility == View.VISIBLE }
+        top.view!!.findViewById<View>(R.id.copy_button).performClick()
+        waitUntil { top is CreateNewReportController && top.view != null }
+        top.view!!.findViewById<EditText>(R.id.report_title).setText("Every job")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is ReportParentController && router.backstackSize == 2 }
+        val made = reportsOnServer().map { it as Map<*, *> }.single { it["Title"] == "Every job" }
+        assertTrue(((made["Definition"] as Map<*, *>)["Filters"] as List<*>?).isNullOrEmpty())
+    }
+
+    private fun shadowIdle() = waitUntil { true }
+}
