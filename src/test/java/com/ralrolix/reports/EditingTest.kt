@@ -13,6 +13,7 @@ import com.ralrolix.reports.actions.ReportActionsController
 import com.ralrolix.reports.chartmodels.EditReportController
 import com.ralrolix.reports.edit.CopyLocationReportController
 import com.ralrolix.reports.edit.ReportDetailsController
+import com.ralrolix.reports.calculation.AddCalculationController
 import com.ralrolix.reports.enummap.layout.copy.CreateNewReportController
 import com.ralrolix.reports.enummap.layout.ReportParentController
 import com.ralrolix.reports.enummap.layout.ReportVisualizationArgs
@@ -171,6 +172,34 @@ class EditingTest : AppTest() {
         waitUntil { top is ReportParentController && router.backstackSize == 2 }
         val made = reportsOnServer().map { it as Map<*, *> }.single { it["Title"] == "Every job" }
         assertTrue(((made["Definition"] as Map<*, *>)["Filters"] as List<*>?).isNullOrEmpty())
+    }
+
+    /** Goes back to the report screen, saves the edits there and waits until the server's definition of [reportId] meets [saved]. */
+    private fun saveAndWait(reportId: String, saved: (Map<*, *>) -> Boolean) {
+        router.popToRoot()
+        waitUntil { top is ReportParentController && top.view!!.findViewById<View>(R.id.action_save).let { it.visibility == View.VISIBLE && it.isEnabled } }
+        top.view!!.findViewById<View>(R.id.action_save).performClick()
+        waitUntil {
+            val data = report(reportId)["Data"] as Map<*, *>
+            // Another user's report keeps the edit as the user's own version of it.
+            saved(((data["Versions"] as List<*>).firstOrNull() as Map<*, *>? ?: data)["Definition"] as Map<*, *>)
+        }
+    }
+
+    private fun columns(definition: Map<*, *>): List<Map<*, *>> =
+        ((definition["Schema"] as Map<*, *>)["Columns"] as List<*>).map { it as Map<*, *> }
+
+    @Test
+    fun addingACalculationSavesItsColumnWithTheReport() {
+        openEditor("rpt-open-jobs")
+        top.view!!.findViewById<View>(R.id.action_add_calculation).performClick()
+        waitUntil { top is AddCalculationController && top.view != null }
+        val calculation = top as AddCalculationController
+        calculation.onItemSelected(BasicListItem("Sum", "Sum"), 1)
+        calculation.onItemSelected(BasicListItem("Revenue", "Revenue"), 0)
+        calculation.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        saveAndWait("rpt-open-jobs") { definition -> columns(definition).any { it["Expression"] == "Sum(\"Revenue\")" } }
     }
 
     private fun shadowIdle() = waitUntil { true }
