@@ -115,11 +115,10 @@ class DefinitionStateMachine : KoinComponent {
                                 columnSet.clear()
                                 columnSet.addAll(columnsToBeRemoved)
                                 columnSet.addAll(columnsToBeAdded)
-                                // The set was changed in place inside the existing definition, so
-                                // the new state holds the same definition object as the previous
-                                // one.
+                                // With child columns the set was changed in place inside the
+                                // definition; without them it is a copy, written back as the columns.
                                 previousState.copy(
-                                    definition = Some(it.value)
+                                    definition = Some(if (it.value.hasChildColumns()) it.value else it.value.copy(Schema = it.value.Schema.copy(Columns = columnSet.toList())))
                                 )
                             }
                             is None -> {

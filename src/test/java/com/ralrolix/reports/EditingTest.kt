@@ -13,6 +13,8 @@ import com.ralrolix.reports.actions.ReportActionsController
 import com.ralrolix.reports.chartmodels.EditReportController
 import com.ralrolix.reports.edit.CopyLocationReportController
 import com.ralrolix.reports.edit.ReportDetailsController
+import com.ralrolix.reports.columns.SelectColumnsController
+import com.ralrolix.reports.selection.MultiOptionSelectionController
 import com.ralrolix.reports.calculation.AddCalculationController
 import com.ralrolix.reports.enummap.layout.copy.CreateNewReportController
 import com.ralrolix.reports.enummap.layout.ReportParentController
@@ -202,5 +204,20 @@ class EditingTest : AppTest() {
         saveAndWait("rpt-open-jobs") { definition -> columns(definition).any { it["Expression"] == "Sum(\"Revenue\")" } }
     }
 
+
+    @Test
+    fun addingAColumnKeepsTheOthersAndSavesItWithTheReport() {
+        openEditor("rpt-open-jobs")
+        top.view!!.findViewById<View>(R.id.action_add_columns).performClick()
+        waitUntil { top is SelectColumnsController && top.view != null && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+        val groups = list(R.id.recycler)
+        (0 until groups.childCount).map { groups.getChildAt(it) }.first { "Job" in visibleTexts(it) }.performClick()
+        waitUntil { top is MultiOptionSelectionController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+        val options = list(R.id.recycler)
+        (0 until options.childCount).map { options.getChildAt(it) }.first { "Priority" in visibleTexts(it) }.performClick()
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is SelectColumnsController }
+        saveAndWait("rpt-open-jobs") { definition -> columns(definition).map { it["Field"] }.containsAll(listOf("JobID", "Revenue", "Priority")) }
+    }
     private fun shadowIdle() = waitUntil { true }
 }
