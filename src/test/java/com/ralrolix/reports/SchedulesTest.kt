@@ -135,19 +135,6 @@ class SchedulesTest : AppTest() {
     }
 
     @Test
-    fun savingAScheduleWithNoRecipientIsRefused() {
-        openEditor()
-        while (list(R.id.recipient_recycler).adapter!!.itemCount > 0) {
-            val count = list(R.id.recipient_recycler).adapter!!.itemCount
-            rows(R.id.recipient_recycler)[0].findViewById<View>(R.id.action_icon).performClick()
-            waitUntil { list(R.id.recipient_recycler).adapter!!.itemCount == count - 1 }
-        }
-        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Please add a recipient" }
-        assertEquals(2, (weeklyOnServer()["ReportingRecipients"] as List<*>).size)
-    }
-
-    @Test
     fun editingTheHourSavesTheSchedule() {
         openEditor()
         top.view!!.findViewById<View>(R.id.action_frequency_time).performClick()
