@@ -10,7 +10,8 @@ target="$base/target"
 framework=/usr/share/android-framework-res/framework-res.apk
 [ -f "$framework" ] || { echo "aapt.sh: $framework is missing (apt-get install aapt android-framework-res)" >&2; exit 1; }
 
-mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+rm -rf "$target/assets"
+mkdir -p "$target/aar" "$target/assets" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res_args=(); packages=()
 for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
@@ -27,6 +28,9 @@ for aar in "$target"/aar-files/*.aar; do
     done
     touch "$dir/.unpacked"
   fi
+  # Each library's assets go into the package as the Android build merges them (ThreeTenABP's
+  # time-zone data, MaterialDrawer's icon font).
+  [ -d "$dir/assets" ] && cp -R "$dir/assets/." "$target/assets/"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
@@ -39,7 +43,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-  -I "$framework" --extra-packages "$extra" \
+  -A "$target/assets" -I "$framework" --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
