@@ -1,6 +1,23 @@
 package com.ralrolix.reports
 
 import android.preference.PreferenceManager
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import com.ralrolix.reports.views.searchbox.SearchBox
+import com.ralrolix.reports.dashboard.modify.CopyLocationController
+import com.ralrolix.reports.search.ReportSearchController
+import com.ralrolix.reports.selection.MultiOptionSelectionController
+import android.app.DatePickerDialog
+import android.os.Looper
+import android.widget.ImageView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.mikepenz.fastadapter.FastAdapter
+import com.ralrolix.reports.enummap.layout.ReportParentController
+import com.ralrolix.reports.selection.CustomDatesController
+import com.ralrolix.reports.selection.SingleSelectionController
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
@@ -16,6 +33,7 @@ import com.ralrolix.reports.dashboard.modify.ReportSelectionController
 import org.robolectric.fakes.RoboMenuItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -90,5 +108,196 @@ class DashboardsTest : AppTest() {
         val dashboards = dashboardsOnServer()
         assertEquals(before + 1, dashboards.size)
         assertTrue(dashboards.any { (it as Map<*, *>)["Title"] == "(Copy) Sales Overview" })
+    }
+
+    /** The kinds and titles of the open dashboard's cards, as laid out. */
+    private fun cards(): List<Pair<String, String>> {
+        val rows = list(R.id.recycler)
+        val adapter = rows.adapter as FastAdapter<*>
+        return (0 until adapter.itemCount).map { adapter.getItem(it)!!.javaClass.simpleName to visibleTexts(rows.getChildAt(it)).first() }
+    }
+
+    private fun openActions() {
+        top.view!!.findViewById<View>(R.id.action_actions).performClick()
+        waitUntil { top is DashboardActionsController && top.view != null }
+    }
+
+    @Test
+    fun aDashboardShowsAChartOrTopListCardForEachReport() {
+        openLibrary()
+        openDashboard("Sales Overview")
+        waitUntil { cards().size == 3 }
+        assertEquals(listOf("ChartReportItem" to "Sales by Category", "ChartReportItem" to "Monthly Sales",
+            "ListReportItem" to "Top Customers"), cards())
+    }
+
+    @Test
+    fun aMetricCardShowsItsValueAndOpensItsReport() {
+        openLibrary()
+        openDashboard("My Jobs")
+        waitUntil { cards().size == 2 }
+        assertEquals("MetricReportItem" to "Open Jobs", cards()[0])
+        val card = list(R.id.recycler).getChildAt(0)
+        assertTrue("3" in visibleTexts(card))
+        card.performClick()
+        waitUntil { top is ReportParentController && top.view != null }
+        waitUntil { top.view!!.findViewById<View>(R.id.actions_button).isEnabled }
+        println("REPORT " + (router.activity as androidx.appcompat.app.AppCompatActivity).supportActionBar?.title + " " + router.activity!!.title)
+    }
+
+    /** Opens Sales Overview and picks [option] from its date range choices. */
+    private fun overrideDateRange(option: String) {
+        openLibrary()
+        openDashboard("Sales Overview")
+        waitUntil { cards().size == 3 }
+        top.view!!.findViewById<View>(R.id.action_date_range).performClick()
+        waitUntil { top is SingleSelectionController && top.view != null }
+        tap(R.id.recycler, option)
+    }
+
+    @Test
+    fun overridingTheDateRangeRerunsEveryReportForIt() {
+        overrideDateRange("Today")
+        waitUntil { top is DashboardController && cards().size == 3 }
+        // No sale is dated today: the top list has no rows for it.
+        assertEquals("NoDataReportItem" to "Top Customers", cards()[2])
+        assertTrue("Today" in visibleTexts(top.view!!.findViewById(R.id.action_date_range)))
+    }
+
+    @Test
+    fun customDatesOverrideTheDateRangeOfEveryReport() {
+        // The date picker needs ThreeTenABP's time zone data, an asset of its AAR.
+        assumeTrue(app.assets.list("org/threeten/bp")!!.isNotEmpty())
+        overrideDateRange("Custom")
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); top is CustomDatesController && top.view != null }
+        for ((id, day) in listOf(R.id.calendar_start_date to 1, R.id.calendar_end_date to 31)) {
+            top.view!!.findViewById<View>(id).performClick()
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(2000, 0, day)
+            picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is DashboardController && cards().size == 3 }
+        assertEquals("NoDataReportItem" to "Top Customers", cards()[2])
+        assertTrue("01/01/2000 - 01/31/2000" in visibleTexts(top.view!!.findViewById(R.id.action_date_range)))
+    }
+
+    @Test
+    fun favoritingReloadsTheDashboardAndARefreshThenDoesNotDoubleTheCards() {
+        openLibrary()
+        openDashboard("Sales Overview")
+        waitUntil { cards().size == 3 }
+        openActions()
+        top.view!!.findViewById<View>(R.id.action_favorite).performClick()
+        waitUntil { top is DashboardController && top.view != null }
+        println("ICON " + shadowOf(top.view!!.findViewById<ImageView>(R.id.favorite_icon).drawable).createdFromResId)
+        waitUntil { shadowOf(top.view!!.findViewById<ImageView>(R.id.favorite_icon).drawable).createdFromResId == R.drawable.ic_favorite_empty }
+        val refresh = top.view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil { !refresh.isRefreshing }
+        assertEquals(3, cards().size)
+        assertEquals(false, dashboardsOnServer().map { it as Map<*, *> }.first { it["Title"] == "Sales Overview" }["Favorited"])
+    }
+
+    /** Taps the row of the list [id] that shows [text]. */
+    private fun tap(id: Int, text: String) {
+        val rows = list(id)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { text in visibleTexts(it) }.performClick()
+    }
+
+    private fun titlesIn(id: Int): List<String> = list(id).let { rows -> (0 until rows.childCount).map { visibleTexts(rows.getChildAt(it)).first() } }
+
+    private fun saveAndOpen(cardCount: Int) {
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is DashboardController && top.view != null && cards().size == cardCount }
+    }
+
+    @Test
+    fun creatingADashboardPostsItsTitleAndReportsAndOpensIt() {
+        openLibrary()
+        val before = dashboardsOnServer().size
+        top.view!!.findViewById<View>(R.id.create_dashboard_button).performClick()
+        waitUntil { top is ReportSelectionController && top.view != null }
+        top.view!!.findViewById<EditText>(R.id.title_input).setText("Field Work")
+        top.view!!.findViewById<View>(R.id.action_add_report).performClick()
+        waitUntil { top is ReportSearchController && list(R.id.recycler).adapter?.itemCount == 5 }
+        listOf("Open Jobs", "Top Customers", "Monthly Sales").forEach { tap(R.id.recycler, it) }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is ReportSelectionController && list(R.id.recycler).adapter?.itemCount == 3 }
+        val rows = list(R.id.recycler)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Top Customers" in visibleTexts(it) }.findViewById<View>(R.id.action_icon).performClick()
+        waitUntil { list(R.id.recycler).adapter?.itemCount == 2 }
+        val chosen = titlesIn(R.id.recycler)
+        saveAndOpen(2)
+        assertEquals(chosen, cards().map { it.second })
+        val dashboards = dashboardsOnServer().map { it as Map<*, *> }
+        assertEquals(before + 1, dashboards.size)
+        println("MADE " + dashboards.first { it["Title"] == "Field Work" })
+        assertEquals(2, (dashboards.single { it["Title"] == "Field Work" }["Reports"] as List<*>).size)
+    }
+
+    @Test
+    fun aDashboardEditedByDraggingIsPutAndOpensWithItsReportsInTheSavedOrder() {
+        openLibrary()
+        val before = dashboardsOnServer().size
+        openDashboard("Sales Overview")
+        openActions()
+        top.view!!.findViewById<View>(R.id.action_edit).performClick()
+        waitUntil { top is ReportSelectionController && list(R.id.recycler).adapter?.itemCount == 3 }
+        // A drag of the last row to the top moves it one place at a time, then drops it.
+        val editor = top as ReportSelectionController
+        editor.itemTouchOnMove(2, 1)
+        editor.itemTouchOnMove(1, 0)
+        editor.itemTouchDropped(2, 0)
+        saveAndOpen(3)
+        val order = listOf("Top Customers", "Sales by Category", "Monthly Sales")
+        assertEquals(order, cards().map { it.second })
+        val dashboards = dashboardsOnServer().map { it as Map<*, *> }
+        assertEquals(before, dashboards.size)
+        assertEquals(listOf("rpt-top-cust", "rpt-sales-cat", "rpt-sales-month"),
+            (dashboards.single { it["Title"] == "Sales Overview" }["Reports"] as List<*>).map { (it as Map<*, *>)["ReportID"] })
+    }
+
+    @Test
+    fun copyingToOtherLocationsLeavesOutTheCurrentOneAndCopiesThere() {
+        openLibrary()
+        openDashboard("Sales Overview")
+        openActions()
+        top.view!!.findViewById<View>(R.id.action_copy_to_another_location).performClick()
+        waitUntil { top is CopyLocationController && top.view != null }
+        waitUntil { top.view!!.findViewById<View>(R.id.action_location).hasOnClickListeners() }
+        top.view!!.findViewById<View>(R.id.action_location).performClick()
+        waitUntil { top is MultiOptionSelectionController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("South Branch", "East Branch"), titlesIn(R.id.recycler))
+        tap(R.id.recycler, "South Branch")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is CopyLocationController }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is DashboardActionsController }
+        println("SOUTH " + api("api/v3/reportingdashboards", "loc-south"))
+        assertTrue((api("api/v3/reportingdashboards", "loc-south")["Data"] as List<*>).any { (it as Map<*, *>)["Title"] == "Sales Overview" })
+    }
+
+    @Test
+    fun theLibraryFiltersByTypeAndSearches() {
+        openLibrary()
+        waitUntil { list(R.id.dashboard_list).adapter?.itemCount == 2 }
+        top.view!!.findViewById<View>(R.id.dashboard_type_filter).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        val options = ShadowDialog.getLatestDialog().window!!.decorView.find(ListView::class.java)!!
+        options.performItemClick(null, 2, 0)
+        waitUntil { list(R.id.dashboard_list).adapter?.itemCount == 1 }
+        assertEquals(listOf("Sales Overview"), titlesIn(R.id.dashboard_list))
+        options.performItemClick(null, 0, 0)
+        top.view!!.findViewById<View>(R.id.search_button).performClick()
+        top.view!!.findViewById<SearchBox>(R.id.search_view).find(EditText::class.java)!!.setText("jobs")
+        waitUntil { titlesIn(R.id.dashboard_list) == listOf("My Jobs") }
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? = when {
+        type.isInstance(this) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).find(type) }.firstOrNull()
+        else -> null
     }
 }
