@@ -12,8 +12,8 @@ class SaveDashboardUseCase(private val client: ReportingDashboardApi) {
 
     fun saveDashboard(params: SaveDashboardParams): Single<String> {
 
-        // A null id creates a new dashboard, always typed Custom. Otherwise the id goes in both
-        // the path and the body, and the caller's type is kept.
+        // A null id creates a new dashboard. Otherwise the id goes in both the path and the body.
+        // Either way the caller's type is kept.
         val saved = when (val id = params.id) {
             null -> {
                 client.saveDashboard(

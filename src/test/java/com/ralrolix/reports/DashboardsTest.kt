@@ -1,42 +1,43 @@
 package com.ralrolix.reports
 
-import android.preference.PreferenceManager
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.ListView
-import com.ralrolix.reports.views.searchbox.SearchBox
-import com.ralrolix.reports.dashboard.modify.CopyLocationController
-import com.ralrolix.reports.search.ReportSearchController
-import com.ralrolix.reports.selection.MultiOptionSelectionController
 import android.app.DatePickerDialog
 import android.os.Looper
-import android.widget.ImageView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.mikepenz.fastadapter.FastAdapter
-import com.ralrolix.reports.enummap.layout.ReportParentController
-import com.ralrolix.reports.selection.CustomDatesController
-import com.ralrolix.reports.selection.SingleSelectionController
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import android.preference.PreferenceManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
+import com.mikepenz.fastadapter.FastAdapter
 import com.ralrolix.reports.dashboard.DashboardActionsController
+import com.ralrolix.reports.dashboard.modify.CopyLocationController
+import com.ralrolix.reports.dashboard.modify.ReportSelectionController
 import com.ralrolix.reports.dashboard2.DashboardLibraryController
 import com.ralrolix.reports.dashboard3.DashboardController
-import com.ralrolix.reports.dashboard.modify.ReportSelectionController
-import org.robolectric.fakes.RoboMenuItem
+import com.ralrolix.reports.enummap.layout.ReportParentController
+import com.ralrolix.reports.search.ReportSearchController
+import com.ralrolix.reports.selection.CustomDatesController
+import com.ralrolix.reports.selection.MultiOptionSelectionController
+import com.ralrolix.reports.selection.SingleSelectionController
+import com.ralrolix.reports.views.searchbox.SearchBox
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -142,7 +143,7 @@ class DashboardsTest : AppTest() {
         card.performClick()
         waitUntil { top is ReportParentController && top.view != null }
         waitUntil { top.view!!.findViewById<View>(R.id.actions_button).isEnabled }
-        println("REPORT " + (router.activity as androidx.appcompat.app.AppCompatActivity).supportActionBar?.title + " " + router.activity!!.title)
+        assertEquals("Open Jobs", (router.activity as AppCompatActivity).supportActionBar!!.title)
     }
 
     /** Opens Sales Overview and picks [option] from its date range choices. */
@@ -191,7 +192,6 @@ class DashboardsTest : AppTest() {
         openActions()
         top.view!!.findViewById<View>(R.id.action_favorite).performClick()
         waitUntil { top is DashboardController && top.view != null }
-        println("ICON " + shadowOf(top.view!!.findViewById<ImageView>(R.id.favorite_icon).drawable).createdFromResId)
         waitUntil { shadowOf(top.view!!.findViewById<ImageView>(R.id.favorite_icon).drawable).createdFromResId == R.drawable.ic_favorite_empty }
         val refresh = top.view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
@@ -233,7 +233,6 @@ class DashboardsTest : AppTest() {
         assertEquals(chosen, cards().map { it.second })
         val dashboards = dashboardsOnServer().map { it as Map<*, *> }
         assertEquals(before + 1, dashboards.size)
-        println("MADE " + dashboards.first { it["Title"] == "Field Work" })
         assertEquals(2, (dashboards.single { it["Title"] == "Field Work" }["Reports"] as List<*>).size)
     }
 
@@ -260,6 +259,18 @@ class DashboardsTest : AppTest() {
     }
 
     @Test
+    fun copyingAsCompanySavesACompanyDashboard() {
+        openLibrary()
+        openDashboard("Sales Overview")
+        openActions()
+        top.view!!.findViewById<View>(R.id.action_company).performClick()
+        waitUntil { top is ReportSelectionController && list(R.id.recycler).adapter?.itemCount == 3 }
+        saveAndOpen(3)
+        val copies = dashboardsOnServer().map { it as Map<*, *> }.filter { it["Title"] == "Sales Overview" }
+        assertEquals(listOf(4.0, 4.0), copies.map { it["DashboardType"] })
+    }
+
+    @Test
     fun copyingToOtherLocationsLeavesOutTheCurrentOneAndCopiesThere() {
         openLibrary()
         openDashboard("Sales Overview")
@@ -275,7 +286,6 @@ class DashboardsTest : AppTest() {
         waitUntil { top is CopyLocationController }
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
         waitUntil { top is DashboardActionsController }
-        println("SOUTH " + api("api/v3/reportingdashboards", "loc-south"))
         assertTrue((api("api/v3/reportingdashboards", "loc-south")["Data"] as List<*>).any { (it as Map<*, *>)["Title"] == "Sales Overview" })
     }
 
@@ -283,13 +293,16 @@ class DashboardsTest : AppTest() {
     fun theLibraryFiltersByTypeAndSearches() {
         openLibrary()
         waitUntil { list(R.id.dashboard_list).adapter?.itemCount == 2 }
-        top.view!!.findViewById<View>(R.id.dashboard_type_filter).performClick()
-        waitUntil { ShadowDialog.getLatestDialog() != null }
-        val options = ShadowDialog.getLatestDialog().window!!.decorView.find(ListView::class.java)!!
-        options.performItemClick(null, 2, 0)
-        waitUntil { list(R.id.dashboard_list).adapter?.itemCount == 1 }
-        assertEquals(listOf("Sales Overview"), titlesIn(R.id.dashboard_list))
-        options.performItemClick(null, 0, 0)
+        // Picks the type filter's option at [position] (0 All, 2 Company Dashboards).
+        fun pickType(position: Int) {
+            top.view!!.findViewById<View>(R.id.dashboard_type_filter).performClick()
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().window!!.decorView.find(ListView::class.java)!!.performItemClick(null, position, 0)
+        }
+        pickType(2)
+        waitUntil { titlesIn(R.id.dashboard_list) == listOf("Sales Overview") }
+        pickType(0)
+        waitUntil { list(R.id.dashboard_list).adapter?.itemCount == 2 }
         top.view!!.findViewById<View>(R.id.search_button).performClick()
         top.view!!.findViewById<SearchBox>(R.id.search_view).find(EditText::class.java)!!.setText("jobs")
         waitUntil { titlesIn(R.id.dashboard_list) == listOf("My Jobs") }
