@@ -32,7 +32,6 @@ import com.ralrolix.reports.views.searchbox.SearchBox
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -167,8 +166,6 @@ class DashboardsTest : AppTest() {
 
     @Test
     fun customDatesOverrideTheDateRangeOfEveryReport() {
-        // The date picker needs ThreeTenABP's time zone data, an asset of its AAR.
-        assumeTrue(app.assets.list("org/threeten/bp")!!.isNotEmpty())
         overrideDateRange("Custom")
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); top is CustomDatesController && top.view != null }
         for ((id, day) in listOf(R.id.calendar_start_date to 1, R.id.calendar_end_date to 31)) {
