@@ -10,14 +10,19 @@ import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.ralrolix.design.LabelView
+import com.ralrolix.reports.actions.ReportActionsController
 import com.ralrolix.reports.dashboard.DashboardActionsController
 import com.ralrolix.reports.dashboard2.DashboardLibraryController
 import com.ralrolix.reports.dashboard3.DashboardController
+import com.ralrolix.reports.enummap.layout.ReportParentController
+import com.ralrolix.reports.enummap.layout.ReportVisualizationArgs
 import com.ralrolix.reports.items.AddScheduledReportsController
+import com.ralrolix.reports.items.ModifyFileTypeController
 import com.ralrolix.reports.schedule.ScheduleReportController
 import com.ralrolix.reports.search.ReportSearchController
 import com.ralrolix.reports.selection.MultiOptionSelectionController
 import com.ralrolix.reports.selection.SingleSelectionController
+import com.ralrolix.reports.selection.putArgs
 import com.ralrolix.reports.sharing.CompanyUserSearchController
 import com.ralrolix.reports.sharing.SharingOptionsController
 import com.ralrolix.reports.schedule.viewmodel.ScheduleActionsController
@@ -49,10 +54,12 @@ class SchedulesTest : AppTest() {
 
     private fun weeklyOnServer(): Map<*, *> = schedulesOnServer().single { it["ReportingScheduleID"] == "sch-weekly" }
 
-    private fun sharesOnServer(dashboardId: String): List<*> =
-        (api("api/v3/reportingdashboards/$dashboardId", "loc-north")["Data"] as Map<*, *>)["ReportingShares"] as List<*>
+    private fun sharesOnServer(path: String): List<*> =
+        (api(path, "loc-north")["Data"] as Map<*, *>)["ReportingShares"] as List<*>
 
     private fun button(id: Int): Button = top.view!!.findViewById(id)
+
+    private fun label(id: Int): LabelView = top.view!!.findViewById(id)
 
     private fun startMain(): MainActivity {
         signIn("ada@example.com", "secret-ada")
@@ -91,6 +98,17 @@ class SchedulesTest : AppTest() {
     private fun saveEditor() {
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
         waitUntil { top is ScheduleActionsController && ShadowToast.getTextOfLatestToast() == "Schedule saved" }
+    }
+
+    /** In share settings, shares with the Company Admin role and waits for the code's dialog. */
+    private fun shareWithCompanyAdmin() {
+        waitUntil { top is SharingOptionsController && top.view != null && button(R.id.shareRolesButton).hasOnClickListeners() }
+        button(R.id.shareRolesButton).performClick()
+        waitUntil { top is MultiOptionSelectionController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+        pick("Company Admin")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is SharingOptionsController && ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue("Sharing updated" in visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     @Test
@@ -135,6 +153,19 @@ class SchedulesTest : AppTest() {
     }
 
     @Test
+    fun savingAScheduleWithNoRecipientIsRefused() {
+        openEditor()
+        while (list(R.id.recipient_recycler).adapter!!.itemCount > 0) {
+            val count = list(R.id.recipient_recycler).adapter!!.itemCount
+            rows(R.id.recipient_recycler)[0].findViewById<View>(R.id.action_icon).performClick()
+            waitUntil { list(R.id.recipient_recycler).adapter!!.itemCount == count - 1 }
+        }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Please add a recipient" }
+        assertEquals(2, (weeklyOnServer()["ReportingRecipients"] as List<*>).size)
+    }
+
+    @Test
     fun editingTheHourSavesTheSchedule() {
         openEditor()
         top.view!!.findViewById<View>(R.id.action_frequency_time).performClick()
@@ -165,6 +196,30 @@ class SchedulesTest : AppTest() {
     }
 
     @Test
+    fun changingAReportsFileTypeAndPaperSizeSavesThem() {
+        openEditor()
+        button(R.id.reports_button).performClick()
+        waitUntil { top is AddScheduledReportsController && list(R.id.reports_list).adapter?.itemCount == 1 }
+        rows(R.id.reports_list)[0].findViewById<View>(R.id.rp_format).performClick()
+        waitUntil { top is ModifyFileTypeController && top.view != null }
+        label(R.id.actionFileType).performClick()
+        waitUntil { top is SingleSelectionController && list(R.id.recycler).adapter?.itemCount == 3 }
+        pick("PDF")
+        waitUntil { top is ModifyFileTypeController && label(R.id.actionPaperSize).visibility == View.VISIBLE }
+        label(R.id.actionPaperSize).performClick()
+        waitUntil { top is SingleSelectionController && list(R.id.recycler).adapter?.itemCount == 8 }
+        pick("A4")
+        waitUntil { top is ModifyFileTypeController && label(R.id.actionPaperSize).value?.toString() == "A4" }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is AddScheduledReportsController }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is ScheduleReportController }
+        saveEditor()
+        val report = (weeklyOnServer()["ReportingScheduleReports"] as List<*>).single() as Map<*, *>
+        assertEquals(listOf(3.0, "A4"), listOf(report["FileType"], report["PaperSize"]))
+    }
+
+    @Test
     fun pickingCompanyUsersReplacesTheIndividualRecipients() {
         openEditor()
         button(R.id.action_add_individuals).performClick()
@@ -187,12 +242,19 @@ class SchedulesTest : AppTest() {
         top.view!!.findViewById<View>(R.id.action_actions).performClick()
         waitUntil { top is DashboardActionsController && top.view != null }
         button(R.id.action_share).performClick()
-        waitUntil { top is SharingOptionsController && top.view != null && button(R.id.shareRolesButton).hasOnClickListeners() }
-        button(R.id.shareRolesButton).performClick()
-        waitUntil { top is MultiOptionSelectionController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
-        pick("Company Admin")
-        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
-        waitUntil { top is SharingOptionsController }
-        waitUntil { sharesOnServer("dash-sales").any { (it as Map<*, *>)["RoleID"] == 1.0 } }
+        shareWithCompanyAdmin()
+        assertTrue(sharesOnServer("api/v3/reportingdashboards/dash-sales").any { (it as Map<*, *>)["RoleID"] == 1.0 })
+    }
+
+    @Test
+    fun sharingAReportWithARoleTellsTheServer() {
+        startMain()
+        router.setRoot(RouterTransaction.with(ReportParentController(ReportVisualizationArgs("rpt-top-cust").putArgs())))
+        waitUntil { top.view?.findViewById<Button>(R.id.actions_button)?.isEnabled == true }
+        button(R.id.actions_button).performClick()
+        waitUntil { top is ReportActionsController && top.view != null }
+        button(R.id.action_share_report).performClick()
+        shareWithCompanyAdmin()
+        assertTrue(sharesOnServer("api/v3/reports/rpt-top-cust").any { (it as Map<*, *>)["RoleID"] == 1.0 })
     }
 }
