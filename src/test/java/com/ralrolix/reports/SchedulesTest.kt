@@ -2,6 +2,8 @@ package com.ralrolix.reports
 
 import android.preference.PreferenceManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -117,6 +119,54 @@ class SchedulesTest : AppTest() {
         val texts = visibleTexts(list(R.id.report_item_recycler))
         assertEquals(listOf("Scheduled by Me", "Active"), texts.take(2))
         assertTrue("Scheduled by Others" in texts && "Paused" in texts)
+    }
+
+    @Test
+    fun unsubscribingFromAnothersScheduleTellsTheServer() {
+        openList()
+        val toggle = { rows(R.id.report_item_recycler)[3].findViewById<Button>(R.id.action_toggle_subscription) }
+        assertEquals("Unsubscribe", toggle().text.toString())
+        toggle().performClick()
+        waitUntil { toggle().text.toString() == "Subscribe" }
+        val recipients = schedulesOnServer().single { it["ReportingScheduleID"] == "sch-monthly" }["ReportingRecipients"] as List<*>
+        assertEquals(false, recipients.map { it as Map<*, *> }.single { it["CompanyUserID"] == "cu-100" }["IsSubscribed"])
+    }
+
+    @Test
+    fun filteringByFrequencyShowsOnlyThoseSchedules() {
+        openList()
+        top.view!!.findViewById<View>(R.id.filter_frequency).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        fun find(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performItemClick(null, 4, 4)
+        waitUntil { list(R.id.report_item_recycler).adapter?.itemCount == 2 }
+        assertEquals(listOf("Scheduled by Others", "Paused"), visibleTexts(list(R.id.report_item_recycler)).take(2))
+    }
+
+    @Test
+    fun aNewScheduleSavesTheFrequencyItShows() {
+        openList()
+        button(R.id.emit_report).performClick()
+        waitUntil { top is ScheduleReportController && top.view != null && button(R.id.action_add_roles).hasOnClickListeners() }
+        val shown = label(R.id.action_delivery).value?.toString()
+        button(R.id.action_add_roles).performClick()
+        waitUntil { top is MultiOptionSelectionController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+        pick("Company Admin")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is ScheduleReportController && list(R.id.recipient_recycler).adapter?.itemCount == 1 }
+        button(R.id.reports_button).performClick()
+        waitUntil { top is AddScheduledReportsController && top.view != null }
+        button(R.id.add_reports_button).performClick()
+        waitUntil { top is ReportSearchController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+        pick("Monthly Sales")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is AddScheduledReportsController && list(R.id.reports_list).adapter?.itemCount == 1 }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is ScheduleReportController }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is ScheduledReportListController && ShadowToast.getTextOfLatestToast() == "Schedule saved" }
+        val made = schedulesOnServer().single { it["ReportingScheduleID"] !in listOf("sch-weekly", "sch-monthly") }
+        assertEquals(listOf("Every Day", 1.0, 1.0), listOf(shown, made["Interval"], made["Day"]))
     }
 
     @Test
