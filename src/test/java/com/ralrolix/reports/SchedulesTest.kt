@@ -102,6 +102,15 @@ class SchedulesTest : AppTest() {
         waitUntil { top is ScheduleActionsController && ShadowToast.getTextOfLatestToast() == "Schedule saved" }
     }
 
+    /** In a schedule's reports, adds [title] with the report picker. */
+    private fun addReport(title: String) {
+        button(R.id.add_reports_button).performClick()
+        waitUntil { top is ReportSearchController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+        pick(title)
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is AddScheduledReportsController && title in visibleTexts(list(R.id.reports_list)) }
+    }
+
     /** In share settings, shares with the Company Admin role and waits for the code's dialog. */
     private fun shareWithCompanyAdmin() {
         waitUntil { top is SharingOptionsController && top.view != null && button(R.id.shareRolesButton).hasOnClickListeners() }
@@ -156,11 +165,7 @@ class SchedulesTest : AppTest() {
         waitUntil { top is ScheduleReportController && list(R.id.recipient_recycler).adapter?.itemCount == 1 }
         button(R.id.reports_button).performClick()
         waitUntil { top is AddScheduledReportsController && top.view != null }
-        button(R.id.add_reports_button).performClick()
-        waitUntil { top is ReportSearchController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
-        pick("Monthly Sales")
-        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
-        waitUntil { top is AddScheduledReportsController && list(R.id.reports_list).adapter?.itemCount == 1 }
+        addReport("Monthly Sales")
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is ScheduleReportController }
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
@@ -233,11 +238,7 @@ class SchedulesTest : AppTest() {
         waitUntil { top is AddScheduledReportsController && list(R.id.reports_list).adapter?.itemCount == 1 }
         rows(R.id.reports_list)[0].findViewById<View>(R.id.action_remove).performClick()
         waitUntil { list(R.id.reports_list).adapter?.itemCount == 0 }
-        button(R.id.add_reports_button).performClick()
-        waitUntil { top is ReportSearchController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
-        pick("Monthly Sales")
-        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
-        waitUntil { top is AddScheduledReportsController && "Monthly Sales" in visibleTexts(list(R.id.reports_list)) }
+        addReport("Monthly Sales")
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is ScheduleReportController }
         saveEditor()
