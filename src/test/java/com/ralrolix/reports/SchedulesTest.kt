@@ -2,6 +2,8 @@ package com.ralrolix.reports
 
 import android.preference.PreferenceManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -10,14 +12,19 @@ import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.ralrolix.design.LabelView
+import com.ralrolix.reports.actions.ReportActionsController
 import com.ralrolix.reports.dashboard.DashboardActionsController
 import com.ralrolix.reports.dashboard2.DashboardLibraryController
 import com.ralrolix.reports.dashboard3.DashboardController
+import com.ralrolix.reports.enummap.layout.ReportParentController
+import com.ralrolix.reports.enummap.layout.ReportVisualizationArgs
 import com.ralrolix.reports.items.AddScheduledReportsController
+import com.ralrolix.reports.items.ModifyFileTypeController
 import com.ralrolix.reports.schedule.ScheduleReportController
 import com.ralrolix.reports.search.ReportSearchController
 import com.ralrolix.reports.selection.MultiOptionSelectionController
 import com.ralrolix.reports.selection.SingleSelectionController
+import com.ralrolix.reports.selection.putArgs
 import com.ralrolix.reports.sharing.CompanyUserSearchController
 import com.ralrolix.reports.sharing.SharingOptionsController
 import com.ralrolix.reports.schedule.viewmodel.ScheduleActionsController
@@ -49,10 +56,12 @@ class SchedulesTest : AppTest() {
 
     private fun weeklyOnServer(): Map<*, *> = schedulesOnServer().single { it["ReportingScheduleID"] == "sch-weekly" }
 
-    private fun sharesOnServer(dashboardId: String): List<*> =
-        (api("api/v3/reportingdashboards/$dashboardId", "loc-north")["Data"] as Map<*, *>)["ReportingShares"] as List<*>
+    private fun sharesOnServer(path: String): List<*> =
+        (api(path, "loc-north")["Data"] as Map<*, *>)["ReportingShares"] as List<*>
 
     private fun button(id: Int): Button = top.view!!.findViewById(id)
+
+    private fun label(id: Int): LabelView = top.view!!.findViewById(id)
 
     private fun startMain(): MainActivity {
         signIn("ada@example.com", "secret-ada")
@@ -93,12 +102,76 @@ class SchedulesTest : AppTest() {
         waitUntil { top is ScheduleActionsController && ShadowToast.getTextOfLatestToast() == "Schedule saved" }
     }
 
+    /** In a schedule's reports, adds [title] with the report picker. */
+    private fun addReport(title: String) {
+        button(R.id.add_reports_button).performClick()
+        waitUntil { top is ReportSearchController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+        pick(title)
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is AddScheduledReportsController && title in visibleTexts(list(R.id.reports_list)) }
+    }
+
+    /** In share settings, shares with the Company Admin role and waits for the code's dialog. */
+    private fun shareWithCompanyAdmin() {
+        waitUntil { top is SharingOptionsController && top.view != null && button(R.id.shareRolesButton).hasOnClickListeners() }
+        button(R.id.shareRolesButton).performClick()
+        waitUntil { top is MultiOptionSelectionController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+        pick("Company Admin")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is SharingOptionsController && ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue("Sharing updated" in visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
     @Test
     fun theListGroupsMineAndOthersWithTheirStatus() {
         openList()
         val texts = visibleTexts(list(R.id.report_item_recycler))
         assertEquals(listOf("Scheduled by Me", "Active"), texts.take(2))
         assertTrue("Scheduled by Others" in texts && "Paused" in texts)
+    }
+
+    @Test
+    fun unsubscribingFromAnothersScheduleTellsTheServer() {
+        openList()
+        val toggle = { rows(R.id.report_item_recycler)[3].findViewById<Button>(R.id.action_toggle_subscription) }
+        assertEquals("Unsubscribe", toggle().text.toString())
+        toggle().performClick()
+        waitUntil { toggle().text.toString() == "Subscribe" }
+        val recipients = schedulesOnServer().single { it["ReportingScheduleID"] == "sch-monthly" }["ReportingRecipients"] as List<*>
+        assertEquals(false, recipients.map { it as Map<*, *> }.single { it["CompanyUserID"] == "cu-100" }["IsSubscribed"])
+    }
+
+    @Test
+    fun filteringByFrequencyShowsOnlyThoseSchedules() {
+        openList()
+        top.view!!.findViewById<View>(R.id.filter_frequency).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        fun find(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performItemClick(null, 4, 4)
+        waitUntil { list(R.id.report_item_recycler).adapter?.itemCount == 2 }
+        assertEquals(listOf("Scheduled by Others", "Paused"), visibleTexts(list(R.id.report_item_recycler)).take(2))
+    }
+
+    @Test
+    fun aNewScheduleSavesTheFrequencyItShows() {
+        openList()
+        button(R.id.emit_report).performClick()
+        waitUntil { top is ScheduleReportController && top.view != null && button(R.id.action_add_roles).hasOnClickListeners() }
+        val shown = label(R.id.action_delivery).value?.toString()
+        button(R.id.action_add_roles).performClick()
+        waitUntil { top is MultiOptionSelectionController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+        pick("Company Admin")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is ScheduleReportController && list(R.id.recipient_recycler).adapter?.itemCount == 1 }
+        button(R.id.reports_button).performClick()
+        waitUntil { top is AddScheduledReportsController && top.view != null }
+        addReport("Monthly Sales")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is ScheduleReportController }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is ScheduledReportListController && ShadowToast.getTextOfLatestToast() == "Schedule saved" }
+        val made = schedulesOnServer().single { it["ReportingScheduleID"] !in listOf("sch-weekly", "sch-monthly") }
+        assertEquals(listOf("Every Day", 1.0, 1.0), listOf(shown, made["Interval"], made["Day"]))
     }
 
     @Test
@@ -135,6 +208,19 @@ class SchedulesTest : AppTest() {
     }
 
     @Test
+    fun savingAScheduleWithNoRecipientIsRefused() {
+        openEditor()
+        while (list(R.id.recipient_recycler).adapter!!.itemCount > 0) {
+            val count = list(R.id.recipient_recycler).adapter!!.itemCount
+            rows(R.id.recipient_recycler)[0].findViewById<View>(R.id.action_icon).performClick()
+            waitUntil { list(R.id.recipient_recycler).adapter!!.itemCount == count - 1 }
+        }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Please add a recipient" }
+        assertEquals(2, (weeklyOnServer()["ReportingRecipients"] as List<*>).size)
+    }
+
+    @Test
     fun editingTheHourSavesTheSchedule() {
         openEditor()
         top.view!!.findViewById<View>(R.id.action_frequency_time).performClick()
@@ -152,16 +238,36 @@ class SchedulesTest : AppTest() {
         waitUntil { top is AddScheduledReportsController && list(R.id.reports_list).adapter?.itemCount == 1 }
         rows(R.id.reports_list)[0].findViewById<View>(R.id.action_remove).performClick()
         waitUntil { list(R.id.reports_list).adapter?.itemCount == 0 }
-        button(R.id.add_reports_button).performClick()
-        waitUntil { top is ReportSearchController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
-        pick("Monthly Sales")
-        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
-        waitUntil { top is AddScheduledReportsController && "Monthly Sales" in visibleTexts(list(R.id.reports_list)) }
+        addReport("Monthly Sales")
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is ScheduleReportController }
         saveEditor()
         val reports = (weeklyOnServer()["ReportingScheduleReports"] as List<*>).map { (it as Map<*, *>)["ReportID"] }
         assertEquals(listOf("rpt-sales-month"), reports)
+    }
+
+    @Test
+    fun changingAReportsFileTypeAndPaperSizeSavesThem() {
+        openEditor()
+        button(R.id.reports_button).performClick()
+        waitUntil { top is AddScheduledReportsController && list(R.id.reports_list).adapter?.itemCount == 1 }
+        rows(R.id.reports_list)[0].findViewById<View>(R.id.rp_format).performClick()
+        waitUntil { top is ModifyFileTypeController && top.view != null }
+        label(R.id.actionFileType).performClick()
+        waitUntil { top is SingleSelectionController && list(R.id.recycler).adapter?.itemCount == 3 }
+        pick("PDF")
+        waitUntil { top is ModifyFileTypeController && label(R.id.actionPaperSize).visibility == View.VISIBLE }
+        label(R.id.actionPaperSize).performClick()
+        waitUntil { top is SingleSelectionController && list(R.id.recycler).adapter?.itemCount == 8 }
+        pick("A4")
+        waitUntil { top is ModifyFileTypeController && label(R.id.actionPaperSize).value?.toString() == "A4" }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is AddScheduledReportsController }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is ScheduleReportController }
+        saveEditor()
+        val report = (weeklyOnServer()["ReportingScheduleReports"] as List<*>).single() as Map<*, *>
+        assertEquals(listOf(3.0, "A4"), listOf(report["FileType"], report["PaperSize"]))
     }
 
     @Test
@@ -187,12 +293,19 @@ class SchedulesTest : AppTest() {
         top.view!!.findViewById<View>(R.id.action_actions).performClick()
         waitUntil { top is DashboardActionsController && top.view != null }
         button(R.id.action_share).performClick()
-        waitUntil { top is SharingOptionsController && top.view != null && button(R.id.shareRolesButton).hasOnClickListeners() }
-        button(R.id.shareRolesButton).performClick()
-        waitUntil { top is MultiOptionSelectionController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
-        pick("Company Admin")
-        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
-        waitUntil { top is SharingOptionsController }
-        waitUntil { sharesOnServer("dash-sales").any { (it as Map<*, *>)["RoleID"] == 1.0 } }
+        shareWithCompanyAdmin()
+        assertTrue(sharesOnServer("api/v3/reportingdashboards/dash-sales").any { (it as Map<*, *>)["RoleID"] == 1.0 })
+    }
+
+    @Test
+    fun sharingAReportWithARoleTellsTheServer() {
+        startMain()
+        router.setRoot(RouterTransaction.with(ReportParentController(ReportVisualizationArgs("rpt-top-cust").putArgs())))
+        waitUntil { top.view?.findViewById<Button>(R.id.actions_button)?.isEnabled == true }
+        button(R.id.actions_button).performClick()
+        waitUntil { top is ReportActionsController && top.view != null }
+        button(R.id.action_share_report).performClick()
+        shareWithCompanyAdmin()
+        assertTrue(sharesOnServer("api/v3/reports/rpt-top-cust").any { (it as Map<*, *>)["RoleID"] == 1.0 })
     }
 }
