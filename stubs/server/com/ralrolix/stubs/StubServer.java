@@ -57,6 +57,13 @@ public final class StubServer implements AutoCloseable {
         reporting = new ReportingServer(signIn, dataDir);
     }
 
+    /** Adds a record (field to value) to an entity's data, as new work in the product would. */
+    public void addRecord(String entity, Map<String, Object> record) {
+        synchronized (reporting) {
+            reporting.engine.records.get(entity).add(new LinkedHashMap<>(record));
+        }
+    }
+
     /** The base URL the app's reports.base_url setting takes. */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";

@@ -4,6 +4,19 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import android.widget.ListView
+import android.widget.TextView
+import com.ralrolix.design.DialogItem
+import com.ralrolix.reports.chartmodels.EditReportController
+import com.ralrolix.reports.enummap.layout.ReportVisualizationArgs
+import com.ralrolix.reports.selection.BasicListItem
+import com.ralrolix.reports.selection.putArgs
+import com.evrencoskun.tableview.TableView
+import com.squareup.moshi.Moshi
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
@@ -19,9 +32,12 @@ import com.ralrolix.reports.library.ReportItem
 import com.ralrolix.reports.library.ReportLibraryController
 import com.mikepenz.fastadapter.FastAdapter
 import com.ralrolix.reports.views.searchbox.SearchBox
+import com.ralrolix.reports.views.highchart.AccuChart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -56,9 +72,17 @@ class ReportsTest : AppTest() {
         signIn("ada@example.com", "secret-ada")
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("location_id", "loc-north").putString("location_name", "North Branch").commit()
-        val main = launch(MainActivity::class.java).get()
-        router = Conductor.attachRouter(main, main.findViewById(R.id.rootFrame), null)
+        main = launch(MainActivity::class.java)
+        router = Conductor.attachRouter(main.get(), main.get().findViewById(R.id.rootFrame), null)
         waitUntil { router.backstackSize > 0 && top is ReportLibraryController && top.view != null }
+    }
+
+    private lateinit var main: ActivityController<MainActivity>
+
+    /** Ends the screens and their view models, which would otherwise go on following the app's buses in the next test. */
+    @After
+    fun closeScreens() {
+        if (::main.isInitialized) main.pause().stop().destroy()
     }
 
     private fun openReport(title: String) {
@@ -84,6 +108,103 @@ class ReportsTest : AppTest() {
     }
 
     @Test
+    fun openingAChartReportShowsTheChart() {
+        openLibrary()
+        openReport("Sales by Category")
+        waitUntil { top.view!!.findViewById<View>(R.id.actions_button).isEnabled }
+        val chart = top.view!!.findViewById<AccuChart>(R.id.highchart)
+        assertEquals(View.VISIBLE, chart.visibility)
+        assertTrue(chart.options != null)
+        assertTrue(!ShadowToast.showedToast(app.getString(R.string.error_loading_report)))
+    }
+
+    @Test
+    fun aReportThatFailsToLoadShowsTheLoadError() {
+        openLibrary()
+        router.setRoot(RouterTransaction.with(ReportParentController(ReportVisualizationArgs("rpt-gone").putArgs())))
+        waitUntil { ShadowToast.showedToast(app.getString(R.string.error_loading_report)) }
+    }
+
+    @Test
+    fun filteringByTypeNarrowsTheList() {
+        openLibrary()
+        waitUntil { list().adapter?.itemCount == reportsOnServer().size }
+        top.view!!.findViewById<View>(R.id.report_type_filter).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val types = ShadowDialog.getLatestDialog().window!!.decorView.find(ListView::class.java)!!
+        types.performItemClick(null, (0 until types.count).first { (types.getItemAtPosition(it) as DialogItem).label == "Company Reports" }, 0)
+        waitUntil { shownTitles() == listOf("Top Customers") }
+    }
+
+    /** The report screen's table, toggled on from the chart. */
+    private fun table(): TableView = top.view!!.findViewById<View>(R.id.table_frame).find(TableView::class.java)!!
+        .apply { measure(0, 0); layout(0, 0, 4000, 20000) }
+
+    /** Taps the table's header or cell that shows [text]. */
+    private fun tapInTable(text: String) {
+        fun View.withText(): View? = if (this is TextView && this.text.toString() == text) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { g.getChildAt(it).withText() }.firstOrNull() }
+        var view = table().withText()!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun openTable(title: String) {
+        openLibrary()
+        openReport(title)
+        waitUntil { top.view!!.findViewById<View>(R.id.actions_button).isEnabled }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+    }
+
+    @Test
+    fun sortingByAColumnReordersTheRows() {
+        openTable("Open Jobs")
+        waitUntil { "J-505" in visibleTexts(table()) }
+        assertTrue(visibleTexts(table()).indexOf("J-501") < visibleTexts(table()).indexOf("J-505"))
+        tapInTable("Created")
+        waitUntil { visibleTexts(table()).let { it.indexOf("J-505") in 0 until it.indexOf("J-501") } }
+    }
+
+    @Test
+    fun tappingAGroupOpensItsChildTable() {
+        openTable("Sales by Category")
+        waitUntil { "Services > Repair" in visibleTexts(table()) }
+        tapInTable("Parts > Filters")
+        waitUntil { "Services > Repair" !in visibleTexts(table()) }
+        assertTrue("Parts > Filters" in visibleTexts(table()))
+    }
+
+    private fun timeSpan(reportId: String): String =
+        ((api("api/v3/reports/$reportId", "loc-north")["Data"] as Map<*, *>)["Definition"] as Map<*, *>)
+            .let { (it["TimeFrame"] as Map<*, *>)["TimeSpan"].toString().removeSuffix(".0") }
+
+    /** Opens [title], sets its date range in the editor and comes back to the report screen, which offers save and discard. */
+    private fun editDateRange(title: String) {
+        openActions(title)
+        top.view!!.findViewById<View>(R.id.action_edit_report).performClick()
+        waitUntil { top is EditReportController && top.view?.findViewById<View>(R.id.loader)?.visibility != View.VISIBLE }
+        (top as EditReportController).onItemSelected(BasicListItem("3", "Last 30 Days"), 1)
+        while (top !is ReportParentController) router.popCurrentController()
+        waitUntil { top.view!!.findViewById<View>(R.id.action_save).let { it.visibility == View.VISIBLE && it.isEnabled } }
+    }
+
+    @Test
+    fun savingACompanyReportsEditsUpdatesItOnTheServer() {
+        editDateRange("Top Customers")
+        top.view!!.findViewById<View>(R.id.action_save).performClick()
+        waitUntil { timeSpan("rpt-top-cust") == "3" }
+    }
+
+    @Test
+    fun discardingEditsLeavesTheReportOnTheServerAsItWas() {
+        editDateRange("Open Jobs")
+        router.handleBack()
+        confirm()
+        waitUntil { top is ReportLibraryController }
+        assertEquals("13", timeSpan("rpt-open-jobs"))
+    }
+
+    @Test
     fun searchingByTitleNarrowsTheList() {
         openLibrary()
         waitUntil { list().adapter?.itemCount == reportsOnServer().size }
@@ -96,9 +217,10 @@ class ReportsTest : AppTest() {
         assertEquals(setOf("Jobs per Week", "Open Jobs"), shownTitles().toSet())
     }
 
-    /** Opens [title] and, once it has run, its actions screen. */
-    private fun openActions(title: String) {
+    /** Opens [title] (after [before], once signed in) and, once it has run, its actions screen. */
+    private fun openActions(title: String, before: () -> Unit = {}) {
         openLibrary()
+        before()
         openReport(title)
         waitUntil { top.view!!.findViewById<View>(R.id.actions_button).isEnabled }
         top.view!!.findViewById<View>(R.id.actions_button).performClick()
@@ -115,6 +237,32 @@ class ReportsTest : AppTest() {
         top.view!!.findViewById<View>(R.id.action_mark_favorite).performClick()
         waitUntil { top is ReportParentController }
         assertEquals(true, reportsOnServer().first { it["ReportID"] == "rpt-open-jobs" }["Favorited"])
+    }
+
+    @Test
+    fun resettingAfterConfirmingDropsTheUsersVersion() {
+        // The user's saved version of a report that isn't theirs is what reset drops.
+        openActions("Sales by Category") {
+            val definition = (api("api/v3/reports/rpt-sales-cat", "loc-north")["Data"] as Map<*, *>)["Definition"]
+            val account = accountManager.getAccountsByType("com.ralrolix").single()
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "api/v3/reports/rpt-sales-cat/save")
+                .header("Authorization", "Bearer " + accountManager.peekAuthToken(account, "All")).header("x_ralrolix_ulocationid", "loc-north")
+                .post(RequestBody.create(MediaType.get("application/json"), Moshi.Builder().build().adapter(Map::class.java).toJson(mapOf("Definition" to definition))))
+                .build()).execute().close()
+        }
+        top.view!!.findViewById<View>(R.id.action_reset).performClick()
+        confirm()
+        waitUntil { ((api("api/v3/reports/rpt-sales-cat", "loc-north")["Data"] as Map<*, *>)["Versions"] as List<*>).isEmpty() }
+    }
+
+    @Test
+    fun refreshingRunsTheReportAgainOnTheServersData() {
+        openActions("Open Jobs")
+        val shown = router.backstack.first { it.controller() is ReportParentController }.controller().view!!
+        assertEquals("3", shown.findViewById<TextView>(R.id.value_label).text.toString())
+        server.addRecord("Jobs", mapOf("CompanyID" to "loc-north", "JobID" to "J-508", "Status" to "Scheduled"))
+        top.view!!.findViewById<View>(R.id.action_refresh_data).performClick()
+        waitUntil { top is ReportParentController && shown.findViewById<TextView>(R.id.value_label).text.toString() == "4" }
     }
 
     @Test
