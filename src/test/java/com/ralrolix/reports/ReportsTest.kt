@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
@@ -91,6 +92,15 @@ class ReportsTest : AppTest() {
         waitUntil { top is ReportParentController && top.view != null }
     }
 
+    /** POSTs [body] to the stand-in server at [path] as the signed-in user, at North Branch. */
+    private fun post(path: String, body: Map<String, Any?>) {
+        val account = accountManager.getAccountsByType("com.ralrolix").single()
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
+            .header("Authorization", "Bearer " + accountManager.peekAuthToken(account, "All")).header("x_ralrolix_ulocationid", "loc-north")
+            .post(RequestBody.create(MediaType.get("application/json"), Moshi.Builder().build().adapter(Map::class.java).toJson(body)))
+            .build()).execute().close()
+    }
+
     private fun <T : View> View.find(type: Class<T>): T? = when {
         type.isInstance(this) -> type.cast(this)
         this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).find(type) }.firstOrNull()
@@ -134,6 +144,16 @@ class ReportsTest : AppTest() {
         val types = ShadowDialog.getLatestDialog().window!!.decorView.find(ListView::class.java)!!
         types.performItemClick(null, (0 until types.count).first { (types.getItemAtPosition(it) as DialogItem).label == "Company Reports" }, 0)
         waitUntil { shownTitles() == listOf("Top Customers") }
+    }
+
+    @Test
+    fun pullingTheLibraryToRefreshListsNewReports() {
+        openLibrary()
+        waitUntil { list().adapter?.itemCount == reportsOnServer().size }
+        post("api/v3/reports", mapOf("Title" to "Late Jobs", "ReportType" to 3, "Definition" to mapOf("Entity" to "Jobs")))
+        val refresh = top.view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil { "Late Jobs" in shownTitles() }
     }
 
     /** The report screen's table, toggled on from the chart. */
@@ -243,12 +263,7 @@ class ReportsTest : AppTest() {
     fun resettingAfterConfirmingDropsTheUsersVersion() {
         // The user's saved version of a report that isn't theirs is what reset drops.
         openActions("Sales by Category") {
-            val definition = (api("api/v3/reports/rpt-sales-cat", "loc-north")["Data"] as Map<*, *>)["Definition"]
-            val account = accountManager.getAccountsByType("com.ralrolix").single()
-            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "api/v3/reports/rpt-sales-cat/save")
-                .header("Authorization", "Bearer " + accountManager.peekAuthToken(account, "All")).header("x_ralrolix_ulocationid", "loc-north")
-                .post(RequestBody.create(MediaType.get("application/json"), Moshi.Builder().build().adapter(Map::class.java).toJson(mapOf("Definition" to definition))))
-                .build()).execute().close()
+            post("api/v3/reports/rpt-sales-cat/save", mapOf("Definition" to (api("api/v3/reports/rpt-sales-cat", "loc-north")["Data"] as Map<*, *>)["Definition"]))
         }
         top.view!!.findViewById<View>(R.id.action_reset).performClick()
         confirm()
