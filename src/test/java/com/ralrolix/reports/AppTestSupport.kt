@@ -58,6 +58,8 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        // Screens left open would still hear the app's buses (ReportDataBus) in the next test.
+        launched.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         // Calls still under way would reach the server after the next test's reset, with this
         // test's tokens; let them end first.
         val calls = (ApiClient.getService().callFactory() as OkHttpClient).dispatcher()
@@ -127,8 +129,10 @@ abstract class AppTest {
         }
     }
 
+    private val launched = mutableListOf<ActivityController<*>>()
+
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): ActivityController<T> =
-        Robolectric.buildActivity(type, intent).setup()
+        Robolectric.buildActivity(type, intent).setup().also { launched += it }
 
     /** The next activity that the app started, or null. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity

@@ -36,9 +36,7 @@ import com.ralrolix.reports.views.searchbox.SearchBox
 import com.ralrolix.reports.views.highchart.AccuChart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -73,17 +71,9 @@ class ReportsTest : AppTest() {
         signIn("ada@example.com", "secret-ada")
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("location_id", "loc-north").putString("location_name", "North Branch").commit()
-        main = launch(MainActivity::class.java)
-        router = Conductor.attachRouter(main.get(), main.get().findViewById(R.id.rootFrame), null)
+        val main = launch(MainActivity::class.java).get()
+        router = Conductor.attachRouter(main, main.findViewById(R.id.rootFrame), null)
         waitUntil { router.backstackSize > 0 && top is ReportLibraryController && top.view != null }
-    }
-
-    private lateinit var main: ActivityController<MainActivity>
-
-    /** Ends the screens and their view models, which would otherwise go on following the app's buses in the next test. */
-    @After
-    fun closeScreens() {
-        if (::main.isInitialized) main.pause().stop().destroy()
     }
 
     private fun openReport(title: String) {
