@@ -4,6 +4,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
@@ -16,6 +17,9 @@ import com.ralrolix.reports.edit.ReportDetailsController
 import com.ralrolix.reports.columns.SelectColumnsController
 import com.ralrolix.reports.selection.MultiOptionSelectionController
 import com.ralrolix.reports.calculation.AddCalculationController
+import com.ralrolix.reports.calculation.EditGroupController
+import com.ralrolix.reports.calculation.ModifyRangeController
+import com.ralrolix.design.LabelView
 import com.ralrolix.reports.enummap.layout.copy.CreateNewReportController
 import com.ralrolix.reports.enummap.layout.ReportParentController
 import com.ralrolix.reports.enummap.layout.ReportVisualizationArgs
@@ -220,4 +224,43 @@ class EditingTest : AppTest() {
         saveAndWait("rpt-open-jobs") { definition -> columns(definition).map { it["Field"] }.containsAll(listOf("JobID", "Revenue", "Priority")) }
     }
     private fun shadowIdle() = waitUntil { true }
+
+    /** Back on the report screen, switches it to its table as the menu does, and returns the texts shown. */
+    private fun reportTable(): List<String> {
+        router.popToRoot()
+        waitUntil { top is ReportParentController && top.view!!.findViewById<View>(R.id.action_save).visibility == View.VISIBLE }
+        val menu = MenuBuilder(top.activity!!)
+        top.onCreateOptionsMenu(menu, top.activity!!.menuInflater)
+        top.onPrepareOptionsMenu(menu)
+        top.onOptionsItemSelected(menu.findItem(R.id.action_edit))
+        return shownReport()
+    }
+
+    /** The texts of the report screen, laid out as on a phone. */
+    private fun shownReport(): List<String> {
+        top.view!!.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 4000) }
+        return visibleTexts(top.view!!)
+    }
+
+    @Test
+    fun groupingByACustomRangeChangesTheExecutedReport() {
+        openEditor("rpt-open-jobs")
+        top.view!!.findViewById<View>(R.id.editGroup).performClick()
+        waitUntil { top is EditGroupController && top.view!!.findViewById<View>(R.id.columnLabel).hasOnClickListeners() }
+        val group = top as EditGroupController
+        group.onItemSelected(BasicListItem("Revenue", "Revenue"), 0)
+        group.onItemSelected(BasicListItem("Custom", "Custom"), 1)
+        group.view!!.findViewById<View>(R.id.addRangeButton).performClick()
+        waitUntil { top is ModifyRangeController && top.view != null }
+        top.view!!.findViewById<EditText>(R.id.from).setText("0")
+        top.view!!.findViewById<EditText>(R.id.to).setText("1000")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top === group }
+        group.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        // Opened again, the screen shows the grouping now in force.
+        top.view!!.findViewById<View>(R.id.editGroup).performClick()
+        waitUntil { top is EditGroupController && top.view?.findViewById<LabelView>(R.id.columnLabel)?.value == "Revenue" }
+        waitUntil { "0.0 - 1000.0" in reportTable() }
+    }
 }
