@@ -150,7 +150,7 @@ final class ExecuteEngine {
             List<Map<String, Object>> columns, Map<String, Object> grouped) {
         Map<String, Object> visualization = cast(definition.getOrDefault("Visualization", Map.of()));
         int type = num(visualization.get("Type"));
-        Map<String, Object> x = cast(visualization.get(type == 8 ? "Metric" : "XAxis")), y = cast(visualization.get("YAxis"));
+        Map<String, Object> x = cast(visualization.get(type == 8 ? "Metric" : "XAxis")), y = type == 8 ? null : cast(visualization.get("YAxis"));
         if (x == null) x = grouped != null ? grouped : columns.isEmpty() ? null : columns.get(0);
         if (type == 0 || x == null) return map();
         if (y == null) y = type == 8 ? x : columns.stream().filter(column -> num(column.get("Summary")) > 0).findFirst().orElse(map());

@@ -12,6 +12,8 @@ import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.ralrolix.reports.actions.ReportActionsController
 import com.ralrolix.reports.chartmodels.EditReportController
+import com.ralrolix.reports.chartselect.ChartOptionsController
+import com.ralrolix.reports.chartselect.SelectChartController
 import com.ralrolix.reports.edit.CopyLocationReportController
 import com.ralrolix.reports.edit.ReportDetailsController
 import com.ralrolix.reports.columns.SelectColumnsController
@@ -262,5 +264,28 @@ class EditingTest : AppTest() {
         top.view!!.findViewById<View>(R.id.editGroup).performClick()
         waitUntil { top is EditGroupController && top.view?.findViewById<LabelView>(R.id.columnLabel)?.value == "Revenue" }
         waitUntil { "0.0 - 1000.0" in reportTable() }
+    }
+
+    @Test
+    fun choosingAnotherChartTypeShowsItOnTheReportAndSavesIt() {
+        openEditor("rpt-top-cust")
+        top.view!!.findViewById<View>(R.id.submit).performClick()
+        waitUntil { top is ChartOptionsController && top.view != null }
+        val options = top as ChartOptionsController
+        options.view!!.findViewById<View>(R.id.chart_type).performClick()
+        waitUntil { top is SelectChartController && top.view != null }
+        top.view!!.findViewById<View>(R.id.metric_toggle).performClick()
+        waitUntil { top === options }
+        options.onItemSelected(BasicListItem("expression-Amount", "Amount"), 1)
+        options.onItemSelected(BasicListItem("metric-Average", "Average"), 2)
+        options.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        router.popToRoot()
+        // The average of North Branch's sales, as a metric.
+        waitUntil { top is ReportParentController && "$798.88" in shownReport() }
+        saveAndWait("rpt-top-cust") { definition ->
+            val visualization = definition["Visualization"] as Map<*, *>
+            visualization["Type"] == 8.0 && (visualization["Metric"] as Map<*, *>)["Summary"] == 2.0
+        }
     }
 }
