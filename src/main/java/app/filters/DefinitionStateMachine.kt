@@ -135,8 +135,8 @@ class DefinitionStateMachine : KoinComponent {
                                 // Removal goes by equality with a Column built from the key and an
                                 // empty first argument. If no stored column equals it, nothing is
                                 // removed.
-                                it.value.getColumnsFlaggedByGrouping().remove(Column("", action.key))
-                                previousState.copy(definition = Some(it.value))
+                                val columns = it.value.getColumnsFlaggedByGrouping().apply { remove(Column("", action.key)) }
+                                previousState.copy(definition = Some(if (it.value.hasChildColumns()) it.value else it.value.copy(Schema = it.value.Schema.copy(Columns = columns.toList()))))
                             }
                             is None -> previousState
                         }
@@ -319,8 +319,9 @@ class DefinitionStateMachine : KoinComponent {
                                 columns.clear()
                                 columns.addAll(action.columns)
 
+                                // Without child columns the set is a copy, written back as the columns.
                                 previousState.copy(
-                                    definition = Some(definition)
+                                    definition = Some(if (definition.hasChildColumns()) definition else definition.copy(Schema = definition.Schema.copy(Columns = columns.toList())))
                                 )
                             }
                             is None -> {

@@ -17,6 +17,8 @@ import com.ralrolix.reports.chartselect.SelectChartController
 import com.ralrolix.reports.edit.CopyLocationReportController
 import com.ralrolix.reports.edit.ReportDetailsController
 import com.ralrolix.reports.columns.SelectColumnsController
+import com.ralrolix.reports.columns.ColumnOrderController
+import com.ralrolix.reports.columns.ModifyColumnController
 import com.ralrolix.reports.selection.MultiOptionSelectionController
 import com.ralrolix.reports.calculation.AddCalculationController
 import com.ralrolix.reports.calculation.EditGroupController
@@ -287,5 +289,32 @@ class EditingTest : AppTest() {
             val visualization = definition["Visualization"] as Map<*, *>
             visualization["Type"] == 8.0 && (visualization["Metric"] as Map<*, *>)["Summary"] == 2.0
         }
+    }
+
+    /** Taps the row of the column order screen that shows [title] and waits for its column editor. */
+    private fun editColumn(title: String) {
+        waitUntil { top is ColumnOrderController }
+        val rows = list(R.id.recycler)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { visibleTexts(it) == listOf(title) }.performClick()
+        waitUntil { top is ModifyColumnController && top.view!!.findViewById<EditText>(R.id.new_name).text.toString() == title }
+    }
+
+    @Test
+    fun reorderingRenamingAndRemovingColumnsSavesThemWithTheReport() {
+        openEditor("rpt-open-jobs")
+        top.view!!.findViewById<View>(R.id.action_sort_columns).performClick()
+        waitUntil { top is ColumnOrderController && list(R.id.recycler).adapter?.itemCount == 5 }
+        val order = top as ColumnOrderController
+        // Revenue, the last column, dragged to the top.
+        order.itemTouchOnMove(4, 0)
+        order.itemTouchDropped(4, 0)
+        waitUntil { visibleTexts(list(R.id.recycler).getChildAt(0)) == listOf("Revenue") }
+        editColumn("Revenue")
+        top.view!!.findViewById<EditText>(R.id.new_name).setText("Income")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        editColumn("Technician")
+        top.view!!.findViewById<View>(R.id.action_remove).performClick()
+        waitUntil { top === order && list(R.id.recycler).adapter?.itemCount == 4 }
+        saveAndWait("rpt-open-jobs") { definition -> columns(definition).map { it["FriendlyName"] } == listOf("Income", "Job", "Created", "Status") }
     }
 }

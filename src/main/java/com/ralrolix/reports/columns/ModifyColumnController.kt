@@ -42,7 +42,7 @@ class ModifyColumnController(bundle: Bundle) :
         // binding and the typed name never reached the view model. The lifecycle owner lets
         // LiveData bound in the layout refresh the view.
         DataBindingUtil.bind<NewNameBinding>(view)?.apply {
-            viewModel = this@ModifyColumnController.viewModel
+            setViewModel(this@ModifyColumnController.viewModel)
             lifecycleOwner = this@ModifyColumnController
         }
 
