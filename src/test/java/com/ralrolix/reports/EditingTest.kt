@@ -1,6 +1,7 @@
 package com.ralrolix.reports
 
 import android.preference.PreferenceManager
+import android.view.Menu
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -233,12 +234,12 @@ class EditingTest : AppTest() {
     private fun reportTable(): List<String> {
         router.popToRoot()
         waitUntil { top is ReportParentController && top.view!!.findViewById<View>(R.id.action_save).visibility == View.VISIBLE }
-        val menu = MenuBuilder(top.activity!!)
-        top.onCreateOptionsMenu(menu, top.activity!!.menuInflater)
-        top.onPrepareOptionsMenu(menu)
-        top.onOptionsItemSelected(menu.findItem(R.id.action_edit))
+        top.onOptionsItemSelected(menu().findItem(R.id.action_edit))
         return shownReport()
     }
+
+    /** The top screen's options menu, as the activity builds it. */
+    private fun menu(): Menu = MenuBuilder(top.activity!!).also { top.onCreateOptionsMenu(it, top.activity!!.menuInflater); top.onPrepareOptionsMenu(it) }
 
     /** The texts of the report screen, laid out as on a phone. */
     private fun shownReport(): List<String> {
@@ -316,5 +317,15 @@ class EditingTest : AppTest() {
         top.view!!.findViewById<View>(R.id.action_remove).performClick()
         waitUntil { top === order && list(R.id.recycler).adapter?.itemCount == 4 }
         saveAndWait("rpt-open-jobs") { definition -> columns(definition).map { it["FriendlyName"] } == listOf("Income", "Job", "Created", "Status") }
+    }
+
+    @Test
+    fun changingTheTimeSpanShowsItInTheEditorAndChangesTheExecutedReport() {
+        openEditor("rpt-open-jobs")
+        (top as EditReportController).onItemSelected(BasicListItem("2", "Rolling 7 Days"), 1)
+        waitUntil { "Rolling 7 Days" in visibleTexts(top.view!!) }
+        router.popToRoot()
+        // Of the three open jobs, two were created in the last 7 days.
+        waitUntil { top is ReportParentController && shownReport().let { "Open jobs" in it && "2" in it } }
     }
 }

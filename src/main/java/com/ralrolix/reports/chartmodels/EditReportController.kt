@@ -82,6 +82,8 @@ class EditReportController(bundle: Bundle) : EditReportBaseFragment(bundle),
         setHasOptionsMenu(true)
         val binding = DataBindingUtil.bind<LoaderBinding>(view)
         binding?.setViewModel(viewModel)
+        // Without a lifecycle owner the layout's LiveData (the parameter labels) never update.
+        binding?.lifecycleOwner = this
         // The layout declares no controller variable (its binding, ReportFragmentBinding, has no setter for one).
         // The loader stays up until report details arrive or a state event is handled; either one
         // hides it.
