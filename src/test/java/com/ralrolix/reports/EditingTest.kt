@@ -230,12 +230,11 @@ class EditingTest : AppTest() {
     }
     private fun shadowIdle() = waitUntil { true }
 
-    /** Back on the report screen, switches it to its table as the menu does, and returns the texts shown. */
-    private fun reportTable(): List<String> {
+    /** Back on the report screen, switches it to its table as the menu does. */
+    private fun showReportTable() {
         router.popToRoot()
         waitUntil { top is ReportParentController && top.view!!.findViewById<View>(R.id.action_save).visibility == View.VISIBLE }
         top.onOptionsItemSelected(menu().findItem(R.id.action_edit))
-        return shownReport()
     }
 
     /** The top screen's options menu, as the activity builds it. */
@@ -266,7 +265,8 @@ class EditingTest : AppTest() {
         // Opened again, the screen shows the grouping now in force.
         top.view!!.findViewById<View>(R.id.editGroup).performClick()
         waitUntil { top is EditGroupController && top.view?.findViewById<LabelView>(R.id.columnLabel)?.value == "Revenue" }
-        waitUntil { "0.0 - 1000.0" in reportTable() }
+        showReportTable()
+        waitUntil { "0.0 - 1000.0" in shownReport() }
     }
 
     @Test
