@@ -1,9 +1,11 @@
 package com.ralrolix.reports
 
 import android.preference.PreferenceManager
+import android.view.Menu
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
@@ -11,11 +13,18 @@ import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.ralrolix.reports.actions.ReportActionsController
 import com.ralrolix.reports.chartmodels.EditReportController
+import com.ralrolix.reports.chartselect.ChartOptionsController
+import com.ralrolix.reports.chartselect.SelectChartController
 import com.ralrolix.reports.edit.CopyLocationReportController
 import com.ralrolix.reports.edit.ReportDetailsController
 import com.ralrolix.reports.columns.SelectColumnsController
+import com.ralrolix.reports.columns.ColumnOrderController
+import com.ralrolix.reports.columns.ModifyColumnController
 import com.ralrolix.reports.selection.MultiOptionSelectionController
 import com.ralrolix.reports.calculation.AddCalculationController
+import com.ralrolix.reports.calculation.EditGroupController
+import com.ralrolix.reports.calculation.ModifyRangeController
+import com.ralrolix.design.LabelView
 import com.ralrolix.reports.enummap.layout.copy.CreateNewReportController
 import com.ralrolix.reports.enummap.layout.ReportParentController
 import com.ralrolix.reports.enummap.layout.ReportVisualizationArgs
@@ -220,4 +229,103 @@ class EditingTest : AppTest() {
         saveAndWait("rpt-open-jobs") { definition -> columns(definition).map { it["Field"] }.containsAll(listOf("JobID", "Revenue", "Priority")) }
     }
     private fun shadowIdle() = waitUntil { true }
+
+    /** Back on the report screen, switches it to its table as the menu does. */
+    private fun showReportTable() {
+        router.popToRoot()
+        waitUntil { top is ReportParentController && top.view!!.findViewById<View>(R.id.action_save).visibility == View.VISIBLE }
+        top.onOptionsItemSelected(menu().findItem(R.id.action_edit))
+    }
+
+    /** The top screen's options menu, as the activity builds it. */
+    private fun menu(): Menu = MenuBuilder(top.activity!!).also { top.onCreateOptionsMenu(it, top.activity!!.menuInflater); top.onPrepareOptionsMenu(it) }
+
+    /** The texts of the report screen, laid out as on a phone. */
+    private fun shownReport(): List<String> {
+        top.view!!.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 4000) }
+        return visibleTexts(top.view!!)
+    }
+
+    @Test
+    fun groupingByACustomRangeChangesTheExecutedReport() {
+        openEditor("rpt-open-jobs")
+        top.view!!.findViewById<View>(R.id.editGroup).performClick()
+        waitUntil { top is EditGroupController && top.view!!.findViewById<View>(R.id.columnLabel).hasOnClickListeners() }
+        val group = top as EditGroupController
+        group.onItemSelected(BasicListItem("Revenue", "Revenue"), 0)
+        group.onItemSelected(BasicListItem("Custom", "Custom"), 1)
+        group.view!!.findViewById<View>(R.id.addRangeButton).performClick()
+        waitUntil { top is ModifyRangeController && top.view != null }
+        top.view!!.findViewById<EditText>(R.id.from).setText("0")
+        top.view!!.findViewById<EditText>(R.id.to).setText("1000")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top === group }
+        group.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        // Opened again, the screen shows the grouping now in force.
+        top.view!!.findViewById<View>(R.id.editGroup).performClick()
+        waitUntil { top is EditGroupController && top.view?.findViewById<LabelView>(R.id.columnLabel)?.value == "Revenue" }
+        showReportTable()
+        waitUntil { "0.0 - 1000.0" in shownReport() }
+    }
+
+    @Test
+    fun choosingAnotherChartTypeShowsItOnTheReportAndSavesIt() {
+        openEditor("rpt-top-cust")
+        top.view!!.findViewById<View>(R.id.submit).performClick()
+        waitUntil { top is ChartOptionsController && top.view != null }
+        val options = top as ChartOptionsController
+        options.view!!.findViewById<View>(R.id.chart_type).performClick()
+        waitUntil { top is SelectChartController && top.view != null }
+        top.view!!.findViewById<View>(R.id.metric_toggle).performClick()
+        waitUntil { top === options }
+        options.onItemSelected(BasicListItem("expression-Amount", "Amount"), 1)
+        options.onItemSelected(BasicListItem("metric-Average", "Average"), 2)
+        options.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        router.popToRoot()
+        // The average of North Branch's sales, as a metric.
+        waitUntil { top is ReportParentController && "$798.88" in shownReport() }
+        saveAndWait("rpt-top-cust") { definition ->
+            val visualization = definition["Visualization"] as Map<*, *>
+            visualization["Type"] == 8.0 && (visualization["Metric"] as Map<*, *>)["Summary"] == 2.0
+        }
+    }
+
+    /** Taps the row of the column order screen that shows [title] and waits for its column editor. */
+    private fun editColumn(title: String) {
+        waitUntil { top is ColumnOrderController }
+        val rows = list(R.id.recycler)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { visibleTexts(it) == listOf(title) }.performClick()
+        waitUntil { top is ModifyColumnController && top.view!!.findViewById<EditText>(R.id.new_name).text.toString() == title }
+    }
+
+    @Test
+    fun reorderingRenamingAndRemovingColumnsSavesThemWithTheReport() {
+        openEditor("rpt-open-jobs")
+        top.view!!.findViewById<View>(R.id.action_sort_columns).performClick()
+        waitUntil { top is ColumnOrderController && list(R.id.recycler).adapter?.itemCount == 5 }
+        val order = top as ColumnOrderController
+        // Revenue, the last column, dragged to the top.
+        order.itemTouchOnMove(4, 0)
+        order.itemTouchDropped(4, 0)
+        waitUntil { visibleTexts(list(R.id.recycler).getChildAt(0)) == listOf("Revenue") }
+        editColumn("Revenue")
+        top.view!!.findViewById<EditText>(R.id.new_name).setText("Income")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        editColumn("Technician")
+        top.view!!.findViewById<View>(R.id.action_remove).performClick()
+        waitUntil { top === order && list(R.id.recycler).adapter?.itemCount == 4 }
+        saveAndWait("rpt-open-jobs") { definition -> columns(definition).map { it["FriendlyName"] } == listOf("Income", "Job", "Created", "Status") }
+    }
+
+    @Test
+    fun changingTheTimeSpanShowsItInTheEditorAndChangesTheExecutedReport() {
+        openEditor("rpt-open-jobs")
+        (top as EditReportController).onItemSelected(BasicListItem("2", "Rolling 7 Days"), 1)
+        waitUntil { "Rolling 7 Days" in visibleTexts(top.view!!) }
+        router.popToRoot()
+        // Of the three open jobs, two were created in the last 7 days.
+        waitUntil { top is ReportParentController && shownReport().let { "Open jobs" in it && "2" in it } }
+    }
 }
