@@ -11,6 +11,7 @@ import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
+import com.ralrolix.models.ObjectType
 import com.ralrolix.reports.actions.ReportActionsController
 import com.ralrolix.reports.chartmodels.EditReportController
 import com.ralrolix.reports.chartselect.ChartOptionsController
@@ -107,6 +108,18 @@ class EditingTest : AppTest() {
         val reports = reportsOnServer()
         assertEquals(before + 1, reports.size)
         assertTrue(reports.any { (it as Map<*, *>)["Title"] == "My category sales" })
+    }
+
+    @Test
+    fun makingACompanyReportSavesACompanyCopy() {
+        openActions("rpt-sales-cat")
+        top.view!!.findViewById<View>(R.id.action_make_company).performClick()
+        waitUntil { top is ReportDetailsController && top.view != null }
+        field("Title").setText("Category sales for all")
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top is ReportParentController && router.backstackSize == 1 }
+        val made = reportsOnServer().map { it as Map<*, *> }.single { it["Title"] == "Category sales for all" }
+        assertEquals(ObjectType.Company.value.toDouble(), made["ReportType"])
     }
 
     @Test
