@@ -12,6 +12,8 @@ import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.ralrolix.design.LabelView
+import android.widget.EditText
+import com.ralrolix.reports.views.searchbox.SearchBox
 import com.ralrolix.reports.actions.ReportActionsController
 import com.ralrolix.reports.dashboard.DashboardActionsController
 import com.ralrolix.reports.dashboard2.DashboardLibraryController
@@ -150,6 +152,17 @@ class SchedulesTest : AppTest() {
         find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performItemClick(null, 4, 4)
         waitUntil { list(R.id.report_item_recycler).adapter?.itemCount == 2 }
         assertEquals(listOf("Scheduled by Others", "Paused"), visibleTexts(list(R.id.report_item_recycler)).take(2))
+    }
+
+    @Test
+    fun searchingByARecipientsNameKeepsTheSchedulesSentToThem() {
+        openList()
+        top.view!!.findViewById<View>(R.id.toggle_search).performClick()
+        waitUntil { top.view!!.findViewById<SearchBox>(R.id.search_box).isSearchOpen }
+        fun find(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(top.view!!.findViewById(R.id.search_box))!!.setText("lovell")
+        waitUntil { list(R.id.report_item_recycler).adapter?.itemCount == 2 }
+        assertEquals(listOf("Scheduled by Me", "Active"), visibleTexts(list(R.id.report_item_recycler)).take(2))
     }
 
     @Test
