@@ -15,9 +15,12 @@ import c.a.location.LocationClient
 import com.ralrolix.stubs.StubServer
 import com.squareup.picasso.PicassoProvider
 import com.squareup.moshi.Moshi
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import okhttp3.FormBody
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -108,15 +111,28 @@ abstract class AppTest {
         accountManager.setAuthToken(account, "All", tokens["access_token"])
     }
 
-    /** GETs [path] from the reporting stand-in as the signed-in account, for [locationId]. */
-    fun api(path: String, locationId: String): Map<*, *> {
+    /** A call to the reporting stand-in as the signed-in account, for [locationId]. */
+    private fun request(path: String, locationId: String): Request.Builder {
         val account = accountManager.getAccountsByType("com.ralrolix").single()
-        val request = Request.Builder().url(server.baseUrl() + path)
+        return Request.Builder().url(server.baseUrl() + path)
             .header("Authorization", "Bearer " + accountManager.peekAuthToken(account, "All"))
-            .header("x_ralrolix_ulocationid", locationId).build()
-        return Moshi.Builder().build().adapter(Map::class.java)
-            .fromJson(OkHttpClient().newCall(request).execute().body()!!.string())!!
+            .header("x_ralrolix_ulocationid", locationId)
     }
+
+    /** GETs [path] from the reporting stand-in as the signed-in account, for [locationId]. */
+    fun api(path: String, locationId: String): Map<*, *> =
+        Moshi.Builder().build().adapter(Map::class.java)
+            .fromJson(OkHttpClient().newCall(request(path, locationId).build()).execute().body()!!.string())!!
+
+    /** POSTs [body] to the reporting stand-in as the signed-in account, to change its state before a step. */
+    fun post(path: String, body: Map<String, Any?>, locationId: String = "loc-north") {
+        val json = Moshi.Builder().build().adapter(Map::class.java).toJson(body)
+        OkHttpClient().newCall(request(path, locationId).post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute().close()
+    }
+
+    /** Pulls [layout] down as a user does (Robolectric has no shadow of AndroidX's SwipeRefreshLayout). */
+    fun pullToRefresh(layout: SwipeRefreshLayout) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     /** Runs the main looper until [condition] holds, while background work goes on. */
     fun waitUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {

@@ -12,13 +12,7 @@ import com.ralrolix.reports.enummap.layout.ReportVisualizationArgs
 import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.putArgs
 import com.evrencoskun.tableview.TableView
-import com.squareup.moshi.Moshi
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
@@ -83,14 +77,6 @@ class ReportsTest : AppTest() {
     }
 
     /** POSTs [body] to the stand-in server at [path] as the signed-in user, at North Branch. */
-    private fun post(path: String, body: Map<String, Any?>) {
-        val account = accountManager.getAccountsByType("com.ralrolix").single()
-        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
-            .header("Authorization", "Bearer " + accountManager.peekAuthToken(account, "All")).header("x_ralrolix_ulocationid", "loc-north")
-            .post(RequestBody.create(MediaType.get("application/json"), Moshi.Builder().build().adapter(Map::class.java).toJson(body)))
-            .build()).execute().close()
-    }
-
     private fun <T : View> View.find(type: Class<T>): T? = when {
         type.isInstance(this) -> type.cast(this)
         this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).find(type) }.firstOrNull()
@@ -141,8 +127,7 @@ class ReportsTest : AppTest() {
         openLibrary()
         waitUntil { list().adapter?.itemCount == reportsOnServer().size }
         post("api/v3/reports", mapOf("Title" to "Late Jobs", "ReportType" to 3, "Definition" to mapOf("Entity" to "Jobs")))
-        val refresh = top.view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(top.view!!.findViewById(R.id.refresh))
         waitUntil { "Late Jobs" in shownTitles() }
     }
 

@@ -166,6 +166,16 @@ class SchedulesTest : AppTest() {
     }
 
     @Test
+    fun pullingTheListToRefreshShowsANewSchedule() {
+        openList()
+        post("api/v3/reportingschedules", mapOf("Interval" to 1, "Day" to 1, "Time" to 6,
+            "ReportingScheduleReports" to listOf(mapOf("ReportID" to "rpt-open-jobs", "FileType" to 1)),
+            "ReportingRecipients" to listOf(mapOf("CompanyUserID" to "cu-100"))))
+        pullToRefresh(top.view!!.findViewById(R.id.refresh))
+        waitUntil { list(R.id.report_item_recycler).adapter?.itemCount == 5 }
+    }
+
+    @Test
     fun aNewScheduleSavesTheFrequencyItShows() {
         openList()
         button(R.id.emit_report).performClick()
