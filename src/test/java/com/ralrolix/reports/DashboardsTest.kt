@@ -191,7 +191,7 @@ class DashboardsTest : AppTest() {
         waitUntil { top is DashboardController && top.view != null }
         waitUntil { shadowOf(top.view!!.findViewById<ImageView>(R.id.favorite_icon).drawable).createdFromResId == R.drawable.ic_favorite_empty }
         val refresh = top.view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(refresh)
         waitUntil { !refresh.isRefreshing }
         assertEquals(3, cards().size)
         assertEquals(false, dashboardsOnServer().map { it as Map<*, *> }.first { it["Title"] == "Sales Overview" }["Favorited"])
