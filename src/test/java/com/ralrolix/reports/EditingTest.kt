@@ -68,7 +68,8 @@ class EditingTest : AppTest() {
             .putString("location_id", "loc-north").putString("location_name", "North Branch").commit()
         val main = launch(MainActivity::class.java).get()
         router = Conductor.attachRouter(main, main.findViewById(R.id.rootFrame), null)
-        router.setRoot(RouterTransaction.with(ReportParentController(ReportVisualizationArgs(reportId).putArgs())))
+        // Tagged as the report library and dashboards open a report.
+        router.setRoot(RouterTransaction.with(ReportParentController(ReportVisualizationArgs(reportId).putArgs())).tag("ReportVisualizationController"))
         waitUntil { top.view?.findViewById<Button>(R.id.actions_button)?.isEnabled == true }
         top.view!!.findViewById<Button>(R.id.actions_button).performClick()
         waitUntil { top is ReportActionsController && top.view != null }
@@ -333,11 +334,12 @@ class EditingTest : AppTest() {
     }
 
     @Test
-    fun changingTheTimeSpanShowsItInTheEditorAndChangesTheExecutedReport() {
+    fun changingTheTimeSpanShowsItInTheEditorAndItsPreviewShowsTheExecutedReport() {
         openEditor("rpt-open-jobs")
         (top as EditReportController).onItemSelected(BasicListItem("2", "Rolling 7 Days"), 1)
         waitUntil { "Rolling 7 Days" in visibleTexts(top.view!!) }
-        router.popToRoot()
+        // Open Jobs is an advanced report, so its editor offers the preview.
+        top.onOptionsItemSelected(menu().findItem(R.id.action_preview).also { assertTrue(it.isVisible) })
         // Of the three open jobs, two were created in the last 7 days.
         waitUntil { top is ReportParentController && shownReport().let { "Open jobs" in it && "2" in it } }
     }
