@@ -22,7 +22,7 @@ final class DashboardsApi {
         if (!p[2].equals("reportingdashboards")) return null;
         Object me = user.get("CompanyUserID");
         Map<String, Object> body = cast(request.json());
-        String route = request.method + " " + String.join("/", List.of(p).subList(3, p.length));
+        String route = route(request, p);
         if (route.equals("GET ")) {
             List<Object> result = new ArrayList<>();
             for (Map<String, Object> dashboard : dashboards) {

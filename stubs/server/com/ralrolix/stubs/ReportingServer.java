@@ -85,6 +85,11 @@ final class ReportingServer {
         }
     }
 
+    /** An endpoint's method and its path below api/v3/{area}: "GET ", "POST delete", "PUT {id}". */
+    static String route(StubServer.Request request, String[] p) {
+        return request.method + " " + String.join("/", List.of(p).subList(3, p.length));
+    }
+
     static StubServer.Response ok(Object data) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("Data", data);

@@ -25,7 +25,7 @@ final class ReportsApi {
     StubServer.Response answer(Map<String, Object> user, String location, StubServer.Request request, String[] p) throws IOException {
         Object me = user.get("CompanyUserID");
         Map<String, Object> body = cast(request.json());
-        String route = request.method + " " + String.join("/", List.of(p).subList(3, p.length));
+        String route = route(request, p);
         if (p[2].equals("statushistories") && p.length == 4) {
             List<Object> result = new ArrayList<>();
             for (Map<String, Object> entry : history) if (entry.get("ReferenceID").equals(p[3])) result.add(0, entry);
