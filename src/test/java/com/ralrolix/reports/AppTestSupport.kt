@@ -6,9 +6,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bluelinelabs.conductor.Conductor
+import com.bluelinelabs.conductor.Router
 import com.google.firebase.FirebaseApp
 import c.a.auth.ApiClient
 import c.a.location.LocationClient
@@ -109,6 +112,15 @@ abstract class AppTest {
         val account = Account(email, "com.ralrolix")
         accountManager.addAccountExplicitly(account, tokens["refresh_token"], null)
         accountManager.setAuthToken(account, "All", tokens["access_token"])
+    }
+
+    /** Signs Ada in with North Branch as her stored location, launches MainActivity and returns its router. */
+    fun startAtNorthBranch(): Router {
+        signIn("ada@example.com", "secret-ada")
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("location_id", "loc-north").putString("location_name", "North Branch").commit()
+        val main = launch(MainActivity::class.java).get()
+        return Conductor.attachRouter(main, main.findViewById(R.id.rootFrame), null)
     }
 
     /** A call to the reporting stand-in as the signed-in account, for [locationId]. */

@@ -2,7 +2,6 @@ package com.ralrolix.reports
 
 import android.app.DatePickerDialog
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -13,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
@@ -54,11 +52,7 @@ class DashboardsTest : AppTest() {
 
     /** Signs in, takes North Branch and opens the dashboard library as the drawer does. */
     private fun openLibrary() {
-        signIn("ada@example.com", "secret-ada")
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("location_id", "loc-north").putString("location_name", "North Branch").commit()
-        val main = launch(MainActivity::class.java).get()
-        router = Conductor.attachRouter(main, main.findViewById(R.id.rootFrame), null)
+        router = startAtNorthBranch()
         router.setRoot(RouterTransaction.with(DashboardLibraryController()))
         waitUntil { top is DashboardLibraryController && top.view != null }
     }
@@ -85,8 +79,7 @@ class DashboardsTest : AppTest() {
         openLibrary()
         val before = dashboardsOnServer().size
         openDashboard("Sales Overview")
-        top.view!!.findViewById<View>(R.id.action_actions).performClick()
-        waitUntil { top is DashboardActionsController && top.view != null }
+        openActions()
         top.view!!.findViewById<Button>(R.id.action_delete).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -99,8 +92,7 @@ class DashboardsTest : AppTest() {
         openLibrary()
         val before = dashboardsOnServer().size
         openDashboard("Sales Overview")
-        top.view!!.findViewById<View>(R.id.action_actions).performClick()
-        waitUntil { top is DashboardActionsController && top.view != null }
+        openActions()
         top.view!!.findViewById<Button>(R.id.action_copy).performClick()
         waitUntil { top is ReportSelectionController && list(R.id.recycler).adapter?.itemCount == 3 }
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))

@@ -1,13 +1,11 @@
 package com.ralrolix.reports
 
-import android.preference.PreferenceManager
 import android.view.Menu
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
-import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
@@ -63,11 +61,7 @@ class EditingTest : AppTest() {
 
     /** Signs in at North Branch, opens [reportId] and its actions screen. */
     private fun openActions(reportId: String) {
-        signIn("ada@example.com", "secret-ada")
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("location_id", "loc-north").putString("location_name", "North Branch").commit()
-        val main = launch(MainActivity::class.java).get()
-        router = Conductor.attachRouter(main, main.findViewById(R.id.rootFrame), null)
+        router = startAtNorthBranch()
         // Tagged as the report library and dashboards open a report.
         router.setRoot(RouterTransaction.with(ReportParentController(ReportVisualizationArgs(reportId).putArgs())).tag("ReportVisualizationController"))
         waitUntil { top.view?.findViewById<Button>(R.id.actions_button)?.isEnabled == true }
@@ -130,9 +124,8 @@ class EditingTest : AppTest() {
         waitUntil { top is VersionHistoryController && (top.view?.let { list(R.id.modal_list).adapter?.itemCount } ?: 0) > 0 }
     }
 
-    @Test
-    fun aFilterWithoutItsValueIsRefusedWithTheRequiredFieldMessage() {
-        openEditor("rpt-open-jobs")
+    /** From the editor, starts a "Revenue greater than" filter and waits for its number field. */
+    private fun startRevenueFilter(): ModifyFilterController {
         top.view!!.findViewById<View>(R.id.action_add_filters).performClick()
         waitUntil { top is ModifyFilterController && top.view != null }
         val filter = top as ModifyFilterController
@@ -140,6 +133,13 @@ class EditingTest : AppTest() {
         filter.onItemSelected(BasicListItem("Revenue", "Revenue"), 100)
         filter.onItemSelected(BasicListItem("GreaterThan", "Greater Than"), 101)
         waitUntil { filter.view!!.findViewById<View>(R.id.number_value_container).visibility == View.VISIBLE }
+        return filter
+    }
+
+    @Test
+    fun aFilterWithoutItsValueIsRefusedWithTheRequiredFieldMessage() {
+        openEditor("rpt-open-jobs")
+        val filter = startRevenueFilter()
         filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         shadowIdle()
         assertEquals(app.getString(R.string.error_field_required), filter.view!!.findViewById<EditText>(R.id.number_value).error?.toString())
@@ -150,13 +150,7 @@ class EditingTest : AppTest() {
     fun addingAFilterShowsItInTheEditorAndSavesItWithTheReport() {
         openEditor("rpt-open-jobs")
         waitUntil { list(R.id.filter_recycler).adapter?.itemCount == 1 }
-        top.view!!.findViewById<View>(R.id.action_add_filters).performClick()
-        waitUntil { top is ModifyFilterController && top.view != null }
-        val filter = top as ModifyFilterController
-        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_column).isEnabled }
-        filter.onItemSelected(BasicListItem("Revenue", "Revenue"), 100)
-        filter.onItemSelected(BasicListItem("GreaterThan", "Greater Than"), 101)
-        waitUntil { filter.view!!.findViewById<View>(R.id.number_value_container).visibility == View.VISIBLE }
+        val filter = startRevenueFilter()
         filter.view!!.findViewById<EditText>(R.id.number_value).setText("100")
         filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController && list(R.id.filter_recycler).adapter?.itemCount == 2 }

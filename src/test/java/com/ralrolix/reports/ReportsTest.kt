@@ -1,6 +1,5 @@
 package com.ralrolix.reports
 
-import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -13,7 +12,6 @@ import com.ralrolix.reports.selection.BasicListItem
 import com.ralrolix.reports.selection.putArgs
 import com.evrencoskun.tableview.TableView
 import androidx.recyclerview.widget.RecyclerView
-import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
@@ -62,11 +60,7 @@ class ReportsTest : AppTest() {
 
     /** Signs in with North Branch chosen and waits for MainActivity's root, the report library. */
     private fun openLibrary() {
-        signIn("ada@example.com", "secret-ada")
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("location_id", "loc-north").putString("location_name", "North Branch").commit()
-        val main = launch(MainActivity::class.java).get()
-        router = Conductor.attachRouter(main, main.findViewById(R.id.rootFrame), null)
+        router = startAtNorthBranch()
         waitUntil { router.backstackSize > 0 && top is ReportLibraryController && top.view != null }
     }
 

@@ -1,13 +1,11 @@
 package com.ralrolix.reports
 
-import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
@@ -65,18 +63,10 @@ class SchedulesTest : AppTest() {
 
     private fun label(id: Int): LabelView = top.view!!.findViewById(id)
 
-    private fun startMain(): MainActivity {
-        signIn("ada@example.com", "secret-ada")
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("location_id", "loc-north").putString("location_name", "North Branch").commit()
-        val main = launch(MainActivity::class.java).get()
-        router = Conductor.attachRouter(main, main.findViewById(R.id.rootFrame), null)
-        return main
-    }
-
     /** Signs Ada in at North Branch and opens the scheduled reports from the drawer. */
     private fun openList() {
-        val main = startMain()
+        router = startAtNorthBranch()
+        val main = router.activity!!
         val items = main.findViewById<RecyclerView>(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view).laidOut()
         (0 until items.childCount).map { items.getChildAt(it) }.first { "Scheduled reports" in visibleTexts(it) }.performClick()
         waitUntil { top is ScheduledReportListController && top.view != null && (list(R.id.report_item_recycler).adapter?.itemCount ?: 0) == 4 }
@@ -102,6 +92,20 @@ class SchedulesTest : AppTest() {
     private fun saveEditor() {
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
         waitUntil { top is ScheduleActionsController && ShadowToast.getTextOfLatestToast() == "Schedule saved" }
+    }
+
+    /** Opens the reports of Ada's own schedule, which has one. */
+    private fun openReportsOfMine() {
+        openEditor()
+        button(R.id.reports_button).performClick()
+        waitUntil { top is AddScheduledReportsController && list(R.id.reports_list).adapter?.itemCount == 1 }
+    }
+
+    /** Applies the schedule's reports and saves the schedule. */
+    private fun applyReportsAndSave() {
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is ScheduleReportController }
+        saveEditor()
     }
 
     /** In a schedule's reports, adds [title] with the report picker. */
@@ -256,24 +260,18 @@ class SchedulesTest : AppTest() {
 
     @Test
     fun replacingTheReportsOfAScheduleSavesTheNewOne() {
-        openEditor()
-        button(R.id.reports_button).performClick()
-        waitUntil { top is AddScheduledReportsController && list(R.id.reports_list).adapter?.itemCount == 1 }
+        openReportsOfMine()
         rows(R.id.reports_list)[0].findViewById<View>(R.id.action_remove).performClick()
         waitUntil { list(R.id.reports_list).adapter?.itemCount == 0 }
         addReport("Monthly Sales")
-        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
-        waitUntil { top is ScheduleReportController }
-        saveEditor()
+        applyReportsAndSave()
         val reports = (weeklyOnServer()["ReportingScheduleReports"] as List<*>).map { (it as Map<*, *>)["ReportID"] }
         assertEquals(listOf("rpt-sales-month"), reports)
     }
 
     @Test
     fun changingAReportsFileTypeAndPaperSizeSavesThem() {
-        openEditor()
-        button(R.id.reports_button).performClick()
-        waitUntil { top is AddScheduledReportsController && list(R.id.reports_list).adapter?.itemCount == 1 }
+        openReportsOfMine()
         rows(R.id.reports_list)[0].findViewById<View>(R.id.rp_format).performClick()
         waitUntil { top is ModifyFileTypeController && top.view != null }
         label(R.id.actionFileType).performClick()
@@ -286,9 +284,7 @@ class SchedulesTest : AppTest() {
         waitUntil { top is ModifyFileTypeController && label(R.id.actionPaperSize).value?.toString() == "A4" }
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is AddScheduledReportsController }
-        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
-        waitUntil { top is ScheduleReportController }
-        saveEditor()
+        applyReportsAndSave()
         val report = (weeklyOnServer()["ReportingScheduleReports"] as List<*>).single() as Map<*, *>
         assertEquals(listOf(3.0, "A4"), listOf(report["FileType"], report["PaperSize"]))
     }
@@ -308,7 +304,7 @@ class SchedulesTest : AppTest() {
 
     @Test
     fun sharingADashboardWithARoleTellsTheServer() {
-        startMain()
+        router = startAtNorthBranch()
         router.setRoot(RouterTransaction.with(DashboardLibraryController()))
         waitUntil { top is DashboardLibraryController && top.view != null && (list(R.id.dashboard_list).adapter?.itemCount ?: 0) > 0 }
         rows(R.id.dashboard_list).first { "Sales Overview" in visibleTexts(it) }.performClick()
@@ -322,7 +318,7 @@ class SchedulesTest : AppTest() {
 
     @Test
     fun sharingAReportWithARoleTellsTheServer() {
-        startMain()
+        router = startAtNorthBranch()
         router.setRoot(RouterTransaction.with(ReportParentController(ReportVisualizationArgs("rpt-top-cust").putArgs())))
         waitUntil { top.view?.findViewById<Button>(R.id.actions_button)?.isEnabled == true }
         button(R.id.actions_button).performClick()

@@ -2,10 +2,8 @@ package com.ralrolix.reports
 
 import android.app.Activity
 import android.content.Intent
-import android.preference.PreferenceManager
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
-import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.RouterTransaction
 import com.ralrolix.design.LabelView
 import com.ralrolix.reports.location.SelectLocationController
@@ -53,11 +51,7 @@ class TermsAccessSettingsTest : AppTest() {
 
     @Test
     fun settingsShowTheDefaultLocationAndOpenLocationChoice() {
-        signIn("ada@example.com", "secret-ada")
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("location_id", "loc-north").putString("location_name", "North Branch").commit()
-        val main = launch(MainActivity::class.java).get()
-        val router = Conductor.attachRouter(main, main.findViewById(R.id.rootFrame), null)
+        val router = startAtNorthBranch()
         router.setRoot(RouterTransaction.with(SettingsController()))
         waitUntil { router.backstack.last().controller().view != null }
         val location = router.backstack.last().controller().view!!.findViewById<LabelView>(R.id.clean_default_location_value)
