@@ -1,6 +1,7 @@
 package app.filters
 
 import app.dashboard.model.getColumnsFlaggedByGrouping
+import app.dashboard.model.withColumnsFlaggedByGrouping
 import app.dashboard.model.getGroupingColumnIndex
 import app.dashboard.model.getUngroupedColumns
 import app.dashboard.model.hasChildColumns
@@ -115,10 +116,8 @@ class DefinitionStateMachine : KoinComponent {
                                 columnSet.clear()
                                 columnSet.addAll(columnsToBeRemoved)
                                 columnSet.addAll(columnsToBeAdded)
-                                // With child columns the set was changed in place inside the
-                                // definition; without them it is a copy, written back as the columns.
                                 previousState.copy(
-                                    definition = Some(if (it.value.hasChildColumns()) it.value else it.value.copy(Schema = it.value.Schema.copy(Columns = columnSet.toList())))
+                                    definition = Some(it.value.withColumnsFlaggedByGrouping(columnSet))
                                 )
                             }
                             is None -> {
@@ -136,7 +135,7 @@ class DefinitionStateMachine : KoinComponent {
                                 // empty first argument. If no stored column equals it, nothing is
                                 // removed.
                                 val columns = it.value.getColumnsFlaggedByGrouping().apply { remove(Column("", action.key)) }
-                                previousState.copy(definition = Some(if (it.value.hasChildColumns()) it.value else it.value.copy(Schema = it.value.Schema.copy(Columns = columns.toList()))))
+                                previousState.copy(definition = Some(it.value.withColumnsFlaggedByGrouping(columns)))
                             }
                             is None -> previousState
                         }
@@ -319,9 +318,8 @@ class DefinitionStateMachine : KoinComponent {
                                 columns.clear()
                                 columns.addAll(action.columns)
 
-                                // Without child columns the set is a copy, written back as the columns.
                                 previousState.copy(
-                                    definition = Some(if (definition.hasChildColumns()) definition else definition.copy(Schema = definition.Schema.copy(Columns = columns.toList())))
+                                    definition = Some(definition.withColumnsFlaggedByGrouping(columns))
                                 )
                             }
                             is None -> {

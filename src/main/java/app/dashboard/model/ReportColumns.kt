@@ -29,6 +29,14 @@ fun ReportDefinition.getColumnsFlaggedByGrouping(): MutableSet<Column> {
     return columns
 }
 
+/**
+ * The definition holding [columns], a set from getColumnsFlaggedByGrouping: with child columns that
+ * set is the definition's own, changed in place; without them it is a copy, written back as the
+ * top-level columns.
+ */
+fun ReportDefinition.withColumnsFlaggedByGrouping(columns: Set<Column>): ReportDefinition =
+    if (hasChildColumns()) this else copy(Schema = Schema.copy(Columns = columns.toList()))
+
 fun ReportDefinition.getGroupingColumn(): Column? {
     return Schema.Columns?.firstOrNull { it.Grouping != null }
 }
