@@ -25,7 +25,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.After
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
@@ -151,8 +150,9 @@ abstract class AppTest {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
+            // A view that work off the main thread has not built yet counts as "not yet".
+            val failure = try { if (condition()) return else null } catch (e: RuntimeException) { e }
+            if (System.currentTimeMillis() > end) throw failure ?: AssertionError("condition not met in $timeoutMs ms")
             Thread.sleep(20)
         }
     }
