@@ -150,9 +150,8 @@ class DashboardsTest : AppTest() {
     @Test
     fun overridingTheDateRangeRerunsEveryReportForIt() {
         overrideDateRange("Today")
-        waitUntil { top is DashboardController && cards().size == 3 }
-        // No sale is dated today: the top list has no rows for it.
-        assertEquals("NoDataReportItem" to "Top Customers", cards()[2])
+        // No sale is dated today: the top list has no rows for it once the cards are run again.
+        waitUntil { top is DashboardController && cards().size == 3 && cards()[2] == ("NoDataReportItem" to "Top Customers") }
         assertTrue("Today" in visibleTexts(top.view!!.findViewById(R.id.action_date_range)))
     }
 
