@@ -91,10 +91,7 @@ class DashboardsTest : AppTest() {
     fun copyingADashboardAsMineSavesANewOneAndOpensIt() {
         openLibrary()
         val before = dashboardsOnServer().size
-        openDashboard("Sales Overview")
-        openActions()
-        top.view!!.findViewById<Button>(R.id.action_copy).performClick()
-        waitUntil { top is ReportSelectionController && list(R.id.recycler).adapter?.itemCount == 3 }
+        openReportSelectionThrough(R.id.action_copy)
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
         waitUntil { top is DashboardController && router.backstack.first().controller() is DashboardLibraryController }
         val dashboards = dashboardsOnServer()
@@ -112,6 +109,14 @@ class DashboardsTest : AppTest() {
     private fun openActions() {
         top.view!!.findViewById<View>(R.id.action_actions).performClick()
         waitUntil { top is DashboardActionsController && top.view != null }
+    }
+
+    /** Opens Sales Overview's actions and, through [action], the report selection with its three reports. */
+    private fun openReportSelectionThrough(action: Int) {
+        openDashboard("Sales Overview")
+        openActions()
+        top.view!!.findViewById<View>(action).performClick()
+        waitUntil { top is ReportSelectionController && list(R.id.recycler).adapter?.itemCount == 3 }
     }
 
     @Test
@@ -228,10 +233,7 @@ class DashboardsTest : AppTest() {
     fun aDashboardEditedByDraggingIsPutAndOpensWithItsReportsInTheSavedOrder() {
         openLibrary()
         val before = dashboardsOnServer().size
-        openDashboard("Sales Overview")
-        openActions()
-        top.view!!.findViewById<View>(R.id.action_edit).performClick()
-        waitUntil { top is ReportSelectionController && list(R.id.recycler).adapter?.itemCount == 3 }
+        openReportSelectionThrough(R.id.action_edit)
         // A drag of the last row to the top moves it one place at a time, then drops it.
         val editor = top as ReportSelectionController
         editor.itemTouchOnMove(2, 1)
@@ -249,10 +251,7 @@ class DashboardsTest : AppTest() {
     @Test
     fun copyingAsCompanySavesACompanyDashboard() {
         openLibrary()
-        openDashboard("Sales Overview")
-        openActions()
-        top.view!!.findViewById<View>(R.id.action_company).performClick()
-        waitUntil { top is ReportSelectionController && list(R.id.recycler).adapter?.itemCount == 3 }
+        openReportSelectionThrough(R.id.action_company)
         saveAndOpen(3)
         val copies = dashboardsOnServer().map { it as Map<*, *> }.filter { it["Title"] == "Sales Overview" }
         assertEquals(listOf(4.0, 4.0), copies.map { it["DashboardType"] })
