@@ -113,8 +113,21 @@ abstract class AppTest {
         accountManager.setAuthToken(account, "All", tokens["access_token"])
     }
 
-    /** Signs Ada in with North Branch as her stored location, launches MainActivity and returns its router. */
+    /**
+     * Gives [locationId] Reports Plus in the stand-in's loaded data. The stand-in ships every
+     * location unpaid; only test code, after the reset and before the app starts, makes one paid.
+     */
+    fun setPaid(locationId: String) {
+        val reporting = StubServer::class.java.getDeclaredField("reporting").apply { isAccessible = true }.get(server)
+        @Suppress("UNCHECKED_CAST")
+        val locations = reporting.javaClass.getDeclaredField("locations").apply { isAccessible = true }.get(reporting) as List<Map<String, Any?>>
+        @Suppress("UNCHECKED_CAST")
+        (locations.single { it["CompanyID"] == locationId }["Features"] as MutableMap<String, Any?>)["ReportsV2_ReportsPlus"] = true
+    }
+
+    /** Signs Ada in with North Branch (set paid) as her stored location, launches MainActivity and returns its router. */
     fun startAtNorthBranch(): Router {
+        setPaid("loc-north")
         signIn("ada@example.com", "secret-ada")
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("location_id", "loc-north").putString("location_name", "North Branch").commit()

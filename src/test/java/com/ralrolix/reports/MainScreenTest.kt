@@ -42,6 +42,7 @@ class MainScreenTest : AppTest() {
 
     @Test
     fun choosingAnEnabledLocationStoresItAndOpensTheLibrary() {
+        setPaid("loc-north")
         signIn("ada@example.com", "secret-ada")
         val main = main()
         assertTrue(main.rootController() is SelectLocationController)
@@ -54,7 +55,19 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    fun aLocationWithoutReportsPlusOpensNoAccess() {
+        signIn("ada@example.com", "secret-ada")
+        val main = main()
+        waitUntil { main.locationList().adapter?.itemCount == 3 }
+        main.locationList().let { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+        main.locationList().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { nextStarted()?.let { it.component?.className == NoAccessActivity::class.java.name && it.getStringExtra("locationId") == "loc-north" } == true }
+        assertEquals(null, prefs().getString("location_id", null))
+    }
+
+    @Test
     fun aSingleEnabledLocationIsTakenAtOnce() {
+        setPaid("loc-north")
         signIn("ben@example.com", "secret-ben")
         val main = main()
         waitUntil { prefs().getString("location_id", null) == "loc-north" }
@@ -78,6 +91,7 @@ class MainScreenTest : AppTest() {
 
     @Test
     fun termsNotAgreedOpenTheTermsScreen() {
+        setPaid("loc-north")
         signIn("ben@example.com", "secret-ben")
         main()
         waitUntil { nextStarted()?.component?.className == TermsConditionsActivity::class.java.name }
