@@ -2,7 +2,7 @@
 # Called by the Maven build (generate-sources). Unpacks each Android library (AAR) that
 # maven-dependency-plugin copied to target/aar-files, puts its classes on the class path
 # (target/classes), and compiles the app's resources together with the libraries' by Debian's
-# aapt into R classes (target/generated-sources/r) and the resource package that Robolectric
+# aapt2 into R classes (target/generated-sources/r) and the resource package that Robolectric
 # loads (target/resources.ap_, named in test_config.properties).
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -10,8 +10,8 @@ target="$base/target"
 framework=/usr/share/android-framework-res/framework-res.apk
 [ -f "$framework" ] || { echo "aapt.sh: $framework is missing (apt-get install aapt android-framework-res)" >&2; exit 1; }
 
-rm -rf "$target/assets"
-mkdir -p "$target/aar" "$target/assets" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+rm -rf "$target/assets" "$target/compiled"
+mkdir -p "$target/aar" "$target/assets" "$target/compiled" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res_args=(); packages=()
 for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
@@ -32,7 +32,9 @@ for aar in "$target"/aar-files/*.aar; do
   # time-zone data, MaterialDrawer's icon font).
   [ -d "$dir/assets" ] && cp -R "$dir/assets/." "$target/assets/"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    res_args+=(-S "$dir/res")
+    # aapt2 gives precedence to the last overlay (-R): the first library goes last, as aapt's -S.
+    aapt2 compile --dir "$dir/res" -o "$target/compiled/$name.zip"
+    res_args=(-R "$target/compiled/$name.zip" "${res_args[@]}")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     [ -n "$pkg" ] && packages+=("$pkg")
   fi
@@ -41,10 +43,11 @@ done
 packages+=(com.ralrolix.gleipnir gleipnir.shared.location)
 extra=$(IFS=:; echo "${packages[*]}")
 
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+aapt2 compile --dir "$base/src/main/res" -o "$target/compiled/app.zip"
+aapt2 link --auto-add-overlay --no-version-vectors \
+  --manifest "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -R "$target/compiled/app.zip" \
   -A "$target/assets" -I "$framework" --extra-packages "$extra" \
-  -J "$target/generated-sources/r" -F "$target/resources.ap_"
+  --java "$target/generated-sources/r" -o "$target/resources.ap_"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
