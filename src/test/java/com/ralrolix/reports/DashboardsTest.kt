@@ -164,6 +164,8 @@ class DashboardsTest : AppTest() {
     fun customDatesOverrideTheDateRangeOfEveryReport() {
         overrideDateRange("Custom")
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); top is CustomDatesController && top.view != null }
+        val captions = listOf(R.id.calendar_start_date, R.id.calendar_end_date).map { visibleTexts(top.view!!.findViewById(it)).firstOrNull() }
+        assertEquals(listOf("Start date", "End date"), captions)
         for ((id, day) in listOf(R.id.calendar_start_date to 1, R.id.calendar_end_date to 31)) {
             top.view!!.findViewById<View>(id).performClick()
             val picker = ShadowDialog.getLatestDialog() as DatePickerDialog

@@ -55,7 +55,7 @@ class TermsAccessSettingsTest : AppTest() {
         router.setRoot(RouterTransaction.with(SettingsController()))
         waitUntil { router.backstack.last().controller().view != null }
         val location = router.backstack.last().controller().view!!.findViewById<LabelView>(R.id.clean_default_location_value)
-        assertEquals("North Branch", location.value.toString())
+        assertEquals(listOf("Default location", "North Branch"), visibleTexts(location))
         location.performClick()
         waitUntil { router.backstack.last().controller() is SelectLocationController }
     }
