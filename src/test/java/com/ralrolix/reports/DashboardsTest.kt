@@ -161,6 +161,14 @@ class DashboardsTest : AppTest() {
     }
 
     @Test
+    fun aWeekPresetRerunsEveryReportForThatWeek() {
+        // North Branch's business week starts on Sunday; Lake School bought nothing in the last week.
+        overrideDateRange("Last Week (Sun)")
+        waitUntil { top is DashboardController && cards().size == 3 && "Last Week (Sun)" in visibleTexts(top.view!!.findViewById(R.id.action_date_range)) }
+        assertTrue("Lake School" !in visibleTexts(list(R.id.recycler).getChildAt(2)))
+    }
+
+    @Test
     fun customDatesOverrideTheDateRangeOfEveryReport() {
         overrideDateRange("Custom")
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); top is CustomDatesController && top.view != null }

@@ -51,12 +51,12 @@ class DashboardController(bundle: Bundle) : BaseController(bundle), SingleSelect
     private lateinit var modelAdapter: ModelAdapter<ReportModel, ReportItem>
 
     private fun applyFilter(itemId: String, title: String?, startDate: String?, endDate: String?) {
-        // "CurrentWeek" and "LastWeek" pass through by name, in any case. Any other id must parse
+        // Ids that start with "CurrentWeek" or "LastWeek" pass through, in any case. Any other id must parse
         // as an Int or toInt throws. An unknown number falls back to None's value.
-        val id = if (itemId.equals("CurrentWeek", true) || itemId.equals("LastWeek", true)) itemId else ReportTimeSpan.fromNumber(itemId.toInt())?.value ?: ReportTimeSpan.None.value
+        val id = if (itemId.startsWith("CurrentWeek", true) || itemId.startsWith("LastWeek", true)) itemId else ReportTimeSpan.fromNumber(itemId.toInt())?.value ?: ReportTimeSpan.None.value
         // The week ids short-circuit before toInt. A numeric id gets a filter title unless it
         // equals None's value.
-        val filterTitle = itemId.equals("CurrentWeek", true) || itemId.equals("LastWeek", true) || itemId.toInt() != ReportTimeSpan.None.value
+        val filterTitle = itemId.startsWith("CurrentWeek", true) || itemId.startsWith("LastWeek", true) || itemId.toInt() != ReportTimeSpan.None.value
         viewModel.applyTimeSpan(id, filterTitle, title, startDate, endDate)
         // Every current item is removed here. The list is refilled only by the reportItems
         // observer.
