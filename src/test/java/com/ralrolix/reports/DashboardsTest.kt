@@ -106,9 +106,10 @@ class DashboardsTest : AppTest() {
         return (0 until adapter.itemCount).map { adapter.getItem(it)!!.javaClass.simpleName to visibleTexts(rows.getChildAt(it)).first() }
     }
 
+    /** Opens the open dashboard's actions and waits for their buttons to show on this first open. */
     private fun openActions() {
         top.view!!.findViewById<View>(R.id.action_actions).performClick()
-        waitUntil { top is DashboardActionsController && top.view != null }
+        waitUntil { top is DashboardActionsController && visibleTexts(top.view!!).containsAll(listOf("Edit", "Share Dashboard", "Delete")) }
     }
 
     /** Opens Sales Overview's actions and, through [action], the report selection with its three reports. */

@@ -48,6 +48,7 @@ class DashboardActionsController(bundle: Bundle) : BaseController(bundle) {
         // handlers below are still attached.
         DataBindingUtil.bind<EditFooterBinding>(view)?.run {
             setViewModel(this@DashboardActionsController.viewModel)
+            setLifecycleOwner(this@DashboardActionsController)
         }
 
         viewModel.getTitle().observe(this, Observer { setActionBarTitle(it) })
