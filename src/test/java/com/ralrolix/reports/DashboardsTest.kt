@@ -239,6 +239,15 @@ class DashboardsTest : AppTest() {
     }
 
     @Test
+    fun savingADashboardWithoutATitleMarksTheTitleField() {
+        openLibrary()
+        top.view!!.findViewById<View>(R.id.create_dashboard_button).performClick()
+        waitUntil { top is ReportSelectionController && top.view != null }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top.view!!.findViewById<EditText>(R.id.title_input).error == "This field is required" }
+    }
+
+    @Test
     fun aDashboardEditedByDraggingIsPutAndOpensWithItsReportsInTheSavedOrder() {
         openLibrary()
         val before = dashboardsOnServer().size

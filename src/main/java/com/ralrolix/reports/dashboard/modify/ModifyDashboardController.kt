@@ -57,7 +57,7 @@ abstract class ModifyDashboardController(bundle: Bundle) : BaseController(bundle
                             // The missing-title error is shown on the field itself, and the next
                             // save tap clears it.
                             this@ModifyDashboardController.view
-                                ?.findViewById<TextInputEditText>(R.id.report_title)
+                                ?.findViewById<TextInputEditText>(R.id.title_input)
                                 ?.error = getStringResource(R.string.error_field_required)
                         }
                         is DashboardEditState.ValidationError.NoItemsAvailable -> {
@@ -171,7 +171,7 @@ abstract class ModifyDashboardController(bundle: Bundle) : BaseController(bundle
                 // The save item shows progress until the menu is rebuilt.
                 item.showActionProgress(requireContext())
                 // Any earlier title error is cleared before the view model validates again.
-                view?.findViewById<TextInputEditText>(R.id.report_title)?.error = null
+                view?.findViewById<TextInputEditText>(R.id.title_input)?.error = null
                 viewModel.save()
                 true
             }
