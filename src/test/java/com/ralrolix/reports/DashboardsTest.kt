@@ -306,6 +306,7 @@ class DashboardsTest : AppTest() {
         }
         pickType(2)
         waitUntil { titlesIn(R.id.dashboard_list) == listOf("Sales Overview") }
+        assertTrue("Company Dashboards" in visibleTexts(top.view!!.findViewById(R.id.dashboard_type_filter)))
         pickType(0)
         waitUntil { list(R.id.dashboard_list).adapter?.itemCount == 2 }
         top.view!!.findViewById<View>(R.id.search_button).performClick()

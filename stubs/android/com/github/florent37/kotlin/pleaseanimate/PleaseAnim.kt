@@ -24,7 +24,11 @@ class PleaseAnim(private val duration: Long) {
             val expectations = Expectations(view).apply(block)
             val animator = view.animate().setDuration(duration)
             expectations.translationY?.let { animator.translationY(it) }
-            expectations.alpha?.let { animator.alpha(it) }
+            expectations.alpha?.let { alpha ->
+                animator.alpha(alpha)
+                // visible() shows the view as it fades in; invisible() hides it once it has faded out.
+                if (alpha == 1f) view.visibility = View.VISIBLE else animator.withEndAction { view.visibility = View.INVISIBLE }
+            }
             animator.start()
         }
     }
