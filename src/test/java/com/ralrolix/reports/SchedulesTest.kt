@@ -185,6 +185,10 @@ class SchedulesTest : AppTest() {
         button(R.id.emit_report).performClick()
         waitUntil { top is ScheduleReportController && top.view != null && button(R.id.action_add_roles).hasOnClickListeners() }
         val shown = label(R.id.action_delivery).value?.toString()
+        label(R.id.frequency_label).performClick()
+        waitUntil { top is SingleSelectionController && list(R.id.recycler).adapter?.itemCount == 3 }
+        pick("Monthly")
+        waitUntil { top is ScheduleReportController && label(R.id.action_delivery).value?.toString() == "1st" }
         button(R.id.action_add_roles).performClick()
         waitUntil { top is MultiOptionSelectionController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
         pick("Company Admin")
@@ -198,7 +202,7 @@ class SchedulesTest : AppTest() {
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
         waitUntil { top is ScheduledReportListController && ShadowToast.getTextOfLatestToast() == "Schedule saved" }
         val made = schedulesOnServer().single { it["ReportingScheduleID"] !in listOf("sch-weekly", "sch-monthly") }
-        assertEquals(listOf("Every Day", 1.0, 1.0), listOf(shown, made["Interval"], made["Day"]))
+        assertEquals(listOf("Every Day", 3.0, 1.0), listOf(shown, made["Interval"], made["Day"]))
     }
 
     @Test

@@ -196,7 +196,7 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
                 1
               }
               IntervalType.Monthly -> {
-                0
+                1
               }
             })
   }
