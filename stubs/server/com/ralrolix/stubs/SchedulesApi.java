@@ -37,7 +37,7 @@ final class SchedulesApi {
         if (route.equals("POST subscribe")) {
             for (Map<String, Object> resource : objs(body.get("Resources"))) {
                 Map<String, Object> schedule = find(schedules, "ReportingScheduleID", resource.get("ID")), recipient = schedule == null ? null : recipient(schedule, user);
-                if (schedule != null && (recipient == null || recipient.get("CompanyUserID") == null)) {
+                if (schedule != null && (recipient == null || ExecuteEngine.text(recipient.get("CompanyUserID")).isEmpty())) {
                     ReportingServer.<List<Object>>cast(schedule.get("ReportingRecipients")).add(recipient = map("CompanyUserID", me));
                 }
                 if (recipient != null) recipient.put("IsSubscribed", Boolean.TRUE.equals(resource.get("Value")));
@@ -94,7 +94,7 @@ final class SchedulesApi {
         Map<String, Object> byRole = null;
         for (Map<String, Object> recipient : objs(schedule.get("ReportingRecipients"))) {
             if (user.get("CompanyUserID").equals(recipient.get("CompanyUserID"))) return recipient;
-            if (recipient.get("CompanyUserID") == null && num(user.get("Role")) == num(recipient.get("RoleID"))) byRole = recipient;
+            if (ExecuteEngine.text(recipient.get("CompanyUserID")).isEmpty() && num(user.get("Role")) == num(recipient.get("RoleID"))) byRole = recipient;
         }
         return byRole;
     }

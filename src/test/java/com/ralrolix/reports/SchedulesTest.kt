@@ -29,6 +29,10 @@ import com.ralrolix.reports.sharing.CompanyUserSearchController
 import com.ralrolix.reports.sharing.SharingOptionsController
 import com.ralrolix.reports.schedule.viewmodel.ScheduleActionsController
 import com.ralrolix.reports.scheduled.list.ScheduledReportListController
+import com.squareup.moshi.Moshi
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -218,6 +222,33 @@ class SchedulesTest : AppTest() {
         assertEquals(false, weeklyOnServer()["Paused"])
         router.handleBack()
         waitUntil { top is ScheduledReportListController && visibleTexts(rows(R.id.report_item_recycler)[1]).contains("Active") }
+    }
+
+    /** The ids of the schedules that Ben (Office) gets at North Branch, as his own call to the stand-in lists them. */
+    private fun schedulesOfBen(): List<*> {
+        val json = Moshi.Builder().build().adapter(Map::class.java)
+        val form = FormBody.Builder().add("grant_type", "password").add("username", "ben@example.com").add("password", "secret-ben").build()
+        val token = json.fromJson(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "oauth2/token").post(form).build()).execute().body()!!.string())!!["access_token"]
+        val call = Request.Builder().url(server.baseUrl() + "api/v3/reportingschedules").header("Authorization", "Bearer $token").header("x_ralrolix_ulocationid", "loc-north").build()
+        return (json.fromJson(OkHttpClient().newCall(call).execute().body()!!.string())!!["Data"] as List<*>).map { (it as Map<*, *>)["ReportingScheduleID"] }
+    }
+
+    @Test
+    fun aScheduleSentToARoleStillReachesItAfterAPauseAndResume() {
+        openList()
+        post("api/v3/reportingschedules", mapOf("Interval" to 1, "Day" to 1, "Time" to 6,
+            "ReportingScheduleReports" to listOf(mapOf("ReportID" to "rpt-open-jobs", "FileType" to 1)),
+            "ReportingRecipients" to listOf(mapOf("RoleID" to 4))))
+        val id = schedulesOnServer().single { it["ReportingScheduleID"] !in listOf("sch-weekly", "sch-monthly") }["ReportingScheduleID"]
+        pullToRefresh(top.view!!.findViewById(R.id.refresh))
+        waitUntil { list(R.id.report_item_recycler).adapter?.itemCount == 5 }
+        list(R.id.report_item_recycler).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitUntil { top is ScheduleActionsController && top.view != null }
+        for (next in listOf("Resume Schedule", "Pause Schedule")) {
+            button(R.id.action_pause_resume).performClick()
+            waitUntil { button(R.id.action_pause_resume).text.toString() == next }
+        }
+        assertTrue(id in schedulesOfBen())
     }
 
     @Test
