@@ -106,9 +106,10 @@ class DashboardsTest : AppTest() {
         return (0 until adapter.itemCount).map { adapter.getItem(it)!!.javaClass.simpleName to visibleTexts(rows.getChildAt(it)).first() }
     }
 
+    /** Opens the open dashboard's actions and waits for their buttons to show on this first open. */
     private fun openActions() {
         top.view!!.findViewById<View>(R.id.action_actions).performClick()
-        waitUntil { top is DashboardActionsController && top.view != null }
+        waitUntil { top is DashboardActionsController && visibleTexts(top.view!!).containsAll(listOf("Edit", "Share Dashboard", "Delete")) }
     }
 
     /** Opens Sales Overview's actions and, through [action], the report selection with its three reports. */
@@ -158,6 +159,14 @@ class DashboardsTest : AppTest() {
         // No sale is dated today: the top list has no rows for it once the cards are run again.
         waitUntil { top is DashboardController && cards().size == 3 && cards()[2] == ("NoDataReportItem" to "Top Customers") }
         assertTrue("Today" in visibleTexts(top.view!!.findViewById(R.id.action_date_range)))
+    }
+
+    @Test
+    fun aWeekPresetRerunsEveryReportForThatWeek() {
+        // North Branch's business week starts on Sunday; Lake School bought nothing in the last week.
+        overrideDateRange("Last Week (Sun)")
+        waitUntil { top is DashboardController && cards().size == 3 && "Last Week (Sun)" in visibleTexts(top.view!!.findViewById(R.id.action_date_range)) }
+        assertTrue("Lake School" !in visibleTexts(list(R.id.recycler).getChildAt(2)))
     }
 
     @Test
@@ -232,6 +241,15 @@ class DashboardsTest : AppTest() {
     }
 
     @Test
+    fun savingADashboardWithoutATitleMarksTheTitleField() {
+        openLibrary()
+        top.view!!.findViewById<View>(R.id.create_dashboard_button).performClick()
+        waitUntil { top is ReportSelectionController && top.view != null }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitUntil { top.view!!.findViewById<EditText>(R.id.title_input).error == "This field is required" }
+    }
+
+    @Test
     fun aDashboardEditedByDraggingIsPutAndOpensWithItsReportsInTheSavedOrder() {
         openLibrary()
         val before = dashboardsOnServer().size
@@ -290,6 +308,7 @@ class DashboardsTest : AppTest() {
         }
         pickType(2)
         waitUntil { titlesIn(R.id.dashboard_list) == listOf("Sales Overview") }
+        assertTrue("Company Dashboards" in visibleTexts(top.view!!.findViewById(R.id.dashboard_type_filter)))
         pickType(0)
         waitUntil { list(R.id.dashboard_list).adapter?.itemCount == 2 }
         top.view!!.findViewById<View>(R.id.search_button).performClick()
