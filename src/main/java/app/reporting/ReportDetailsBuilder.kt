@@ -22,7 +22,7 @@ import com.ralrolix.models.report.report.ReportVisualizationType
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import timber.log.Timber
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
 class ReportDetailsBuilder(
@@ -228,13 +228,13 @@ class ReportDetailsBuilder(
     }
 
     /**
-     * Both inputs must be ISO-8601 local date-times for LocalDateTime.parse, or it throws
-     * DateTimeParseException. The output looks like "MM/dd/yyyy - MM/dd/yyyy".
+     * Both inputs are ISO-8601 dates (yyyy-MM-dd), as the editor's custom range hands them on.
+     * The output looks like "MM/dd/yyyy - MM/dd/yyyy".
      */
     private fun formatDateRange(start: String, end: String): String {
         val monthDayForm = DateTimeFormatter.ofPattern("MM/dd/yyyy")
-        val formattedStart = LocalDateTime.parse(start).format(monthDayForm)
-        val formattedEnd = LocalDateTime.parse(end).format(monthDayForm)
+        val formattedStart = LocalDate.parse(start).format(monthDayForm)
+        val formattedEnd = LocalDate.parse(end).format(monthDayForm)
         return "$formattedStart - $formattedEnd"
     }
 

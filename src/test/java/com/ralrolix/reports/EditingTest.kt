@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
+import org.threeten.bp.LocalDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class EditingTest : AppTest() {
@@ -336,5 +337,13 @@ class EditingTest : AppTest() {
         top.onOptionsItemSelected(menu().findItem(R.id.action_preview).also { assertTrue(it.isVisible) })
         // Of the three open jobs, two were created in the last 7 days.
         waitUntil { top is ReportParentController && shownReport().let { "Open jobs" in it && "2" in it } }
+    }
+
+    @Test
+    fun customDatesShowTheirRangeInTheEditor() {
+        openEditor("rpt-open-jobs")
+        // As the custom dates screen hands them back: the first day at midnight, the last at 23:59:59.
+        (top as EditReportController).onDateRangeSelected(LocalDateTime.of(2000, 1, 1, 0, 0), LocalDateTime.of(2000, 1, 31, 23, 59, 59))
+        waitUntil { "01/01/2000 - 01/31/2000" in visibleTexts(top.view!!) }
     }
 }
