@@ -4,7 +4,7 @@ import com.ralrolix.models.report.DataType
 import com.ralrolix.models.report.EntityColumn
 import com.ralrolix.models.report.report.Filter
 import com.ralrolix.models.report.report.ReportOperator
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
 fun Filter.describe(columns: Set<EntityColumn>): String {
@@ -16,7 +16,7 @@ fun Filter.describe(columns: Set<EntityColumn>): String {
     val valueList = when (this.DataType) {
         com.ralrolix.models.report.DataType.DateTime ->
             this.Values.map { s ->
-                val date = LocalDateTime.parse(s, DateTimeFormatter.ISO_DATE_TIME)
+                val date = LocalDate.parse(s, DateTimeFormatter.ISO_DATE)
                 date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
             }
         else -> this.Values

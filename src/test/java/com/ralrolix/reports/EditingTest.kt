@@ -1,5 +1,6 @@
 package com.ralrolix.reports
 
+import android.app.DatePickerDialog
 import android.view.Menu
 import android.view.View
 import android.widget.Button
@@ -37,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDateTime
 
 @RunWith(RobolectricTestRunner::class)
@@ -125,22 +127,28 @@ class EditingTest : AppTest() {
         waitUntil { top is VersionHistoryController && (top.view?.let { list(R.id.modal_list).adapter?.itemCount } ?: 0) > 0 }
     }
 
-    /** From the editor, starts a "Revenue greater than" filter and waits for its number field. */
-    private fun startRevenueFilter(): ModifyFilterController {
-        top.view!!.findViewById<View>(R.id.action_add_filters).performClick()
-        waitUntil { top is ModifyFilterController && top.view != null }
+    /** From the editor (or [opener]'s screen), starts a "[column] greater than" filter and waits for its number field. */
+    private fun startGreaterThanFilter(column: String = "Revenue", opener: Int = R.id.action_add_filters): ModifyFilterController =
+        startFilter(opener, column, "GreaterThan", "Greater Than").also { filter ->
+            waitUntil { filter.view!!.findViewById<View>(R.id.number_value_container).visibility == View.VISIBLE }
+        }
+
+    /** Taps [opener] on the top screen, and on the filter screen it opens picks [column] and [operator] (shown as [title]). */
+    private fun startFilter(opener: Int, column: String, operator: String, title: String): ModifyFilterController {
+        top.view!!.findViewById<View>(opener).performClick()
+        waitUntil { top is ModifyFilterController && top.view!!.findViewById<View>(R.id.action_select_column).isEnabled }
         val filter = top as ModifyFilterController
-        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_column).isEnabled }
-        filter.onItemSelected(BasicListItem("Revenue", "Revenue"), 100)
-        filter.onItemSelected(BasicListItem("GreaterThan", "Greater Than"), 101)
-        waitUntil { filter.view!!.findViewById<View>(R.id.number_value_container).visibility == View.VISIBLE }
+        filter.onItemSelected(BasicListItem(column, column), 100)
+        // A listable column offers its operators once its values have come.
+        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_operation).visibility == View.VISIBLE }
+        filter.onItemSelected(BasicListItem(operator, title), 101)
         return filter
     }
 
     @Test
     fun aFilterWithoutItsValueIsRefusedWithTheRequiredFieldMessage() {
         openEditor("rpt-open-jobs")
-        val filter = startRevenueFilter()
+        val filter = startGreaterThanFilter()
         filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         shadowIdle()
         assertEquals(app.getString(R.string.error_field_required), filter.view!!.findViewById<EditText>(R.id.number_value).error?.toString())
@@ -151,7 +159,7 @@ class EditingTest : AppTest() {
     fun addingAFilterShowsItInTheEditorAndSavesItWithTheReport() {
         openEditor("rpt-open-jobs")
         waitUntil { list(R.id.filter_recycler).adapter?.itemCount == 1 }
-        val filter = startRevenueFilter()
+        val filter = startGreaterThanFilter()
         filter.view!!.findViewById<EditText>(R.id.number_value).setText("100")
         filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController && list(R.id.filter_recycler).adapter?.itemCount == 2 }
@@ -345,5 +353,17 @@ class EditingTest : AppTest() {
         // As the custom dates screen hands them back: the first day at midnight, the last at 23:59:59.
         (top as EditReportController).onDateRangeSelected(LocalDateTime.of(2000, 1, 1, 0, 0), LocalDateTime.of(2000, 1, 31, 23, 59, 59))
         waitUntil { "01/01/2000 - 01/31/2000" in visibleTexts(top.view!!) }
+    }
+
+    @Test
+    fun aDateFilterShowsItsDateInTheEditor() {
+        openEditor("rpt-open-jobs")
+        val filter = startFilter(R.id.action_add_filters, "Created", "GreaterThan", "After")
+        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_date).visibility == View.VISIBLE }
+        filter.view!!.findViewById<View>(R.id.action_select_date).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2000, 0, 1); getButton(DatePickerDialog.BUTTON_POSITIVE).performClick() }
+        shadowIdle()
+        filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController && visibleTexts(list(R.id.filter_recycler)).any { "01/01/2000" in it } }
     }
 }
