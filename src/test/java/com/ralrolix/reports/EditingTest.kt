@@ -109,10 +109,11 @@ class EditingTest : AppTest() {
     }
 
     @Test
-    fun makingACompanyReportSavesACompanyCopy() {
+    fun makingACompanyReportSaysSoAndSavesACompanyCopy() {
         openActions("rpt-sales-cat")
         top.view!!.findViewById<View>(R.id.action_make_company).performClick()
         waitUntil { top is ReportDetailsController && top.view != null }
+        waitUntil { visibleTexts(top.view!!).containsAll(listOf("Copy as company report", "Everyone in the company can see the copy.")) }
         field("Title").setText("Category sales for all")
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
         waitUntil { top is ReportParentController && router.backstackSize == 1 }

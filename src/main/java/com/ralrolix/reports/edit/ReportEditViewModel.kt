@@ -113,7 +113,6 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
                             objectType = ObjectType.Custom
                         }
                         ReportCopyMode.CopyAsCompany -> {
-                            copyFlag.value = true
                             companyFlag.value = true
                             objectType = ObjectType.Company
                         }
