@@ -4,6 +4,7 @@ package com.ralrolix.stubs;
 import static com.ralrolix.stubs.ReportingServer.*;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -16,6 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 final class ExecuteEngine {
     /** ReportSummaryCalculationType by value. */
@@ -24,6 +28,9 @@ final class ExecuteEngine {
     private static final String[] COLORS = {"#2f7ed8", "#000000", "#888888", "#6a3d9a", "#2e7d32", "#ef6c00", "#0d233a", "#8bbc21", "#910000"};
     /** DisplayFormat value to date pattern. */
     private static final Map<Integer, String> DATES = Map.of(7, "MM/dd/yyyy", 8, "MM/dd/yyyy h:mm a", 9, "h:mm a", 18, "yyyy", 19, "MMMM yyyy");
+    /** A calculation's function by the aggregate value that computes it (RowCount is Number of Rows, CountUnique counts distinct values). */
+    private static final List<String> CALCULATIONS = List.of("", "Sum", "Average", "Count", "RowCount", "Min", "Max", "CountUnique");
+    private static final Pattern CALL = Pattern.compile("(\\w+)\\(\\s*(?:\"([^\"]*)\")?\\s*,?\\s*(\\{.*})?\\s*\\)");
     final List<Map<String, Object>> entities;
     final Map<Object, List<Map<String, Object>>> records = new HashMap<>();
 
@@ -127,11 +134,27 @@ final class ExecuteEngine {
         for (Map<String, Object> column : columns) {
             int summary = num(column.get("Summary"));
             Object value = grouped == null ? rows.get(0).get(column.get("Field")) : column == grouped ? key
-                    : summary > 0 && summary < 7 ? aggregate(summary, column.get("Field"), rows) : null;
+                    : summary > 0 && summary < 7 ? aggregate(summary, column.get("Field"), rows) : calculate(column.get("Expression"), rows);
             cells.add(map("Original", value, "Formatted", column == grouped ? label(grouping(column), key, format(column, entity))
                     : format(value, grouped != null && (summary == 3 || summary == 4) ? 14 : format(column, entity))));
         }
         return cells;
+    }
+
+    /**
+     * A calculation column's value, from its Expression: one call of a function on a field, with an optional filter object
+     * last (Sum("Revenue"), Average("Revenue", {"Column": "Status", ...}), RowCount()), over the rows that the filter keeps.
+     */
+    private static Double calculate(Object expression, List<Map<String, Object>> rows) {
+        Matcher call = CALL.matcher(text(expression));
+        int function = call.matches() ? CALCULATIONS.indexOf(call.group(1)) : -1;
+        if (function < 1) return null;
+        try {
+            Map<String, Object> filter = call.group(3) == null ? null : cast(StubServer.JSON.fromJson(call.group(3)));
+            return aggregate(function, call.group(2), rows.stream().filter(row -> filter == null || matches(row, filter)).collect(Collectors.toList()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private List<Object> summaries(List<Map<String, Object>> columns, Map<String, Object> entity, List<Map<String, Object>> rows) {
@@ -232,6 +255,7 @@ final class ExecuteEngine {
         long count = rows.stream().filter(row -> !text(row.get(field)).isEmpty()).count();
         for (Map<String, Object> row : rows) if (number(row.get(field)) != null) numbers.add(number(row.get(field)));
         double sum = numbers.stream().mapToDouble(Double::doubleValue).sum();
+        if (summary == 7) return rows.stream().map(row -> text(row.get(field))).filter(value -> !value.isEmpty()).distinct().count();
         return summary == 1 ? sum : summary == 3 ? count : summary == 4 ? rows.size() : numbers.isEmpty() ? 0
                 : summary == 2 ? sum / numbers.size() : summary == 5 ? numbers.stream().min(Double::compare).get() : summary == 6 ? numbers.stream().max(Double::compare).get() : 0;
     }

@@ -367,4 +367,24 @@ class EditingTest : AppTest() {
         filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController && visibleTexts(list(R.id.filter_recycler)).any { "01/01/2000" in it } }
     }
+
+    @Test
+    fun aGroupCalculationWithItsOwnFilterShowsItsValues() {
+        openEditor("rpt-sales-cat")
+        top.view!!.findViewById<View>(R.id.action_add_calculation).performClick()
+        waitUntil { top is AddCalculationController && top.view != null }
+        val calculation = top as AddCalculationController
+        calculation.onItemSelected(BasicListItem("Sum", "Sum"), 1)
+        calculation.onItemSelected(BasicListItem("Amount", "Amount"), 0)
+        waitUntil { calculation.view!!.findViewById<View>(R.id.addFilterButton).visibility == View.VISIBLE }
+        val filter = startGreaterThanFilter("Amount", R.id.addFilterButton)
+        filter.view!!.findViewById<EditText>(R.id.number_value).setText("1000")
+        filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top === calculation }
+        calculation.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        showReportTable()
+        // Each category's one sale in the last 30 days; only the coolers and the heaters sold for more than $1,000.
+        waitUntil { "Equipment > Coolers, \$2,300.00, 2, \$2,300.00, Equipment > Heaters, \$1,250.00, 3, \$1,250.00, Parts > Filters, \$89.50, 5, \$0.00" in shownReport().joinToString() }
+    }
 }
