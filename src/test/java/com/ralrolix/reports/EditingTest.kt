@@ -30,6 +30,7 @@ import com.ralrolix.reports.enummap.layout.ReportParentController
 import com.ralrolix.reports.enummap.layout.ReportVisualizationArgs
 import com.ralrolix.reports.filter.ModifyFilterController
 import com.ralrolix.reports.selection.BasicListItem
+import com.ralrolix.reports.selection.SingleSelectionController
 import com.ralrolix.reports.selection.putArgs
 import com.ralrolix.reports.versions.VersionHistoryController
 import org.junit.Assert.assertEquals
@@ -366,6 +367,23 @@ class EditingTest : AppTest() {
         shadowIdle()
         filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController && visibleTexts(list(R.id.filter_recycler)).any { "01/01/2000" in it } }
+    }
+
+    @Test
+    fun aStatusFilterOffersTheStatusesAndNarrowsTheReport() {
+        openEditor("rpt-open-jobs")
+        val filter = startFilter(R.id.action_add_filters, "Status", "Equals", "Equal To")
+        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_value).visibility == View.VISIBLE }
+        filter.view!!.findViewById<View>(R.id.action_select_value).performClick()
+        waitUntil { top is SingleSelectionController && visibleTexts(list(R.id.recycler)) == listOf("Cancelled", "Completed", "In Progress", "Scheduled") }
+        val rows = list(R.id.recycler)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { visibleTexts(it) == listOf("Scheduled") }.performClick()
+        waitUntil { top === filter }
+        filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        router.popToRoot()
+        // Of the three open jobs, one is scheduled.
+        waitUntil { top is ReportParentController && shownReport().let { "Open jobs" in it && "1" in it } }
     }
 
     @Test
