@@ -1,5 +1,6 @@
 package com.ralrolix.reports
 
+import android.app.DatePickerDialog
 import android.view.Menu
 import android.view.View
 import android.widget.Button
@@ -29,6 +30,7 @@ import com.ralrolix.reports.enummap.layout.ReportParentController
 import com.ralrolix.reports.enummap.layout.ReportVisualizationArgs
 import com.ralrolix.reports.filter.ModifyFilterController
 import com.ralrolix.reports.selection.BasicListItem
+import com.ralrolix.reports.selection.SingleSelectionController
 import com.ralrolix.reports.selection.putArgs
 import com.ralrolix.reports.versions.VersionHistoryController
 import org.junit.Assert.assertEquals
@@ -37,6 +39,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class EditingTest : AppTest() {
@@ -106,10 +110,11 @@ class EditingTest : AppTest() {
     }
 
     @Test
-    fun makingACompanyReportSavesACompanyCopy() {
+    fun makingACompanyReportSaysSoAndSavesACompanyCopy() {
         openActions("rpt-sales-cat")
         top.view!!.findViewById<View>(R.id.action_make_company).performClick()
         waitUntil { top is ReportDetailsController && top.view != null }
+        waitUntil { visibleTexts(top.view!!).containsAll(listOf("Copy as company report", "Everyone in the company can see the copy.")) }
         field("Title").setText("Category sales for all")
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
         waitUntil { top is ReportParentController && router.backstackSize == 1 }
@@ -124,22 +129,28 @@ class EditingTest : AppTest() {
         waitUntil { top is VersionHistoryController && (top.view?.let { list(R.id.modal_list).adapter?.itemCount } ?: 0) > 0 }
     }
 
-    /** From the editor, starts a "Revenue greater than" filter and waits for its number field. */
-    private fun startRevenueFilter(): ModifyFilterController {
-        top.view!!.findViewById<View>(R.id.action_add_filters).performClick()
-        waitUntil { top is ModifyFilterController && top.view != null }
+    /** From the editor (or [opener]'s screen), starts a "[column] greater than" filter and waits for its number field. */
+    private fun startGreaterThanFilter(column: String = "Revenue", opener: Int = R.id.action_add_filters): ModifyFilterController =
+        startFilter(opener, column, "GreaterThan", "Greater Than").also { filter ->
+            waitUntil { filter.view!!.findViewById<View>(R.id.number_value_container).visibility == View.VISIBLE }
+        }
+
+    /** Taps [opener] on the top screen, and on the filter screen it opens picks [column] and [operator] (shown as [title]). */
+    private fun startFilter(opener: Int, column: String, operator: String, title: String): ModifyFilterController {
+        top.view!!.findViewById<View>(opener).performClick()
+        waitUntil { top is ModifyFilterController && top.view!!.findViewById<View>(R.id.action_select_column).isEnabled }
         val filter = top as ModifyFilterController
-        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_column).isEnabled }
-        filter.onItemSelected(BasicListItem("Revenue", "Revenue"), 100)
-        filter.onItemSelected(BasicListItem("GreaterThan", "Greater Than"), 101)
-        waitUntil { filter.view!!.findViewById<View>(R.id.number_value_container).visibility == View.VISIBLE }
+        filter.onItemSelected(BasicListItem(column, column), 100)
+        // A listable column offers its operators once its values have come.
+        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_operation).visibility == View.VISIBLE }
+        filter.onItemSelected(BasicListItem(operator, title), 101)
         return filter
     }
 
     @Test
     fun aFilterWithoutItsValueIsRefusedWithTheRequiredFieldMessage() {
         openEditor("rpt-open-jobs")
-        val filter = startRevenueFilter()
+        val filter = startGreaterThanFilter()
         filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         shadowIdle()
         assertEquals(app.getString(R.string.error_field_required), filter.view!!.findViewById<EditText>(R.id.number_value).error?.toString())
@@ -150,7 +161,7 @@ class EditingTest : AppTest() {
     fun addingAFilterShowsItInTheEditorAndSavesItWithTheReport() {
         openEditor("rpt-open-jobs")
         waitUntil { list(R.id.filter_recycler).adapter?.itemCount == 1 }
-        val filter = startRevenueFilter()
+        val filter = startGreaterThanFilter()
         filter.view!!.findViewById<EditText>(R.id.number_value).setText("100")
         filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController && list(R.id.filter_recycler).adapter?.itemCount == 2 }
@@ -336,5 +347,62 @@ class EditingTest : AppTest() {
         top.onOptionsItemSelected(menu().findItem(R.id.action_preview).also { assertTrue(it.isVisible) })
         // Of the three open jobs, two were created in the last 7 days.
         waitUntil { top is ReportParentController && shownReport().let { "Open jobs" in it && "2" in it } }
+    }
+
+    @Test
+    fun customDatesShowTheirRangeInTheEditor() {
+        openEditor("rpt-open-jobs")
+        // As the custom dates screen hands them back: the first day at midnight, the last at 23:59:59.
+        (top as EditReportController).onDateRangeSelected(LocalDateTime.of(2000, 1, 1, 0, 0), LocalDateTime.of(2000, 1, 31, 23, 59, 59))
+        waitUntil { "01/01/2000 - 01/31/2000" in visibleTexts(top.view!!) }
+    }
+
+    @Test
+    fun aDateFilterShowsItsDateInTheEditor() {
+        openEditor("rpt-open-jobs")
+        val filter = startFilter(R.id.action_add_filters, "Created", "GreaterThan", "After")
+        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_date).visibility == View.VISIBLE }
+        filter.view!!.findViewById<View>(R.id.action_select_date).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2000, 0, 1); getButton(DatePickerDialog.BUTTON_POSITIVE).performClick() }
+        shadowIdle()
+        filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController && visibleTexts(list(R.id.filter_recycler)).any { "01/01/2000" in it } }
+    }
+
+    @Test
+    fun aStatusFilterOffersTheStatusesAndNarrowsTheReport() {
+        openEditor("rpt-open-jobs")
+        val filter = startFilter(R.id.action_add_filters, "Status", "Equals", "Equal To")
+        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_value).visibility == View.VISIBLE }
+        filter.view!!.findViewById<View>(R.id.action_select_value).performClick()
+        waitUntil { top is SingleSelectionController && visibleTexts(list(R.id.recycler)) == listOf("Cancelled", "Completed", "In Progress", "Scheduled") }
+        val rows = list(R.id.recycler)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { visibleTexts(it) == listOf("Scheduled") }.performClick()
+        waitUntil { top === filter }
+        filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        router.popToRoot()
+        // Of the three open jobs, one is scheduled.
+        waitUntil { top is ReportParentController && shownReport().let { "Open jobs" in it && "1" in it } }
+    }
+
+    @Test
+    fun aGroupCalculationWithItsOwnFilterShowsItsValues() {
+        openEditor("rpt-sales-cat")
+        top.view!!.findViewById<View>(R.id.action_add_calculation).performClick()
+        waitUntil { top is AddCalculationController && top.view != null }
+        val calculation = top as AddCalculationController
+        calculation.onItemSelected(BasicListItem("Sum", "Sum"), 1)
+        calculation.onItemSelected(BasicListItem("Amount", "Amount"), 0)
+        waitUntil { calculation.view!!.findViewById<View>(R.id.addFilterButton).visibility == View.VISIBLE }
+        val filter = startGreaterThanFilter("Amount", R.id.addFilterButton)
+        filter.view!!.findViewById<EditText>(R.id.number_value).setText("1000")
+        filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top === calculation }
+        calculation.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        showReportTable()
+        // Each category's one sale in the last 30 days; only the coolers and the heaters sold for more than $1,000.
+        waitUntil { "Equipment > Coolers, \$2,300.00, 2, \$2,300.00, Equipment > Heaters, \$1,250.00, 3, \$1,250.00, Parts > Filters, \$89.50, 5, \$0.00" in shownReport().joinToString() }
     }
 }
