@@ -98,16 +98,21 @@ abstract class AppTest {
 
     val accountManager: AccountManager get() = AccountManager.get(app)
 
-    /** Signs [email] in as LoginActivity does, through the sign-in stand-in. */
-    fun signIn(email: String, password: String) {
+    /** The tokens that the sign-in stand-in gives [email] for [password]'s grant. */
+    fun tokens(email: String, password: String): Map<String, String> {
         val form = FormBody.Builder().add("grant_type", "password")
             .add("username", email).add("password", password).build()
         val response = OkHttpClient().newCall(
             Request.Builder().url(server.baseUrl() + "oauth2/token").post(form).build()
         ).execute()
         @Suppress("UNCHECKED_CAST")
-        val tokens = Moshi.Builder().build().adapter(Map::class.java)
+        return Moshi.Builder().build().adapter(Map::class.java)
             .fromJson(response.body()!!.string()) as Map<String, String>
+    }
+
+    /** Signs [email] in as LoginActivity does, through the sign-in stand-in. */
+    fun signIn(email: String, password: String) {
+        val tokens = tokens(email, password)
         val account = Account(email, "com.ralrolix")
         accountManager.addAccountExplicitly(account, tokens["refresh_token"], null)
         accountManager.setAuthToken(account, "All", tokens["access_token"])

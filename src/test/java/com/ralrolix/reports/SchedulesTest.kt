@@ -30,7 +30,6 @@ import com.ralrolix.reports.sharing.SharingOptionsController
 import com.ralrolix.reports.schedule.viewmodel.ScheduleActionsController
 import com.ralrolix.reports.scheduled.list.ScheduledReportListController
 import com.squareup.moshi.Moshi
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -227,8 +226,7 @@ class SchedulesTest : AppTest() {
     /** The ids of the schedules that Ben (Office) gets at North Branch, as his own call to the stand-in lists them. */
     private fun schedulesOfBen(): List<*> {
         val json = Moshi.Builder().build().adapter(Map::class.java)
-        val form = FormBody.Builder().add("grant_type", "password").add("username", "ben@example.com").add("password", "secret-ben").build()
-        val token = json.fromJson(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "oauth2/token").post(form).build()).execute().body()!!.string())!!["access_token"]
+        val token = tokens("ben@example.com", "secret-ben")["access_token"]
         val call = Request.Builder().url(server.baseUrl() + "api/v3/reportingschedules").header("Authorization", "Bearer $token").header("x_ralrolix_ulocationid", "loc-north").build()
         return (json.fromJson(OkHttpClient().newCall(call).execute().body()!!.string())!!["Data"] as List<*>).map { (it as Map<*, *>)["ReportingScheduleID"] }
     }
