@@ -219,14 +219,20 @@ class EditingTest : AppTest() {
     private fun columns(definition: Map<*, *>): List<Map<*, *>> =
         ((definition["Schema"] as Map<*, *>)["Columns"] as List<*>).map { it as Map<*, *> }
 
-    @Test
-    fun addingACalculationSavesItsColumnWithTheReport() {
-        openEditor("rpt-open-jobs")
+    /** Opens [reportId]'s editor and, on its calculation screen, picks "Sum of" [field]. */
+    private fun startSumCalculation(reportId: String, field: String): AddCalculationController {
+        openEditor(reportId)
         top.view!!.findViewById<View>(R.id.action_add_calculation).performClick()
         waitUntil { top is AddCalculationController && top.view != null }
         val calculation = top as AddCalculationController
         calculation.onItemSelected(BasicListItem("Sum", "Sum"), 1)
-        calculation.onItemSelected(BasicListItem("Revenue", "Revenue"), 0)
+        calculation.onItemSelected(BasicListItem(field, field), 0)
+        return calculation
+    }
+
+    @Test
+    fun addingACalculationSavesItsColumnWithTheReport() {
+        val calculation = startSumCalculation("rpt-open-jobs", "Revenue")
         calculation.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController }
         saveAndWait("rpt-open-jobs") { definition -> columns(definition).any { it["Expression"] == "Sum(\"Revenue\")" } }
@@ -388,12 +394,7 @@ class EditingTest : AppTest() {
 
     @Test
     fun aGroupCalculationWithItsOwnFilterShowsItsValues() {
-        openEditor("rpt-sales-cat")
-        top.view!!.findViewById<View>(R.id.action_add_calculation).performClick()
-        waitUntil { top is AddCalculationController && top.view != null }
-        val calculation = top as AddCalculationController
-        calculation.onItemSelected(BasicListItem("Sum", "Sum"), 1)
-        calculation.onItemSelected(BasicListItem("Amount", "Amount"), 0)
+        val calculation = startSumCalculation("rpt-sales-cat", "Amount")
         waitUntil { calculation.view!!.findViewById<View>(R.id.addFilterButton).visibility == View.VISIBLE }
         val filter = startGreaterThanFilter("Amount", R.id.addFilterButton)
         filter.view!!.findViewById<EditText>(R.id.number_value).setText("1000")
