@@ -363,12 +363,18 @@ class EditingTest : AppTest() {
         waitUntil { "01/01/2000 - 01/31/2000" in visibleTexts(top.view!!) }
     }
 
+    /** In Open Jobs' editor, starts a [column] filter with [operator] (shown as [title]) and taps its [valueControl] once it shows. */
+    private fun startFilterAndOpenValue(column: String, operator: String, title: String, valueControl: Int): ModifyFilterController {
+        openEditor("rpt-open-jobs")
+        val filter = startFilter(R.id.action_add_filters, column, operator, title)
+        waitUntil { filter.view!!.findViewById<View>(valueControl).visibility == View.VISIBLE }
+        filter.view!!.findViewById<View>(valueControl).performClick()
+        return filter
+    }
+
     @Test
     fun aDateFilterShowsItsDateInTheEditor() {
-        openEditor("rpt-open-jobs")
-        val filter = startFilter(R.id.action_add_filters, "Created", "GreaterThan", "After")
-        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_date).visibility == View.VISIBLE }
-        filter.view!!.findViewById<View>(R.id.action_select_date).performClick()
+        val filter = startFilterAndOpenValue("Created", "GreaterThan", "After", R.id.action_select_date)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2000, 0, 1); getButton(DatePickerDialog.BUTTON_POSITIVE).performClick() }
         shadowIdle()
         filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
@@ -377,10 +383,7 @@ class EditingTest : AppTest() {
 
     @Test
     fun aStatusFilterOffersTheStatusesAndNarrowsTheReport() {
-        openEditor("rpt-open-jobs")
-        val filter = startFilter(R.id.action_add_filters, "Status", "Equals", "Equal To")
-        waitUntil { filter.view!!.findViewById<View>(R.id.action_select_value).visibility == View.VISIBLE }
-        filter.view!!.findViewById<View>(R.id.action_select_value).performClick()
+        val filter = startFilterAndOpenValue("Status", "Equals", "Equal To", R.id.action_select_value)
         waitUntil { top is SingleSelectionController && visibleTexts(list(R.id.recycler)) == listOf("Cancelled", "Completed", "In Progress", "Scheduled") }
         val rows = list(R.id.recycler)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { visibleTexts(it) == listOf("Scheduled") }.performClick()

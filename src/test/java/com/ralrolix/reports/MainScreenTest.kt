@@ -40,15 +40,21 @@ class MainScreenTest : AppTest() {
         assertTrue(accountManager.getAccountsByType("com.ralrolix").isEmpty())
     }
 
-    @Test
-    fun choosingAnEnabledLocationStoresItAndOpensTheLibrary() {
-        setPaid("loc-north")
+    /** Signs Ada in, launches MainActivity and taps North Branch, the first of her three locations. */
+    private fun chooseNorthBranch(): MainActivity {
         signIn("ada@example.com", "secret-ada")
         val main = main()
         assertTrue(main.rootController() is SelectLocationController)
         waitUntil { main.locationList().adapter?.itemCount == 3 }
         main.locationList().let { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
         main.locationList().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return main
+    }
+
+    @Test
+    fun choosingAnEnabledLocationStoresItAndOpensTheLibrary() {
+        setPaid("loc-north")
+        val main = chooseNorthBranch()
         waitUntil { main.rootController() is ReportLibraryController }
         assertEquals("loc-north", prefs().getString("location_id", null))
         assertEquals("North Branch", prefs().getString("location_name", null))
@@ -56,11 +62,7 @@ class MainScreenTest : AppTest() {
 
     @Test
     fun aLocationWithoutReportsPlusOpensNoAccess() {
-        signIn("ada@example.com", "secret-ada")
-        val main = main()
-        waitUntil { main.locationList().adapter?.itemCount == 3 }
-        main.locationList().let { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
-        main.locationList().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        chooseNorthBranch()
         waitUntil { nextStarted()?.let { it.component?.className == NoAccessActivity::class.java.name && it.getStringExtra("locationId") == "loc-north" } == true }
         assertEquals(null, prefs().getString("location_id", null))
     }
