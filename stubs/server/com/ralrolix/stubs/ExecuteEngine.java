@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,7 +31,10 @@ final class ExecuteEngine {
     private static final Map<Integer, String> DATES = Map.of(7, "MM/dd/yyyy", 8, "MM/dd/yyyy h:mm a", 9, "h:mm a", 18, "yyyy", 19, "MMMM yyyy");
     /** A calculation's function by the aggregate value that computes it (RowCount is Number of Rows, CountUnique counts distinct values). */
     private static final List<String> CALCULATIONS = List.of("", "Sum", "Average", "Count", "RowCount", "Min", "Max", "CountUnique");
-    private static final Pattern CALL = Pattern.compile("(\\w+)\\(\\s*(?:\"([^\"]*)\")?\\s*,?\\s*(\\{.*})?\\s*\\)");
+    private static final Pattern CALL = Pattern.compile("\\s*(\\w+)\\(\\s*(?:\"([^\"]*)\")?\\s*,?\\s*(\\{.*?})?\\s*\\)");
+    /** A formula's other parts: an opening or closing parenthesis, a number, "*" or "/". */
+    private static final Pattern OPEN = Pattern.compile("\\s*\\("), CLOSE = Pattern.compile("\\s*\\)"),
+            NUMBER = Pattern.compile("\\s*(\\d+(?:\\.\\d+)?)"), OPERATOR = Pattern.compile("\\s*([*/])");
     final List<Map<String, Object>> entities;
     final Map<Object, List<Map<String, Object>>> records = new HashMap<>();
 
@@ -102,8 +106,8 @@ final class ExecuteEngine {
         if (grouped == null) rows.forEach(row -> buckets.put(String.valueOf(buckets.size()), List.of(row)));
         buckets.forEach((key, members) -> {
             List<Object> children = new ArrayList<>();
-            for (Map<String, Object> row : grouped == null ? List.<Map<String, Object>>of() : members) children.add(map("Value", cells(columns, entity, List.of(row), null, null)));
-            data.add(map("Value", cells(columns, entity, members, grouped, key), "Children",
+            for (Map<String, Object> row : grouped == null ? List.<Map<String, Object>>of() : members) children.add(map("Value", cells(columns, entity, List.of(row), rows, null, null)));
+            data.add(map("Value", cells(columns, entity, members, rows, grouped, key), "Children",
                     map("HeaderIndex", 1, "Data", children, "SummaryData", grouped == null ? List.of() : summaries(columns, entity, members))));
         });
         for (int i = 0; i < columns.size(); i++) {
@@ -128,13 +132,14 @@ final class ExecuteEngine {
                 "Headers", grouped == null ? List.of(headers) : List.of(headers, headers), "Visualization", visualization(definition, rows, entity, columns, grouped));
     }
 
-    /** A table row: a record's values, or for a group its label and the summaries over its records. */
-    private List<Object> cells(List<Map<String, Object>> columns, Map<String, Object> entity, List<Map<String, Object>> rows, Map<String, Object> grouped, String key) {
+    /** A table row: a record's values, or for a group its label and the summaries or calculations over its records (of all the report's). */
+    private List<Object> cells(List<Map<String, Object>> columns, Map<String, Object> entity, List<Map<String, Object>> rows, List<Map<String, Object>> all,
+            Map<String, Object> grouped, String key) {
         List<Object> cells = new ArrayList<>();
         for (Map<String, Object> column : columns) {
             int summary = num(column.get("Summary"));
             Object value = grouped == null ? rows.get(0).get(column.get("Field")) : column == grouped ? key
-                    : summary > 0 && summary < 7 ? aggregate(summary, column.get("Field"), rows) : calculate(column.get("Expression"), rows);
+                    : summary > 0 && summary < 7 ? (Double) aggregate(summary, column.get("Field"), rows) : calculate(column.get("Expression"), rows, all);
             cells.add(map("Original", value, "Formatted", column == grouped ? label(grouping(column), key, format(column, entity))
                     : format(value, grouped != null && (summary == 3 || summary == 4) ? 14 : format(column, entity))));
         }
@@ -142,18 +147,72 @@ final class ExecuteEngine {
     }
 
     /**
-     * A calculation column's value, from its Expression: one call of a function on a field, with an optional filter object
-     * last (Sum("Revenue"), Average("Revenue", {"Column": "Status", ...}), RowCount()), over the rows that the filter keeps.
+     * A calculation column's value from its Expression, over a group's rows: a call of a function on a field with an optional
+     * filter object last, over the rows that the filter keeps (Sum("Revenue"), Average("Revenue", {"Column": "Status", ...}),
+     * RowCount(); Count() or Count({...}) without a field counts the rows); a function ending in "All" (SumAll("Revenue"),
+     * CountAll()) over all the report's rows; or such calls and numbers in parentheses, multiplied and divided, as the app's
+     * percent templates are ((Sum("Revenue") / SumAll("Revenue")) * 100). null: no such expression, or a division by zero.
      */
-    private static Double calculate(Object expression, List<Map<String, Object>> rows) {
-        Matcher call = CALL.matcher(text(expression));
-        int function = call.matches() ? CALCULATIONS.indexOf(call.group(1)) : -1;
-        if (function < 1) return null;
+    private static Double calculate(Object expression, List<Map<String, Object>> rows, List<Map<String, Object>> all) {
+        Formula formula = new Formula(text(expression), rows, all);
         try {
-            Map<String, Object> filter = call.group(3) == null ? null : cast(StubServer.JSON.fromJson(call.group(3)));
-            return aggregate(function, call.group(2), rows.stream().filter(row -> filter == null || matches(row, filter)).collect(Collectors.toList()));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            Double value = formula.product();
+            return formula.at == formula.text.stripTrailing().length() ? value : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** Reads a calculation's Expression from the start, computing each call as it goes. */
+    private static final class Formula {
+        final String text;
+        final List<Map<String, Object>> rows, all;
+        int at;
+
+        Formula(String text, List<Map<String, Object>> rows, List<Map<String, Object>> all) {
+            this.text = text;
+            this.rows = rows;
+            this.all = all;
+        }
+
+        /** Factors joined by "*" and "/"; null once a factor is null or a divisor is zero. */
+        Double product() {
+            Double value = factor();
+            for (Matcher operator = next(OPERATOR); operator != null; operator = next(OPERATOR)) {
+                Double factor = factor();
+                boolean divide = operator.group(1).equals("/");
+                value = value == null || factor == null || divide && factor == 0 ? null : divide ? value / factor : value * factor;
+            }
+            return value;
+        }
+
+        private Double factor() {
+            if (next(OPEN) != null) {
+                Double value = product();
+                if (next(CLOSE) == null) throw new IllegalArgumentException(text);
+                return value;
+            }
+            Matcher number = next(NUMBER), call = number == null ? next(CALL) : null;
+            if (number != null) return Double.valueOf(number.group(1));
+            if (call == null) throw new IllegalArgumentException(text);
+            boolean overAll = call.group(1).endsWith("All");
+            int function = CALCULATIONS.indexOf(overAll ? call.group(1).substring(0, call.group(1).length() - 3) : call.group(1));
+            if (function < 1) throw new IllegalArgumentException(call.group(1));
+            try {
+                Map<String, Object> filter = call.group(3) == null ? null : cast(StubServer.JSON.fromJson(call.group(3)));
+                List<Map<String, Object>> kept = (overAll ? all : rows).stream().filter(row -> filter == null || matches(row, filter)).collect(Collectors.toList());
+                return aggregate(function == 3 && call.group(2) == null ? 4 : function, call.group(2), kept);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+
+        /** The match of [pattern] where the reading stands, moving past it; null where it does not match. */
+        private Matcher next(Pattern pattern) {
+            Matcher matcher = pattern.matcher(text).region(at, text.length());
+            if (!matcher.lookingAt()) return null;
+            at = matcher.end();
+            return matcher;
         }
     }
 
@@ -178,17 +237,21 @@ final class ExecuteEngine {
         if (type == 0 || x == null) return map();
         if (y == null) y = type == 8 ? x : columns.stream().filter(column -> num(column.get("Summary")) > 0).findFirst().orElse(map());
         int summary = num(y.get("Summary")) % 7 == 0 ? 4 : num(y.get("Summary"));
-        int format = summary == 3 || summary == 4 ? 14 : format(y, entity);
+        boolean calculated = !text(y.get("Expression")).isEmpty();
+        int format = !calculated && (summary == 3 || summary == 4) ? 14 : format(y, entity);
         if (type == 8) {
             Object title = text(x.get("FriendlyName")).isEmpty() ? OPERATIONS[summary] + " of " + name(x, entity) : x.get("FriendlyName");
-            return map("Metric", map("Description", title, "PrettyValue", format(aggregate(summary, x.get("Field"), rows), format)));
+            return map("Metric", map("Description", title, "PrettyValue", format(calculated ? calculate(x.get("Expression"), rows, rows)
+                    : (Double) aggregate(summary, x.get("Field"), rows), format)));
         }
         String xName = name(x, entity), yName = y.isEmpty() ? OPERATIONS[4] : name(y, entity);
         List<Object> labels = new ArrayList<>(), points = new ArrayList<>(), area = new ArrayList<>(), top = new ArrayList<>();
         int theme = num(visualization.get("Theme")) % 6;
         for (Map.Entry<String, List<Map<String, Object>>> bucket : buckets(rows, x).entrySet()) {
             String label = label(grouping(x), bucket.getKey(), format(x, entity));
-            double value = aggregate(summary, y.get("Field"), bucket.getValue());
+            // A calculation that gives no value (a division by zero) is charted as 0.
+            double value = calculated ? Objects.requireNonNullElse(calculate(y.get("Expression"), bucket.getValue(), rows), 0.0)
+                    : aggregate(summary, y.get("Field"), bucket.getValue());
             top.add(List.of(map("Formatted", label, "Original", bucket.getKey()), map("Formatted", format(value, format), "Original", text(value))));
             area.add(List.of((double) labels.size(), value));
             points.add(map("name", label, "y", value, "color", COLORS[(theme + labels.size()) % COLORS.length]));

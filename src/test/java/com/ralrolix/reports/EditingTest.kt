@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDateTime
+import com.squareup.moshi.Moshi
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class EditingTest : AppTest() {
@@ -66,6 +68,11 @@ class EditingTest : AppTest() {
     /** Signs in at North Branch, opens [reportId] and its actions screen. */
     private fun openActions(reportId: String) {
         router = startAtNorthBranch()
+        showActionsOf(reportId)
+    }
+
+    /** Opens [reportId] and, once its Actions button is enabled, its actions screen. */
+    private fun showActionsOf(reportId: String) {
         // Tagged as the report library and dashboards open a report.
         router.setRoot(RouterTransaction.with(ReportParentController(ReportVisualizationArgs(reportId).putArgs())).tag("ReportVisualizationController"))
         waitUntil { top.view?.findViewById<Button>(R.id.actions_button)?.isEnabled == true }
@@ -219,20 +226,20 @@ class EditingTest : AppTest() {
     private fun columns(definition: Map<*, *>): List<Map<*, *>> =
         ((definition["Schema"] as Map<*, *>)["Columns"] as List<*>).map { it as Map<*, *> }
 
-    /** Opens [reportId]'s editor and, on its calculation screen, picks "Sum of" [field]. */
-    private fun startSumCalculation(reportId: String, field: String): AddCalculationController {
-        openEditor(reportId)
+    /** From the editor, opens the calculation screen and picks the [operation] (an option's value) of [field] there. */
+    private fun startCalculation(field: String, operation: String = "Sum"): AddCalculationController {
         top.view!!.findViewById<View>(R.id.action_add_calculation).performClick()
         waitUntil { top is AddCalculationController && top.view != null }
         val calculation = top as AddCalculationController
-        calculation.onItemSelected(BasicListItem("Sum", "Sum"), 1)
+        calculation.onItemSelected(BasicListItem(operation, operation), 1)
         calculation.onItemSelected(BasicListItem(field, field), 0)
         return calculation
     }
 
     @Test
     fun addingACalculationSavesItsColumnWithTheReport() {
-        val calculation = startSumCalculation("rpt-open-jobs", "Revenue")
+        openEditor("rpt-open-jobs")
+        val calculation = startCalculation("Revenue")
         calculation.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController }
         saveAndWait("rpt-open-jobs") { definition -> columns(definition).any { it["Expression"] == "Sum(\"Revenue\")" } }
@@ -294,16 +301,22 @@ class EditingTest : AppTest() {
         waitUntil { "0.0 - 1000.0" in shownReport() }
     }
 
-    @Test
-    fun choosingAnotherChartTypeShowsItOnTheReportAndSavesIt() {
-        openEditor("rpt-top-cust")
+    /** From the editor, opens the chart options and picks the chart type of [toggle] there. */
+    private fun chooseChartType(toggle: Int): ChartOptionsController {
         top.view!!.findViewById<View>(R.id.submit).performClick()
         waitUntil { top is ChartOptionsController && top.view != null }
         val options = top as ChartOptionsController
         options.view!!.findViewById<View>(R.id.chart_type).performClick()
         waitUntil { top is SelectChartController && top.view != null }
-        top.view!!.findViewById<View>(R.id.metric_toggle).performClick()
+        top.view!!.findViewById<View>(toggle).performClick()
         waitUntil { top === options }
+        return options
+    }
+
+    @Test
+    fun choosingAnotherChartTypeShowsItOnTheReportAndSavesIt() {
+        openEditor("rpt-top-cust")
+        val options = chooseChartType(R.id.metric_toggle)
         options.onItemSelected(BasicListItem("expression-Amount", "Amount"), 1)
         options.onItemSelected(BasicListItem("metric-Average", "Average"), 2)
         options.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
@@ -397,7 +410,8 @@ class EditingTest : AppTest() {
 
     @Test
     fun aGroupCalculationWithItsOwnFilterShowsItsValues() {
-        val calculation = startSumCalculation("rpt-sales-cat", "Amount")
+        openEditor("rpt-sales-cat")
+        val calculation = startCalculation("Amount")
         waitUntil { calculation.view!!.findViewById<View>(R.id.addFilterButton).visibility == View.VISIBLE }
         val filter = startGreaterThanFilter("Amount", R.id.addFilterButton)
         filter.view!!.findViewById<EditText>(R.id.number_value).setText("1000")
@@ -408,5 +422,69 @@ class EditingTest : AppTest() {
         showReportTable()
         // Each category's one sale in the last 30 days; only the coolers and the heaters sold for more than $1,000.
         waitUntil { "Equipment > Coolers, \$2,300.00, 2, \$2,300.00, Equipment > Heaters, \$1,250.00, 3, \$1,250.00, Parts > Filters, \$89.50, 5, \$0.00" in shownReport().joinToString() }
+    }
+
+    /** North Branch's records of [entity] in the stand-in's data, in their order, each as its fields' values. */
+    private fun northRecords(entity: String): List<Map<*, *>> {
+        val table = Moshi.Builder().build().adapter(Map::class.java).fromJson(File("stubs/server/data/records.json").readText())!![entity] as Map<*, *>
+        return (table["Rows"] as List<*>).map { row -> (table["Fields"] as List<*>).zip(row as List<*>).toMap() }.filter { it["CompanyID"] == "loc-north" }
+    }
+
+    /** The revenues of the jobs that Open Jobs lists (neither completed nor cancelled), by technician. */
+    private fun openJobRevenues(): Map<String, List<Double>> =
+        northRecords("Jobs").filter { it["Status"] !in listOf("Completed", "Cancelled") }.groupBy({ it["Technician"] as String }, { it["Revenue"] as Double })
+
+    /** Opens Open Jobs' editor and groups the report by Technician there, as the grouping screen does. */
+    private fun groupOpenJobsByTechnician() {
+        openEditor("rpt-open-jobs")
+        top.view!!.findViewById<View>(R.id.editGroup).performClick()
+        waitUntil { top is EditGroupController && top.view!!.findViewById<View>(R.id.columnLabel).hasOnClickListeners() }
+        (top as EditGroupController).apply { onItemSelected(BasicListItem("Technician", "Technician"), 0); onOptionsItemSelected(RoboMenuItem(R.id.action_apply)) }
+        waitUntil { top is EditReportController }
+    }
+
+    /** From the editor, switches the chart to a metric, as the chart type screen seeds it, and waits for the report to show [value] and [title]. */
+    private fun showAsMetric(value: String, title: String) {
+        chooseChartType(R.id.metric_toggle).onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        router.popToRoot()
+        waitUntil { top is ReportParentController && shownReport().let { value in it && title in it } }
+    }
+
+    @Test
+    fun aReportSavedAsAListOpensAgainWithItsActions() {
+        openEditor("rpt-sales-month")
+        chooseChartType(R.id.list_toggle).onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        saveAndWait("rpt-sales-month") { definition -> (definition["Visualization"] as Map<*, *>?)?.get("Type") in listOf(null, 0.0) }
+        showActionsOf("rpt-sales-month")
+        assertTrue(top.view!!.findViewById<View>(R.id.action_edit_report).isEnabled)
+    }
+
+    @Test
+    fun aChartSwitchedToAMetricShowsTheSumOfItsAxisField() {
+        openEditor("rpt-sales-month")
+        // Monthly Sales' y axis is the sum of Amount over the last 365 days; the seeded metric takes no display format from it.
+        showAsMetric(northRecords("Sales").filter { (it["SaleDate"] as Double) < 365 }.sumOf { it["Amount"] as Double }.toString(), "Sum of Amount")
+    }
+
+    @Test
+    fun aGroupCalculationAsTheMetricShowsItsComputedValue() {
+        groupOpenJobsByTechnician()
+        startCalculation("Revenue", "Average").onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        // The metric starts from the first calculation of the grouped report and, as any seeded metric, shows as plain text.
+        showAsMetric(openJobRevenues().values.flatten().average().toString(), "Average of Revenue")
+    }
+
+    @Test
+    fun aPercentOfSumCalculationShowsEachTechniciansShare() {
+        groupOpenJobsByTechnician()
+        startCalculation("Revenue", "(Sum(\"EXPRESSION_PLACEHOLDER\") / SumAll(\"EXPRESSION_PLACEHOLDER\")) * 100").onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        showReportTable()
+        val revenues = openJobRevenues()
+        val shares = revenues.map { (technician, own) -> listOf(technician, "%,.2f%%".format(own.sum() * 100 / revenues.values.flatten().sum())) }
+        waitUntil { shownReport().windowed(2).containsAll(shares) }
     }
 }

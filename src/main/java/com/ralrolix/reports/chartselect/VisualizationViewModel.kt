@@ -332,6 +332,7 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             || selected == ReportVisualizationType.Metric) {
             Metric(
                 Expression = definition.Visualization?.YAxis?.Expression ?: definition.getUngroupedColumns().firstOrNull()?.Expression,
+                Field = definition.Visualization?.YAxis?.Field ?: definition.getUngroupedColumns().firstOrNull()?.Field,
                 FriendlyName = definition.Visualization?.YAxis?.FriendlyName ?: definition.getUngroupedColumns().firstOrNull()?.FriendlyName,
                 Summary = definition.Visualization?.YAxis?.Summary ?: definition.getUngroupedColumns().firstOrNull()?.Summary
             )

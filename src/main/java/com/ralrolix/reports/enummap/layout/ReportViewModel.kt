@@ -194,6 +194,7 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
                                         reportDataModel.visualization.highChart.series.defaultSeries?.isEmpty() == true &&
                                         reportDataModel.tableData.totalRecords > 0 -> {
                                     ReportDataBus.onlyTableData.onNext(Unit)
+                                    chartEditState.postValue(reportLoaded)
                                 }
                                 else -> {
                                     ReportDataBus.noData.onNext(Unit)
