@@ -192,8 +192,9 @@ final class ExecuteEngine {
                 if (next(CLOSE) == null) throw new IllegalArgumentException(text);
                 return value;
             }
-            Matcher number = next(NUMBER), call = number == null ? next(CALL) : null;
+            Matcher number = next(NUMBER);
             if (number != null) return Double.valueOf(number.group(1));
+            Matcher call = next(CALL);
             if (call == null) throw new IllegalArgumentException(text);
             boolean overAll = call.group(1).endsWith("All");
             int function = CALCULATIONS.indexOf(overAll ? call.group(1).substring(0, call.group(1).length() - 3) : call.group(1));

@@ -140,18 +140,18 @@ abstract class AppTest {
         return Conductor.attachRouter(main, main.findViewById(R.id.rootFrame), null)
     }
 
-    /** A call to the reporting stand-in as the signed-in account, for [locationId]. */
-    private fun request(path: String, locationId: String): Request.Builder {
-        val account = accountManager.getAccountsByType("com.ralrolix").single()
+    /** A call to the reporting stand-in with [token] (by default the signed-in account's), for [locationId]. */
+    private fun request(path: String, locationId: String, token: String? = null): Request.Builder {
+        val bearer = token ?: accountManager.peekAuthToken(accountManager.getAccountsByType("com.ralrolix").single(), "All")
         return Request.Builder().url(server.baseUrl() + path)
-            .header("Authorization", "Bearer " + accountManager.peekAuthToken(account, "All"))
+            .header("Authorization", "Bearer $bearer")
             .header("x_ralrolix_ulocationid", locationId)
     }
 
-    /** GETs [path] from the reporting stand-in as the signed-in account, for [locationId]. */
-    fun api(path: String, locationId: String): Map<*, *> =
+    /** GETs [path] from the reporting stand-in with [token] (by default the signed-in account's), for [locationId]. */
+    fun api(path: String, locationId: String, token: String? = null): Map<*, *> =
         Moshi.Builder().build().adapter(Map::class.java)
-            .fromJson(OkHttpClient().newCall(request(path, locationId).build()).execute().body()!!.string())!!
+            .fromJson(OkHttpClient().newCall(request(path, locationId, token).build()).execute().body()!!.string())!!
 
     /** POSTs [body] to the reporting stand-in as the signed-in account, to change its state before a step. */
     fun post(path: String, body: Map<String, Any?>, locationId: String = "loc-north") {

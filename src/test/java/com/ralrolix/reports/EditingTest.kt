@@ -484,7 +484,8 @@ class EditingTest : AppTest() {
         waitUntil { top is EditReportController }
         showReportTable()
         val revenues = openJobRevenues()
-        val shares = revenues.map { (technician, own) -> listOf(technician, "%,.2f%%".format(own.sum() * 100 / revenues.values.flatten().sum())) }
+        val total = revenues.values.flatten().sum()
+        val shares = revenues.map { (technician, own) -> listOf(technician, "%,.2f%%".format(own.sum() * 100 / total)) }
         waitUntil { shownReport().windowed(2).containsAll(shares) }
     }
 }

@@ -29,9 +29,6 @@ import com.ralrolix.reports.sharing.CompanyUserSearchController
 import com.ralrolix.reports.sharing.SharingOptionsController
 import com.ralrolix.reports.schedule.viewmodel.ScheduleActionsController
 import com.ralrolix.reports.scheduled.list.ScheduledReportListController
-import com.squareup.moshi.Moshi
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -224,12 +221,9 @@ class SchedulesTest : AppTest() {
     }
 
     /** The ids of the schedules that Ben (Office) gets at North Branch, as his own call to the stand-in lists them. */
-    private fun schedulesOfBen(): List<*> {
-        val json = Moshi.Builder().build().adapter(Map::class.java)
-        val token = tokens("ben@example.com", "secret-ben")["access_token"]
-        val call = Request.Builder().url(server.baseUrl() + "api/v3/reportingschedules").header("Authorization", "Bearer $token").header("x_ralrolix_ulocationid", "loc-north").build()
-        return (json.fromJson(OkHttpClient().newCall(call).execute().body()!!.string())!!["Data"] as List<*>).map { (it as Map<*, *>)["ReportingScheduleID"] }
-    }
+    private fun schedulesOfBen(): List<*> =
+        (api("api/v3/reportingschedules", "loc-north", tokens("ben@example.com", "secret-ben")["access_token"])["Data"] as List<*>)
+            .map { (it as Map<*, *>)["ReportingScheduleID"] }
 
     @Test
     fun aScheduleSentToARoleStillReachesItAfterAPauseAndResume() {
