@@ -180,7 +180,7 @@ class SchedulesTest : AppTest() {
     }
 
     @Test
-    fun aNewScheduleSavesTheFrequencyItShows() {
+    fun aNewScheduleSavesTheFrequencyItShowsAndIsListedAtOnce() {
         openList()
         button(R.id.emit_report).performClick()
         waitUntil { top is ScheduleReportController && top.view != null && button(R.id.action_add_roles).hasOnClickListeners() }
@@ -203,6 +203,7 @@ class SchedulesTest : AppTest() {
         waitUntil { top is ScheduledReportListController && ShadowToast.getTextOfLatestToast() == "Schedule saved" }
         val made = schedulesOnServer().single { it["ReportingScheduleID"] !in listOf("sch-weekly", "sch-monthly") }
         assertEquals(listOf("Every Day", 3.0, 1.0), listOf(shown, made["Interval"], made["Day"]))
+        waitUntil { list(R.id.report_item_recycler).adapter?.itemCount == 5 }
     }
 
     @Test

@@ -18,6 +18,7 @@ import app.reporting.ReportScheduleCreator
 import app.reporting.ReportScheduler
 import app.reporting.ScheduleForEditing
 import app.reporting.ScheduleRepository
+import app.reporting.ScheduledReportListStore
 import app.reporting.UpdateScheduleParams
 import com.ralrolix.models.schedules.IntervalType
 import com.ralrolix.odin.models.Role
@@ -43,6 +44,7 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
   private val loadScheduleInteractor by inject<ScheduleRepository>()
   private val updateScheduledInteractor by inject<ReportScheduleCreator>()
   private val createScheduleForEditing by inject<ReportScheduler>()
+  private val schedulesInteractor by inject<ScheduledReportListStore>()
 
   private val dailyOptions by lazy {
     listOf(
@@ -180,6 +182,7 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
         }
       }
           .observeOn(AndroidSchedulers.mainThread()).subscribe({
+            schedulesInteractor.requestRefresh()
             finished.value = OneTimeValue(true)
           }, {
             Timber.d(it)
