@@ -226,13 +226,13 @@ class EditingTest : AppTest() {
     private fun columns(definition: Map<*, *>): List<Map<*, *>> =
         ((definition["Schema"] as Map<*, *>)["Columns"] as List<*>).map { it as Map<*, *> }
 
-    /** From the editor, opens the calculation screen and picks the [operation] (an option's value) of [field] there. */
-    private fun startCalculation(field: String, operation: String = "Sum"): AddCalculationController {
+    /** From the editor, opens the calculation screen and picks the [operation] (an option's value) of [field] (if any) there. */
+    private fun startCalculation(field: String?, operation: String = "Sum"): AddCalculationController {
         top.view!!.findViewById<View>(R.id.action_add_calculation).performClick()
         waitUntil { top is AddCalculationController && top.view != null }
         val calculation = top as AddCalculationController
         calculation.onItemSelected(BasicListItem(operation, operation), 1)
-        calculation.onItemSelected(BasicListItem(field, field), 0)
+        field?.let { calculation.onItemSelected(BasicListItem(it, it), 0) }
         return calculation
     }
 
@@ -486,6 +486,17 @@ class EditingTest : AppTest() {
         val revenues = openJobRevenues()
         val total = revenues.values.flatten().sum()
         val shares = revenues.map { (technician, own) -> listOf(technician, "%,.2f%%".format(own.sum() * 100 / total)) }
+        waitUntil { shownReport().windowed(2).containsAll(shares) }
+    }
+
+    @Test
+    fun aPercentOfTotalCalculationShowsEachTechniciansShareOfTheJobs() {
+        groupOpenJobsByTechnician()
+        startCalculation(null, "(Count() / CountAll()) * 100").onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController && "Group Percent of total of of Percent of total of" in visibleTexts(list(R.id.calculations_recycler)) }
+        showReportTable()
+        val jobs = openJobRevenues().mapValues { it.value.size }
+        val shares = jobs.map { (technician, count) -> listOf(technician, "%,.2f%%".format(count * 100.0 / jobs.values.sum())) }
         waitUntil { shownReport().windowed(2).containsAll(shares) }
     }
 }

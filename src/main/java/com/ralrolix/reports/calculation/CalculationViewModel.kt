@@ -382,6 +382,8 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                     currentColumn = currentColumn.copy(name = calculations.first { it.value == value }.label)
                     errorMessage.value = currentColumn.name
                 }
+                // A template is its own expression until selectColumn fills its placeholder.
+                currentColumn = currentColumn.copy(expression = value, displayFormat = DisplayFormat.Percent)
 
                 // Expression templates never take a filter.
                 state.value = state.value?.copy(showFilter = false)
