@@ -367,7 +367,7 @@ final class ExecuteEngine {
                 : operator == 5 ? text(value).toLowerCase().startsWith(text(first).toLowerCase())
                 : operator == 6 ? compare(value, first) > 0 : operator == 7 ? compare(value, first) < 0
                 : operator == 8 ? compare(value, first) >= 0 : operator == 9 ? compare(value, first) <= 0
-                : operator == 13 && values.stream().anyMatch(v -> (text(value) + " > ").startsWith(text(v) + " > ")));
+                : operator == 13 && (text(value) + " > ").startsWith(values.stream().map(ExecuteEngine::text).collect(Collectors.joining(" > ")) + " > "));
     }
 
     /** Numbers by value, dates by day, other text without case. */

@@ -499,4 +499,35 @@ class EditingTest : AppTest() {
         val shares = jobs.map { (technician, count) -> listOf(technician, "%,.2f%%".format(count * 100.0 / jobs.values.sum())) }
         waitUntil { shownReport().windowed(2).containsAll(shares) }
     }
+
+    /** On the filter screen, taps level [level]'s picker and picks [title] there. */
+    private fun pickLevel(filter: ModifyFilterController, level: Int, title: String) {
+        waitUntil { (list(R.id.container_hierarchy).adapter?.itemCount ?: 0) > level }
+        list(R.id.container_hierarchy).getChildAt(level).findViewById<View>(R.id.hierarchyLabelView).performClick()
+        waitUntil { top is SingleSelectionController && title in visibleTexts(list(R.id.recycler)) }
+        val rows = list(R.id.recycler)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { visibleTexts(it) == listOf(title) }.performClick()
+        waitUntil { top === filter }
+    }
+
+    @Test
+    fun aCategoryFilterKeepsTheSalesOfItsLowerLevelAndReopensWithBothLevels() {
+        openEditor("rpt-sales-month")
+        top.view!!.findViewById<View>(R.id.action_add_filters).performClick()
+        waitUntil { top is ModifyFilterController && top.view!!.findViewById<View>(R.id.action_select_column).isEnabled }
+        val filter = top as ModifyFilterController
+        filter.onItemSelected(BasicListItem("Category", "Category"), 100)
+        pickLevel(filter, 0, "Equipment")
+        pickLevel(filter, 1, "Heaters")
+        filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController && list(R.id.filter_recycler).adapter?.itemCount == 1 }
+        // Opened again, the filter shows both levels chosen and applies them again.
+        list(R.id.filter_recycler).getChildAt(0).performClick()
+        waitUntil { top is ModifyFilterController && visibleTexts(list(R.id.container_hierarchy)).containsAll(listOf("Equipment", "Heaters")) }
+        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        showReportTable()
+        val heaters = northRecords("Sales").filter { it["Category"] == "Equipment > Heaters" && (it["SaleDate"] as Double) < 365 }
+        waitUntil { listOf("Sum", "\$%,.2f".format(heaters.sumOf { it["Amount"] as Double })) in shownReport().windowed(2) }
+    }
 }

@@ -570,6 +570,8 @@ class FilterViewModel(
             // is set or replayed.
             operator = ReportOperator.None
             if (displayFormat == DisplayFormat.Hierarchy) {
+                // A hierarchy offers no operator list; its levels are matched as one path.
+                operator = ReportOperator.Hierarchy
                 if (isPreload) {
                     when (filter) {
                         None -> {}
@@ -578,11 +580,11 @@ class FilterViewModel(
                             val params = LoadHierarchyParams(entity, this.key, locations)
                             // One level per stored value, each level loaded below the previous value
                             val loaders =
-                                filterValue.value.Values.mapIndexed { index, value ->
+                                filterValue.value.Values.mapIndexed { index, _ ->
                                     if (index == 0) {
                                         loadHierarchyItems(params)
                                     } else {
-                                        loadHierarchyItems(params.copy(level = Some(value)))
+                                        loadHierarchyItems(params.copy(level = Some(filterValue.value.Values[index - 1])))
                                     }
                                 }
                             // concat subscribes to the loaders one after another, so
