@@ -9,6 +9,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -100,15 +101,18 @@ final class ExecuteEngine {
                 || objs(definition.get("Filters")).stream().anyMatch(filter -> !matches(row, filter)));
         Map<String, Object> schema = cast(definition.get("Schema"));
         List<Map<String, Object>> columns = schema == null ? List.of() : objs(schema.get("Columns"));
+        // A group's rows show the Children's columns where the definition has them.
+        Map<String, Object> children = schema == null ? null : cast(schema.get("Children"));
+        List<Map<String, Object>> childColumns = children == null || objs(children.get("Columns")).isEmpty() ? columns : objs(children.get("Columns"));
         Map<String, Object> grouped = columns.stream().filter(c -> c.get("Grouping") != null && num(grouping(c).get("Type")) != 0).findFirst().orElse(null);
         List<Map<String, Object>> data = new ArrayList<>();
         Map<String, List<Map<String, Object>>> buckets = grouped == null ? new LinkedHashMap<>() : buckets(rows, grouped);
         if (grouped == null) rows.forEach(row -> buckets.put(String.valueOf(buckets.size()), List.of(row)));
         buckets.forEach((key, members) -> {
-            List<Object> children = new ArrayList<>();
-            for (Map<String, Object> row : grouped == null ? List.<Map<String, Object>>of() : members) children.add(map("Value", cells(columns, entity, List.of(row), rows, null, null)));
+            List<Object> childRows = new ArrayList<>();
+            for (Map<String, Object> row : grouped == null ? List.<Map<String, Object>>of() : members) childRows.add(map("Value", cells(childColumns, entity, List.of(row), rows, null, null)));
             data.add(map("Value", cells(columns, entity, members, rows, grouped, key), "Children",
-                    map("HeaderIndex", 1, "Data", children, "SummaryData", grouped == null ? List.of() : summaries(columns, entity, members))));
+                    map("HeaderIndex", 1, "Data", childRows, "SummaryData", grouped == null ? List.of() : summaries(childColumns, entity, members))));
         });
         for (int i = 0; i < columns.size(); i++) {
             Object direction = columns.get(i).get("Sort") == null ? null : ((Map<?, ?>) columns.get(i).get("Sort")).get("Direction");
@@ -118,6 +122,13 @@ final class ExecuteEngine {
             data.sort(direction.equals("Desc") ? order.reversed() : order);
             break;
         }
+        return map("TotalRecords", rows.size(), "MaxRecords", 1000, "CurrentPage", 1, "TotalPages", 1, "Success", true,
+                "ExecutionTime", (int) (System.currentTimeMillis() - start), "ReportDefinition", definition,
+                "Data", map("Data", data, "HeaderIndex", 0, "SummaryData", summaries(columns, entity, rows)),
+                "Headers", grouped == null ? List.of(headers(columns, entity)) : List.of(headers(columns, entity), headers(childColumns, entity)), "Visualization", visualization(definition, rows, entity, columns, grouped));
+    }
+
+    private List<Object> headers(List<Map<String, Object>> columns, Map<String, Object> entity) {
         List<Object> headers = new ArrayList<>();
         for (Map<String, Object> column : columns) {
             Map<String, Object> known = column(entity, column.get("Field"));
@@ -126,20 +137,17 @@ final class ExecuteEngine {
                     "LinkFormat", known.get("LinkFormat"), "OriginalIndex", headers.size(), "Sort", column.getOrDefault("Sort", map("Direction", "Unsorted")),
                     "Summary", num(column.get("Summary"))));
         }
-        return map("TotalRecords", rows.size(), "MaxRecords", 1000, "CurrentPage", 1, "TotalPages", 1, "Success", true,
-                "ExecutionTime", (int) (System.currentTimeMillis() - start), "ReportDefinition", definition,
-                "Data", map("Data", data, "HeaderIndex", 0, "SummaryData", summaries(columns, entity, rows)),
-                "Headers", grouped == null ? List.of(headers) : List.of(headers, headers), "Visualization", visualization(definition, rows, entity, columns, grouped));
+        return headers;
     }
 
-    /** A table row: a record's values, or for a group its label and the summaries or calculations over its records (of all the report's). */
+    /** A table row: a record's values (a calculation's over that record), or for a group its label and the summaries or calculations over its records (of all the report's). */
     private List<Object> cells(List<Map<String, Object>> columns, Map<String, Object> entity, List<Map<String, Object>> rows, List<Map<String, Object>> all,
             Map<String, Object> grouped, String key) {
         List<Object> cells = new ArrayList<>();
         for (Map<String, Object> column : columns) {
             int summary = num(column.get("Summary"));
-            Object value = grouped == null ? rows.get(0).get(column.get("Field")) : column == grouped ? key
-                    : summary > 0 && summary < 7 ? (Double) aggregate(summary, column.get("Field"), rows) : calculate(column.get("Expression"), rows, all);
+            Object value = column == grouped ? key : grouped == null && text(column.get("Expression")).isEmpty() ? rows.get(0).get(column.get("Field"))
+                    : grouped != null && summary > 0 && summary < 7 ? (Double) aggregate(summary, column.get("Field"), rows) : calculate(column.get("Expression"), rows, all);
             cells.add(map("Original", value, "Formatted", column == grouped ? label(grouping(column), key, format(column, entity))
                     : format(value, grouped != null && (summary == 3 || summary == 4) ? 14 : format(column, entity))));
         }
@@ -286,10 +294,13 @@ final class ExecuteEngine {
                 key = (span == 0 ? day : span == 1 ? day.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)) : span == 4 ? day.withDayOfYear(1)
                         : day.withDayOfMonth(1).withMonth(span == 3 ? (day.getMonthValue() - 1) / 3 * 3 + 1 : day.getMonthValue())).toString();
             }
+            // A date range's bounds are days before today ("now-30.0d/d"), compared with the record's age in days.
+            Object at = value != null && type == 2 ? ChronoUnit.DAYS.between(day(value), LocalDate.now()) : value;
             for (int i = 0; value != null && (type == 2 || type == 4) && i <= ranges.size(); i++) {
                 Map<String, Object> range = i < ranges.size() ? ranges.get(i) : Map.of();
+                Object from = type == 2 ? daysAgo(range.get("From")) : range.get("From"), to = type == 2 ? daysAgo(range.get("To")) : range.get("To");
                 key = i == ranges.size() ? null : String.format("%03d", i);
-                if ((range.get("From") == null || compare(value, range.get("From")) >= 0) && (range.get("To") == null || compare(value, range.get("To")) < 0)) break;
+                if ((from == null || compare(at, from) >= 0) && (to == null || compare(at, to) < 0)) break;
             }
             if (key != null) buckets.computeIfAbsent(key, k -> new ArrayList<>()).add(row);
         }
@@ -300,11 +311,22 @@ final class ExecuteEngine {
         int type = num(grouping.get("Type")), span = grouping.get("TimeSpanOption") == null ? 2 : num(grouping.get("TimeSpanOption"));
         if (type == 2 || type == 4) {
             Map<String, Object> range = objs(grouping.get("Ranges")).get(Integer.parseInt(key));
+            if (type == 2) return date(range.get("To"), format) + " - " + date(range.get("From"), format);
             return text(range.get("From")) + " - " + text(range.get("To"));
         }
         LocalDate day = type == 3 ? LocalDate.parse(key) : null;
         return type != 3 ? format(key, format) : span == 3 ? "Q" + ((day.getMonthValue() + 2) / 3) + " " + day.getYear()
                 : day.format(DateTimeFormatter.ofPattern(span == 2 ? "MMM yyyy" : span == 4 ? "yyyy" : "MM/dd/yyyy"));
+    }
+
+    /** The number of days of a date range's bound "now-Nd/d"; null: an open bound. */
+    private static Double daysAgo(Object bound) {
+        return bound == null ? null : Double.valueOf(text(bound).replaceAll("now-|d/d", ""));
+    }
+
+    /** The day that a date range's bound stands for, in the date [format]; empty for an open bound. */
+    private static String date(Object bound, int format) {
+        return bound == null ? "" : format(LocalDate.now().minusDays(daysAgo(bound).longValue()).toString(), format);
     }
 
     /** A column's Grouping, its Field defaulting to the column's; no Grouping groups by value. */

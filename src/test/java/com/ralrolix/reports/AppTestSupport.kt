@@ -183,6 +183,15 @@ abstract class AppTest {
     /** The next activity that the app started, or null. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
+    /** Taps the view in [root]'s tree that shows [text], or the nearest of its parents that takes taps. */
+    fun tapText(root: View, text: String) {
+        fun View.withText(): View? = if (this is TextView && this.text.toString() == text) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { g.getChildAt(it).withText() }.firstOrNull() }
+        var view = root.withText()!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
     /** The texts that a user sees in [view]'s tree. */
     fun visibleTexts(view: View): List<String> {
         if (view.visibility != View.VISIBLE) return emptyList()

@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDateTime
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import com.squareup.moshi.Moshi
 import java.io.File
 
@@ -278,22 +280,34 @@ class EditingTest : AppTest() {
         return visibleTexts(top.view!!)
     }
 
-    @Test
-    fun groupingByACustomRangeChangesTheExecutedReport() {
-        openEditor("rpt-open-jobs")
+    /** From the editor, opens the grouping screen. */
+    private fun openGrouping(): EditGroupController {
         top.view!!.findViewById<View>(R.id.editGroup).performClick()
         waitUntil { top is EditGroupController && top.view!!.findViewById<View>(R.id.columnLabel).hasOnClickListeners() }
-        val group = top as EditGroupController
-        group.onItemSelected(BasicListItem("Revenue", "Revenue"), 0)
-        group.onItemSelected(BasicListItem("Custom", "Custom"), 1)
-        group.view!!.findViewById<View>(R.id.addRangeButton).performClick()
-        waitUntil { top is ModifyRangeController && top.view != null }
-        top.view!!.findViewById<EditText>(R.id.from).setText("0")
-        top.view!!.findViewById<EditText>(R.id.to).setText("1000")
-        top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
-        waitUntil { top === group }
+        return top as EditGroupController
+    }
+
+    /** Opens [reportId]'s editor and groups it by [field] ([title]) in custom [ranges] (From to To), picked with the grouping screen's [picker] (1 number, 2 date). */
+    private fun groupByCustomRanges(reportId: String, field: String, title: String, picker: Int, vararg ranges: Pair<String, String>) {
+        openEditor(reportId)
+        val group = openGrouping()
+        group.onItemSelected(BasicListItem(field, title), 0)
+        group.onItemSelected(BasicListItem("Custom", "Custom"), picker)
+        for ((from, to) in ranges) {
+            group.view!!.findViewById<View>(R.id.addRangeButton).performClick()
+            waitUntil { top is ModifyRangeController && top.view != null }
+            top.view!!.findViewById<EditText>(R.id.from).setText(from)
+            top.view!!.findViewById<EditText>(R.id.to).setText(to)
+            top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+            waitUntil { top === group }
+        }
         group.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController }
+    }
+
+    @Test
+    fun groupingByACustomRangeChangesTheExecutedReport() {
+        groupByCustomRanges("rpt-open-jobs", "Revenue", "Revenue", 1, "0" to "1000")
         // Opened again, the screen shows the grouping now in force.
         top.view!!.findViewById<View>(R.id.editGroup).performClick()
         waitUntil { top is EditGroupController && top.view?.findViewById<LabelView>(R.id.columnLabel)?.value == "Revenue" }
@@ -437,9 +451,7 @@ class EditingTest : AppTest() {
     /** Opens Open Jobs' editor and groups the report by Technician there, as the grouping screen does. */
     private fun groupOpenJobsByTechnician() {
         openEditor("rpt-open-jobs")
-        top.view!!.findViewById<View>(R.id.editGroup).performClick()
-        waitUntil { top is EditGroupController && top.view!!.findViewById<View>(R.id.columnLabel).hasOnClickListeners() }
-        (top as EditGroupController).apply { onItemSelected(BasicListItem("Technician", "Technician"), 0); onOptionsItemSelected(RoboMenuItem(R.id.action_apply)) }
+        openGrouping().apply { onItemSelected(BasicListItem("Technician", "Technician"), 0); onOptionsItemSelected(RoboMenuItem(R.id.action_apply)) }
         waitUntil { top is EditReportController }
     }
 
@@ -529,5 +541,43 @@ class EditingTest : AppTest() {
         showReportTable()
         val heaters = northRecords("Sales").filter { it["Category"] == "Equipment > Heaters" && (it["SaleDate"] as Double) < 365 }
         waitUntil { listOf("Sum", "\$%,.2f".format(heaters.sumOf { it["Amount"] as Double })) in shownReport().windowed(2) }
+    }
+
+    /** On the report's table, taps the group [label] until the shown texts meet [opened] (a later run of the edited report lists its groups anew). */
+    private fun openGroup(label: String, opened: (List<String>) -> Boolean) =
+        waitUntil { shownReport().let { if (label in it) tapText(top.view!!, label) }; opened(shownReport()) }
+
+    @Test
+    fun groupingSalesByCustomDateRangesListsEachRangeWithItsSales() {
+        groupByCustomRanges("rpt-sales-month", "SaleDate", "Sale Date", 2, "0" to "30", "31" to "365")
+        showReportTable()
+        // Each range shows its days, earliest first; the first holds the sales of the last 30 days.
+        val days = DateTimeFormatter.ofPattern("MM/dd/yyyy")
+        val today = LocalDate.now()
+        val last30Days = "${today.minusDays(30).format(days)} - ${today.format(days)}"
+        waitUntil { shownReport().containsAll(listOf(last30Days, "${today.minusDays(365).format(days)} - ${today.minusDays(31).format(days)}")) }
+        val (recent, older) = northRecords("Sales").partition { (it["SaleDate"] as Double) < 30 }
+        openGroup(last30Days) { shown -> recent.all { it["SaleID"] in shown } && older.none { it["SaleID"] in shown } }
+    }
+
+    @Test
+    fun aGroupsRowsShowTheChildColumns() {
+        groupOpenJobsByTechnician()
+        showReportTable()
+        val jobs = northRecords("Jobs").filter { it["Status"] !in listOf("Completed", "Cancelled") }
+        val technician = jobs.first()["Technician"] as String
+        // The group's rows show its jobs under the report's own columns (the grouping screen moved them to the children).
+        val cells = jobs.filter { it["Technician"] == technician }.flatMap { listOf(it["JobID"], it["Status"], "\$%,.2f".format(it["Revenue"])) }
+        openGroup(technician) { shown -> shown.containsAll(listOf("Job", "Status", "Revenue") + cells) }
+    }
+
+    @Test
+    fun aPercentCalculationWithoutGroupingShowsEachJobsShare() {
+        openEditor("rpt-open-jobs")
+        startCalculation("Revenue", "(Sum(\"EXPRESSION_PLACEHOLDER\") / SumAll(\"EXPRESSION_PLACEHOLDER\")) * 100").onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        showReportTable()
+        val revenues = openJobRevenues().values.flatten()
+        waitUntil { shownReport().containsAll(revenues.map { "%,.2f%%".format(it * 100 / revenues.sum()) }) }
     }
 }

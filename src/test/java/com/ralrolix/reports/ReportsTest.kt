@@ -129,15 +129,6 @@ class ReportsTest : AppTest() {
     private fun table(): TableView = top.view!!.findViewById<View>(R.id.table_frame).find(TableView::class.java)!!
         .apply { measure(0, 0); layout(0, 0, 4000, 20000) }
 
-    /** Taps the table's header or cell that shows [text]. */
-    private fun tapInTable(text: String) {
-        fun View.withText(): View? = if (this is TextView && this.text.toString() == text) this
-            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { g.getChildAt(it).withText() }.firstOrNull() }
-        var view = table().withText()!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
-
     private fun openTable(title: String) {
         openLibrary()
         openReport(title)
@@ -150,7 +141,7 @@ class ReportsTest : AppTest() {
         openTable("Open Jobs")
         waitUntil { "J-505" in visibleTexts(table()) }
         assertTrue(visibleTexts(table()).indexOf("J-501") < visibleTexts(table()).indexOf("J-505"))
-        tapInTable("Created")
+        tapText(table(), "Created")
         waitUntil { visibleTexts(table()).let { it.indexOf("J-505") in 0 until it.indexOf("J-501") } }
     }
 
@@ -158,7 +149,7 @@ class ReportsTest : AppTest() {
     fun tappingAGroupOpensItsChildTable() {
         openTable("Sales by Category")
         waitUntil { "Services > Repair" in visibleTexts(table()) }
-        tapInTable("Parts > Filters")
+        tapText(table(), "Parts > Filters")
         waitUntil { "Services > Repair" !in visibleTexts(table()) }
         assertTrue("Parts > Filters" in visibleTexts(table()))
     }

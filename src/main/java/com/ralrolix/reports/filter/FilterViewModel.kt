@@ -580,7 +580,7 @@ class FilterViewModel(
                             val params = LoadHierarchyParams(entity, this.key, locations)
                             // One level per stored value, each level loaded below the previous value
                             val loaders =
-                                filterValue.value.Values.mapIndexed { index, _ ->
+                                filterValue.value.Values.mapIndexed { index, value ->
                                     if (index == 0) {
                                         loadHierarchyItems(params)
                                     } else {
