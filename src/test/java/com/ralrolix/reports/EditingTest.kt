@@ -344,11 +344,16 @@ class EditingTest : AppTest() {
         }
     }
 
+    /** Taps the row of the top screen's list that shows [title] alone. */
+    private fun tapRow(title: String) {
+        val rows = list(R.id.recycler)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { visibleTexts(it) == listOf(title) }.performClick()
+    }
+
     /** Taps the row of the column order screen that shows [title] and waits for its column editor. */
     private fun editColumn(title: String) {
         waitUntil { top is ColumnOrderController }
-        val rows = list(R.id.recycler)
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { visibleTexts(it) == listOf(title) }.performClick()
+        tapRow(title)
         waitUntil { top is ModifyColumnController && top.view!!.findViewById<EditText>(R.id.new_name).text.toString() == title }
     }
 
@@ -412,8 +417,7 @@ class EditingTest : AppTest() {
     fun aStatusFilterOffersTheStatusesAndNarrowsTheReport() {
         val filter = startFilterAndOpenValue("Status", "Equals", "Equal To", R.id.action_select_value)
         waitUntil { top is SingleSelectionController && visibleTexts(list(R.id.recycler)) == listOf("Cancelled", "Completed", "In Progress", "Scheduled") }
-        val rows = list(R.id.recycler)
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { visibleTexts(it) == listOf("Scheduled") }.performClick()
+        tapRow("Scheduled")
         waitUntil { top === filter }
         filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController }
@@ -444,9 +448,12 @@ class EditingTest : AppTest() {
         return (table["Rows"] as List<*>).map { row -> (table["Fields"] as List<*>).zip(row as List<*>).toMap() }.filter { it["CompanyID"] == "loc-north" }
     }
 
-    /** The revenues of the jobs that Open Jobs lists (neither completed nor cancelled), by technician. */
+    /** The jobs that Open Jobs lists: North Branch's, neither completed nor cancelled. */
+    private fun openJobs(): List<Map<*, *>> = northRecords("Jobs").filter { it["Status"] !in listOf("Completed", "Cancelled") }
+
+    /** The revenues of the jobs that Open Jobs lists, by technician. */
     private fun openJobRevenues(): Map<String, List<Double>> =
-        northRecords("Jobs").filter { it["Status"] !in listOf("Completed", "Cancelled") }.groupBy({ it["Technician"] as String }, { it["Revenue"] as Double })
+        openJobs().groupBy({ it["Technician"] as String }, { it["Revenue"] as Double })
 
     /** Opens Open Jobs' editor and groups the report by Technician there, as the grouping screen does. */
     private fun groupOpenJobsByTechnician() {
@@ -517,8 +524,7 @@ class EditingTest : AppTest() {
         waitUntil { (list(R.id.container_hierarchy).adapter?.itemCount ?: 0) > level }
         list(R.id.container_hierarchy).getChildAt(level).findViewById<View>(R.id.hierarchyLabelView).performClick()
         waitUntil { top is SingleSelectionController && title in visibleTexts(list(R.id.recycler)) }
-        val rows = list(R.id.recycler)
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { visibleTexts(it) == listOf(title) }.performClick()
+        tapRow(title)
         waitUntil { top === filter }
     }
 
@@ -545,7 +551,7 @@ class EditingTest : AppTest() {
 
     /** On the report's table, taps the group [label] until the shown texts meet [opened] (a later run of the edited report lists its groups anew). */
     private fun openGroup(label: String, opened: (List<String>) -> Boolean) =
-        waitUntil { shownReport().let { if (label in it) tapText(top.view!!, label) }; opened(shownReport()) }
+        waitUntil { shownReport().let { if (label in it) tapText(top.view!!, label); opened(it) } }
 
     @Test
     fun groupingSalesByCustomDateRangesListsEachRangeWithItsSales() {
@@ -564,7 +570,7 @@ class EditingTest : AppTest() {
     fun aGroupsRowsShowTheChildColumns() {
         groupOpenJobsByTechnician()
         showReportTable()
-        val jobs = northRecords("Jobs").filter { it["Status"] !in listOf("Completed", "Cancelled") }
+        val jobs = openJobs()
         val technician = jobs.first()["Technician"] as String
         // The group's rows show its jobs under the report's own columns (the grouping screen moved them to the children).
         val cells = jobs.filter { it["Technician"] == technician }.flatMap { listOf(it["JobID"], it["Status"], "\$%,.2f".format(it["Revenue"])) }
