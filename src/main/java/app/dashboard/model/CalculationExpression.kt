@@ -95,10 +95,10 @@ fun parseExpression(expression: String): ParseExpressionResult {
         }
         else -> {
             val functionSet = functions[0]
-            // Stripping \W removes the quotes but also any ".", so "a.b" becomes "ab".
+            // Stripping non-word characters other than "." removes the quotes, so "a.b" stays "a.b".
             val quotedString = extractQuotedStrings(functionSet)
             .firstOrNull()
-            ?.let { "\\W".toRegex().replace(it, "") }
+            ?.let { "[^\\w.]".toRegex().replace(it, "") }
                     ParseExpressionResult(
                         extractFunctionName(functionSet).valueOrElse { "" },
                         optionOf(quotedString),
