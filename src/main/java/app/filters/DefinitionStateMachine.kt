@@ -250,8 +250,8 @@ class DefinitionStateMachine : KoinComponent {
                                 // action.index counts columns without the grouping column. With
                                 // grouping at 2, index 1 writes columns[1] and index 2 writes
                                 // columns[3]. With grouping at 0, every index is shifted by one.
-                                // If no column is grouped, any index other than -1 changes
-                                // nothing. An index of -1 appends.
+                                // If no column is grouped, the index is used as it is. An
+                                // index of -1 appends.
                                 if (action.index != -1) {
                                     val groupIndex = definition.getGroupingColumnIndex()
                                     if (groupIndex != -1) {
@@ -261,6 +261,8 @@ class DefinitionStateMachine : KoinComponent {
                                             // From the grouping column on, the index is shifted past it
                                             columns[action.index + 1] = column
                                         }
+                                    } else {
+                                        columns[action.index] = column
                                     }
                                 } else {
                                     columns.add(column)
