@@ -107,7 +107,7 @@ class ReportDetailsBuilder(
                             locationLabel = companies.value.firstOrNull { it.companyID == params.locationId }?.name ?: ""
                         } else {
                             val filtered = companies.value.filter { definition.Locations?.contains(it.companyID) ?: false }
-                            locationLabel = if (filtered.size == 1) filtered.first().name else "${filtered.first().name} and ${filtered.size - 1} more"
+                            locationLabel = if (filtered.isEmpty()) "" else if (filtered.size == 1) filtered.first().name else "${filtered.first().name} and ${filtered.size - 1} more"
                         }
                         // Every company is offered as an option, marked selected when it is the
                         // current location or a saved one.
