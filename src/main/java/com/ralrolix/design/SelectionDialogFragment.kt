@@ -100,7 +100,7 @@ class SelectionDialogFragment : DialogFragment() {
         }
         if (showButtons) {
             builder.setPositiveButton(getString(DesignIdConstantsE.viewId)) { _, _ ->
-                listener?.onSelectionConfirmed(this, items.first { it.isSelected })
+                items.firstOrNull { it.isSelected }?.let { listener?.onSelectionConfirmed(this, it) }
             }
             builder.setNegativeButton(getString(DesignIdConstantsE.itemId), NoOpClickListener)
         }
