@@ -63,15 +63,17 @@ class AccountSession(
     }
 
     fun removeAccount() {
-        accountManager.removeAccountExplicitly(findAccount())
+        findAccount()?.let { accountManager.removeAccountExplicitly(it) }
     }
 
     fun saveAccount(authData: LoginAuthData) {
         val account = Account(authData.username, "com.ralrolix")
 
-        // If this account already exists the call returns false without adding it, but the access
-        // token below is still set.
-        accountManager.addAccountExplicitly(account, authData.refreshToken, null)
+        // If this account already exists the call returns false without adding it, so the refresh
+        // token is set on the existing account; the access token below is set either way.
+        if (!accountManager.addAccountExplicitly(account, authData.refreshToken, null)) {
+            accountManager.setPassword(account, authData.refreshToken)
+        }
         accountManager.setAuthToken(account, authTokenType, authData.accessToken)
     }
 
