@@ -64,10 +64,18 @@ class FeatureLocationLoader(private val featureFlags: Array<String>) {
                         if (source != null) {
                             val moshi = Moshi.Builder().build()
                             val adapter = moshi.adapter(GleipnirLocationResponse::class.java)
-                            val featureResponse = adapter.fromJson(source)
+                            val featureResponse = try {
+                                adapter.fromJson(source)
+                            } catch (e: Exception) {
+                                failed(e)
+                                return
+                            } finally {
+                                body.close()
+                            }
                             success(buildItems(featureResponse?.Data, currentLocationId))
                             return
                         }
+                        body.close()
                     }
                     // A missing body is reported as a bare IOException.
                     failed(IOException())
