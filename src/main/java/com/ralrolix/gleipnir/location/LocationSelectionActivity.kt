@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import c.a.location.LocationClient
 import gleipnir.shared.location.R
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -44,13 +45,17 @@ class LocationSelectionActivity : AppCompatActivity(), LocationAdapter.OnLocatio
                     val source = response.body()?.source()
                     if (source != null) {
                         try {
-                            // Only IOExceptions are caught, such as read failures or malformed
-                            // JSON from the body.
+                            // IOExceptions, such as read failures or malformed JSON from the
+                            // body, and JsonDataExceptions for missing or mistyped fields are caught.
                             val locationResponse = Moshi.Builder().build()
                                 .adapter(GleipnirLocationResponse::class.java).fromJson(source)
                             populateList(locationResponse?.Data)
                             return
                         } catch (e: IOException) {
+                            Timber.e(e)
+                            showLoadFailedToast()
+                            return
+                        } catch (e: JsonDataException) {
                             Timber.e(e)
                             showLoadFailedToast()
                             return
