@@ -79,6 +79,8 @@ class LoginActivity : AccountAuthenticatorActivity() {
                             val accessToken = token?.access_token
                             val refreshToken = token?.refresh_token
                             if (accessToken == null || refreshToken == null) {
+                                findViewById<TextInputEditText>(R.id.password).error = getString(R.string.error_incorrect_password)
+                                findViewById<TextInputEditText>(R.id.password).requestFocus()
                                 return@login
                             }
 
