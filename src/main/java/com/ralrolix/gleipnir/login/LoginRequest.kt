@@ -109,7 +109,12 @@ class LoginRequest(private val username: String, private val password: String) {
             if (response.isSuccessful) {
                 val adapter = Moshi.Builder()
                     .build().adapter(AccessTokenResponse::class.java)
-                val accessToken: AccessTokenResponse? = adapter.fromJson(response.body()!!.source())
+                val accessToken: AccessTokenResponse? = try {
+                    adapter.fromJson(response.body()!!.source())
+                } catch (e: Exception) {
+                    failed.invoke(e)
+                    return
+                }
                 success.invoke(accessToken)
             } else {
                 failed.invoke(HttpException(response))
