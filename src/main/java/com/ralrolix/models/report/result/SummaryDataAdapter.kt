@@ -71,7 +71,10 @@ class SummaryDataAdapter {
                 SummaryData()
             }
 
-            else -> SummaryData()
+            else -> {
+                reader.skipValue()
+                SummaryData()
+            }
         }
     }
 }
