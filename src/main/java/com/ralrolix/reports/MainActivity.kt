@@ -74,6 +74,9 @@ class MainActivity : BaseActivity(), OnAccountsUpdateListener, NavChanger {
      */
     private val requestCode = 0
 
+    // True while the terms screen is open, so later config results do not open it again.
+    private var isTermsScreenOpen = false
+
     private val compositeDisposable by lazy { CompositeDisposable() }
 
     override fun getLayoutResId(): Int {
@@ -105,7 +108,8 @@ class MainActivity : BaseActivity(), OnAccountsUpdateListener, NavChanger {
                         }
                         referenceDateOffset.set(startBusinessDays)
 
-                        if (!result.value.agreedTerms) {
+                        if (!result.value.agreedTerms && !isTermsScreenOpen) {
+                            isTermsScreenOpen = true
                             this@MainActivity.startActivityForResult<TermsConditionsActivity>(requestCode)
                         }
                         // The stored location is left in place, so the next location emission or
@@ -234,6 +238,7 @@ class MainActivity : BaseActivity(), OnAccountsUpdateListener, NavChanger {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == this.requestCode) {
+            isTermsScreenOpen = false
             if (resultCode != Activity.RESULT_OK) {
                 finish()
             }
