@@ -35,6 +35,7 @@ internal class NoAccessActivity : AppCompatActivity() {
     }
 
     private fun requestAccess() {
+        disposable?.dispose()
         // The starting intent must carry a "locationId" extra, or the !! throws here.
         disposable = requestReportsPlusAccessInteractor
             .createClient(intent.getStringExtra("locationId")!!)
