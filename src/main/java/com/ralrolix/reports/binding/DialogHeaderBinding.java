@@ -70,10 +70,9 @@ public class DialogHeaderBinding extends HeaderBaseBinding  {
         com.ralrolix.reports.chartmodels.ReportEditItemModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            viewModel.getLabel();
-            throw null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModel.getLabel());
         }
-        if ((dirtyFlags & 0x3L) != 0) {
+        else if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, null);
         }
