@@ -5,6 +5,7 @@ import android.view.Menu
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.conductor.Controller
@@ -136,6 +137,8 @@ class EditingTest : AppTest() {
         openEditor("rpt-open-jobs")
         top.view!!.findViewById<View>(R.id.action_versions).performClick()
         waitUntil { top is VersionHistoryController && (top.view?.let { list(R.id.modal_list).adapter?.itemCount } ?: 0) > 0 }
+        // A change is titled with the name of the user who made it.
+        waitUntil { shownReport().isNotEmpty() && top.view!!.findViewById<TextView>(R.id.title_text).text == "Ada Lovell" }
     }
 
     /** From the editor (or [opener]'s screen), starts a "[column] greater than" filter and waits for its number field. */

@@ -114,9 +114,9 @@ public class ReportSummaryDividerBinding extends ReportSummaryBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, createdDate);
-            TextViewBindingAdapter.setText(this.dateText, newStatusId);
-            TextViewBindingAdapter.setText(this.detailText, name);
+            TextViewBindingAdapter.setText(this.titleText, name);
+            TextViewBindingAdapter.setText(this.dateText, createdDate);
+            TextViewBindingAdapter.setText(this.detailText, newStatusId);
         }
     }
     // dirty flag
