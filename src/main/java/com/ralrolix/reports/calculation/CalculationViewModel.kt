@@ -386,17 +386,20 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                 currentColumn = currentColumn.copy(expression = value, displayFormat = DisplayFormat.Percent)
 
                 // Expression templates never take a filter.
-                state.value = state.value?.copy(showFilter = false)
+                state.value = state.value?.copy(showFilter = false, showFilterButton = false)
+                filterResult = None
             }
             is Result.Success ->
             {
                 val aggr = aggregateType.value
-                // Count gets "Count()" and every other aggregate gets "RowCount()" here.
-                // selectColumn later overwrites this with Name("key"). CountAll, RowCount and
-                // RowCountAll offer no columns, so for them it stays "RowCount()".
+                // Count, CountAll and RowCountAll get Name() and every other aggregate gets
+                // "RowCount()" here. selectColumn later overwrites this with Name("key").
+                // CountAll, RowCount and RowCountAll offer no columns, so for them it stays Name().
                 currentColumn = currentColumn.copy(expression = when (aggr)
                                                    {
                                                        AggregateFunction.Count -> "Count()"
+                                                       AggregateFunction.CountAll -> "CountAll()"
+                                                       AggregateFunction.RowCountAll -> "RowCountAll()"
                                                        else                    -> "RowCount()"
                                                    },
                                                    displayFormat = if (aggregateFunctions.contains(aggr))
