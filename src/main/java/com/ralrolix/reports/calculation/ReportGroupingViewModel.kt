@@ -187,10 +187,12 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
 
         // The new range is rejected when it overlaps any other range
         val valid = !existingRanges.any { range ->
-            if ((range.From.isNullOrBlank() && !newRange.From.isNullOrBlank())
-                || (range.To.isNullOrBlank() && !newRange.To.isNullOrBlank())) {
-                // An existing range with no lower (or upper) bound clashes with any new range that
-                // has a lower (or upper) bound.
+            if ((range.From.isNullOrBlank() && !newRange.From.isNullOrBlank()
+                        && result.from < (range.To?.toFloatOrNull() ?: Float.MAX_VALUE))
+                || (range.To.isNullOrBlank() && !newRange.To.isNullOrBlank()
+                        && result.to > (range.From?.toFloatOrNull() ?: Float.MIN_VALUE))) {
+                // An existing range with no lower (or upper) bound clashes with a new range whose
+                // lower (or upper) bound falls below its upper (or above its lower) bound.
                 true
             } else {
                 // The existing range is narrowed by 1 on each side, so ranges that only share an
@@ -201,7 +203,8 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
 
                 (
                         (result.from >= existingRangeFloorWithoutEndBound && result.from <= existingRangeCeilingWithoutEndBound) ||
-                        (result.to >= existingRangeFloorWithoutEndBound && result.to <= existingRangeCeilingWithoutEndBound)
+                        (result.to >= existingRangeFloorWithoutEndBound && result.to <= existingRangeCeilingWithoutEndBound) ||
+                        (result.from < existingRangeFloorWithoutEndBound && result.to > existingRangeCeilingWithoutEndBound)
                 )
             }
         }
@@ -266,8 +269,8 @@ internal class ReportGroupingViewModel : ViewModel(), KoinComponent {
                         grouping = grouping.copy(
                             Ranges = grouping.Ranges?.map { range ->
                                 Range(
-                                    From = range.From?.let { "now-${it}d/d" },
-                                    To = range.To?.let { "now-${it}d/d" }
+                                    From = range.From?.let { "now-${it.removeSuffix(".0")}d/d" },
+                                    To = range.To?.let { "now-${it.removeSuffix(".0")}d/d" }
                                 )
                             }
                         )
