@@ -151,6 +151,8 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
             } else {
                 showAxisOptions.value = true
                 showSummaryOptions.value = true
+                fieldLabel.value = "Group"
+                selectedField.value = definition.Visualization?.XAxis?.FriendlyName
                 dateFields.clear()
                 definition.Schema.Columns?.forEach {
                     // If several columns share a key, the last one wins.
@@ -279,8 +281,8 @@ class VisualizationViewModel : ViewModel(), KoinComponent {
     }
 
     fun selectMetric(id: String, friendlyName: String) {
-        // Takes the text between the first and second dash, e.g. "expression-Total" gives "Total".
-        val expression = id.split("-").getOrNull(1) ?: ""
+        // Takes the text after the first dash, e.g. "expression-Total" gives "Total".
+        val expression = id.split("-", limit = 2).getOrNull(1) ?: ""
         if (definition.hasChildColumns()) {
             val column = definition.getUngroupedColumns().firstOrNull {
                 it.Expression == expression && it.FriendlyName == friendlyName
