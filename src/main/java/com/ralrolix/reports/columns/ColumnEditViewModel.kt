@@ -127,8 +127,8 @@ class ColumnEditViewModel(private val arguments: ModifyColumnArgs) : ViewModel()
                     when (result) {
                         is Either.Right -> {
                             column = result.b
-                            title.value = column.customName
                             newName.value = column.name // reset goes back to the column's own name, not its group
+                            title.value = column.customName
                             val selectableItems = buildColumnOptions(result.b)
                             // Option ids are DisplayFormat names, so valueOf resolves them. If no
                             // option matches the column's format, none starts selected.
@@ -175,6 +175,11 @@ class ColumnEditViewModel(private val arguments: ModifyColumnArgs) : ViewModel()
     fun selectColumnById(id: String) {
         // Only one option stays selected. An id that matches no option clears every selection.
         columns.value?.forEach { select -> select.isSelected = id == select.id }
+    }
+
+    override fun onCleared() {
+        disposable.dispose()
+        super.onCleared()
     }
 
     enum class ColumnMode {
