@@ -98,4 +98,9 @@ class ColumnSelectionViewModel : ViewModel(), KoinComponent {
         }
         stateMachine.actionSubject.onNext(DefinitionStateMachine.DefinitionAction.UpdateSelectedColumns(columns))
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
