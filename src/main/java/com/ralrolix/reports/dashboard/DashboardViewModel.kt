@@ -180,4 +180,9 @@ class DashboardViewModel(private val args: DashboardActionsArgs) : ViewModel(), 
     fun getLoading(): MutableLiveData<Boolean> {
         return loading
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
