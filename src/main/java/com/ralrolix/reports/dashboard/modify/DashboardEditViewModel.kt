@@ -190,8 +190,11 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
                                         // otherwise the user's own.
                                         if (canMakeCompanyResource.get())
                                             locationsForSelection.value = locationPairs.first
-                                        else
+                                        else {
+                                            copyAs = ReportCopyMode.CopyAsMy
                                             locationsForSelection.value = locationPairs.second
+                                            dashboardItems.value = dashboardItems.value?.map { item -> item.copy(isSelected = item.id == copyAs.name) }
+                                        }
                                     }
                                 }
                             },
@@ -305,7 +308,7 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
     fun removeItem(id: String) {
         val temp = selectedItems.value?.toMutableList()
         val index = temp?.indexOfFirst { it.model.id == id }
-        if (index != null)
+        if (index != null && index >= 0)
             temp?.removeAt(index)
         selectedItems.value = temp
     }
