@@ -48,15 +48,13 @@ class DashboardViewModel : ViewModel(), KoinComponent {
             typeFilter.startWith(FilterType.All),
             dashboardInteractor.observe(
                 locationId.get(),
-                true)) { title, type, result ->
+                true)
+                .doOnNext { if (it is Either.Left) { mutableState.postValue(State.Error); Timber.e(it.error.toString()) } }
+                .filter { it is Either.Right }) { title, type, result ->
             val items = when (result) {
                 is Either.Right -> result.value
-                is Either.Left -> {
-                    // Report the failure but keep the stream going with no items
-                    mutableState.postValue(State.Error)
-                    Timber.e(result.error.toString())
-                    emptyList()
-                }
+                // Failures are reported and dropped before they reach this point
+                is Either.Left -> emptyList()
             }
             FilterModel(title, type, items)
         }
