@@ -24,6 +24,7 @@ import com.f2prateek.rx.preferences2.Preference
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -42,6 +43,7 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
   private val referenceDateOffset: Preference<HashSet<Int>> by inject(named("ValueInt"))
 
   private val disposables = CompositeDisposable()
+  private val fetchDisposable = SerialDisposable()
   /**
    * fetchReports merges every request held here. applyTimeSpan clears the list before refilling
    * it, and refresh reruns the list as it stands.
@@ -102,6 +104,7 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
             }
           }
         }
+        .filter { it is Either.Right }
         .flatMap {
           // The entity lookup runs again for every dashboard emission. Its doOnComplete only fires
           // once that lookup completes.
@@ -190,7 +193,7 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
    */
   private fun fetchReports() {
     val items = ArrayList<ReportModel>()
-    disposables += Single.merge(pendingRequests)
+    fetchDisposable.set(Single.merge(pendingRequests.toList())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext {
@@ -220,13 +223,14 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
         .subscribe({}) {
           //Failed to execute reports.
           eventsData.value = OneTimeValue(DashboardMessage.ExecutingReports)
-        }
+        })
   }
 
   override fun onCleared() {
     super.onCleared()
     // The request list is emptied before disposing, so nothing can merge it afterwards.
     pendingRequests.clear()
+    fetchDisposable.dispose()
     disposables.dispose()
   }
 
@@ -245,6 +249,7 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
       newEndDate: String?
   ) {
     pendingRequests.clear()
+    fetchDisposable.set(null)
     isLoaded.value = false
     // None reloads the whole dashboard through the interactor. The stream in init then rebuilds
     // the state and refetches.
