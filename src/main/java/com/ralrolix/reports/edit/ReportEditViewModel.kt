@@ -159,6 +159,7 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
         // locationsForSelection stays unset.
         if (args.modifyType == ReportCopyMode.CopyAsLocation) {
             canMakeCompany.value = makeCompany
+            if (!makeCompany) copyAs = ReportCopyMode.CopyAsMy
 
             disposables += locationInteractor.load(makeCompany)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -333,5 +334,10 @@ class ReportEditViewModel(private val args: ModifyReportArgs) : ViewModel(), Koi
     }
 
     val isLoaded by lazy { MutableLiveData<Boolean>() }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
 }
