@@ -484,6 +484,20 @@ class EditingTest : AppTest() {
     }
 
     @Test
+    fun aChartSwitchedToATopFiveListShowsTheListWithoutTheChart() {
+        groupOpenJobsByTechnician()
+        startCalculation("Revenue", "Sum").onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        chooseChartType(R.id.column_toggle).onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        chooseChartType(R.id.top5_toggle).onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+        router.popToRoot()
+        waitUntil { top is ReportParentController && top.view!!.findViewById<View>(R.id.list_group).visibility == View.VISIBLE }
+        assertEquals(View.GONE, top.view!!.findViewById<View>(R.id.highchart).visibility)
+    }
+
+    @Test
     fun aChartSwitchedToAMetricShowsTheSumOfItsAxisField() {
         openEditor("rpt-sales-month")
         // Monthly Sales' y axis is the sum of Amount over the last 365 days; the seeded metric takes no display format from it.

@@ -125,6 +125,7 @@ class ReportController(bundle: Bundle) : BaseController(bundle) {
             model?.let {
                 view.findViewById<AppCompatTextView>(ResourceIds.no_chart_label).visibility = View.GONE
                 view.findViewById<Group>(ResourceIds.metric_group).visibility = View.GONE
+                view.findViewById<AccuChart>(ResourceIds.highchart).visibility = View.GONE
 
                 // Axis labels are set even when records is empty.
                 view.findViewById<AppCompatTextView>(ResourceIds.product_type_label).text = it.xAxisLabel
@@ -157,9 +158,9 @@ class ReportController(bundle: Bundle) : BaseController(bundle) {
                     }
                     adapter.set(list)
                 } else {
-                    // With no records, only the label is made visible; list_group keeps whatever
-                    // visibility it had.
+                    // With no records, only the label is made visible and list_group is hidden.
                     view.findViewById<AppCompatTextView>(ResourceIds.no_chart_label).visibility = View.VISIBLE
+                    view.findViewById<Group>(ResourceIds.list_group).visibility = View.GONE
                 }
             }
         }
