@@ -314,7 +314,7 @@ class ReportParentController(bundle: Bundle) : BaseController(bundle) {
             // In chart mode with a child table still stacked, the chart router handles back, and
             // the hidden table backstack is left as it is.
             if (tableRouter.backstackSize == 2) {
-                return chartRouter.handleBack()
+                if (chartRouter.handleBack()) return true
             }
         }
 
