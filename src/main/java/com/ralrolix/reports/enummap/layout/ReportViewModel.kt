@@ -31,6 +31,7 @@ import com.ralrolix.reports.selection.OneTimeValue
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
@@ -44,6 +45,7 @@ import timber.log.Timber
 class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), KoinComponent {
 
     private val disposables = CompositeDisposable()
+    private val loadDisposable = SerialDisposable().also { disposables += it }
     private val stateMachine: DefinitionStateMachine by inject()
     private lateinit var reportDataModel: ReportDataModel
     private lateinit var tableData: TableDataViewModel
@@ -73,17 +75,17 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
         loadReport(args.id)
         disposables += ReportDataBus.refreshData
             .subscribe({
-                // loadReport subscribes on the io scheduler, so this flag is set before any state
-                // arrives. It is then overwritten by state.isReportStateEdited.
-                loadReport(it)
+                // The flag is set before loadReport subscribes on the io scheduler, so it is set
+                // before any state arrives. It is then overwritten by state.isReportStateEdited.
                 reportLoaded = true
+                loadReport(it)
             }, {
                 Timber.e(it)
             })
     }
 
     private fun loadReport(id: String) {
-        disposables += loadReportInteractor.loadReport(id).toObservable()
+        loadDisposable.set(loadReportInteractor.loadReport(id).toObservable()
             .map { result ->
                 when (result) {
                     is Either.Left -> ReportState(null, domainError = optionOf(result.a))
@@ -190,8 +192,8 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
                                 }
                                 reportDataModel.visualization.metric.value.isEmpty() &&
                                         reportDataModel.visualization.topList.records.isEmpty() &&
-                                        reportDataModel.visualization.highChart.series.areaSeries?.isEmpty() == true &&
-                                        reportDataModel.visualization.highChart.series.defaultSeries?.isEmpty() == true &&
+                                        reportDataModel.visualization.highChart.series.areaSeries.isNullOrEmpty() &&
+                                        reportDataModel.visualization.highChart.series.defaultSeries.isNullOrEmpty() &&
                                         reportDataModel.tableData.totalRecords > 0 -> {
                                     ReportDataBus.onlyTableData.onNext(Unit)
                                     chartEditState.postValue(reportLoaded)
@@ -213,7 +215,7 @@ class ReportViewModel(private val args: ReportVisualizationArgs): ViewModel(), K
                     uiState.postValue(ScreenState.Failed(OneTimeValue(ReportAction.Load)))
                     loading.postValue(false)
                 }
-            )
+            ))
     }
 
     fun setExecuted(value: Boolean) { executed = value }
