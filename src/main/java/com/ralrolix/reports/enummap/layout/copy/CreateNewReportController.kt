@@ -65,12 +65,13 @@ class CreateNewReportController(bundle: Bundle) : BaseController(bundle) {
         viewModel.errorLive.observe(this, object : Observer<String> {
             override fun onChanged(s: String) {
                 Toast.makeText(requireContext(), s, Toast.LENGTH_SHORT).show()
+                activity?.invalidateOptionsMenu()
             }
         })
 
         // The message for a blank title is set on the title view.
         viewModel.titleErrorLive.observe(this, object : Observer<String> {
-            override fun onChanged(s: String) { view.findViewById<AppCompatTextView>(R.id.title).error = s }
+            override fun onChanged(s: String) { view.findViewById<AppCompatTextView>(R.id.title).error = s; activity?.invalidateOptionsMenu() }
         })
     }
 
