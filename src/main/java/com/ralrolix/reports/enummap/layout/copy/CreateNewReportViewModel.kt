@@ -107,6 +107,11 @@ class CreateNewReportViewModel(val args : CreateNewReportArgs) : ViewModel(), Ko
         }
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Fallback passed to orDefault for the definition.
      */
