@@ -546,7 +546,9 @@ class FilterViewModel(
                     // Multi-select options are matched to the preset's values by title, as applyFilter saves them.
                     filter.orNull()?.Values?.contains(it.title) ?: false
                 } ?: emptyList()
-                setSelectedValues(selected)
+                if (selected.isNotEmpty()) {
+                    setSelectedValues(selected)
+                }
             }
         }
 
@@ -572,11 +574,13 @@ class FilterViewModel(
             if (displayFormat == DisplayFormat.Hierarchy) {
                 // A hierarchy offers no operator list; its levels are matched as one path.
                 operator = ReportOperator.Hierarchy
+                state.value = state.value?.reset()
                 if (isPreload) {
                     when (filter) {
                         None -> {}
                         is Some -> {
                             val filterValue = filter as Some<Filter>
+                            filter = None
                             val params = LoadHierarchyParams(entity, this.key, locations)
                             // One level per stored value, each level loaded below the previous value
                             val loaders =
@@ -675,6 +679,7 @@ class FilterViewModel(
                         it
                     }
                 }
+                filter = None
                 state.value = state.value?.reset()?.copy(
                     operators = emptyList(),
                     value = value,
