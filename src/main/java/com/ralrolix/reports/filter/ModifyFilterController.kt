@@ -81,11 +81,11 @@ class ModifyFilterController(
     private fun determineRouter() = router
 
     /**
-     * Built lazily on first tap because requireContext() needs an attached controller. The
+     * Built on each tap because requireContext() needs an attached controller. The
      * callback writes through viewModel, which setupView assigns before any picker can open.
      */
     private val startDatePicker: DatePickerDialog
-            by lazy {
+            get() = run {
                 val date = LocalDate.now()
                 DatePickerDialog(
                     requireContext(),
@@ -102,7 +102,7 @@ class ModifyFilterController(
                 )
             }
     private val endDatePicker: DatePickerDialog
-            by lazy {
+            get() = run {
                 val date = LocalDate.now()
                 DatePickerDialog(
                     requireContext(),
@@ -439,7 +439,7 @@ class ModifyFilterController(
                         if (state.showSingleDatePicker) {
                             view.value = state.value.orNull()
                             view.setOnClickListener {
-                                // The picker is created on first tap and reused on later taps.
+                                // A new picker is created on each tap.
                                 startDatePicker.show()
                             }
                         }
