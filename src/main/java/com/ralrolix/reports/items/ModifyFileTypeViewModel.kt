@@ -44,7 +44,7 @@ class ModifyFileTypeViewModel(args: ModifyFileTypeArgs) : ViewModel() {
                 // No paper size chosen yet: preselect the first one
                 is None -> {
                     // Preselects Letter, the first entry.
-                    this.paperSizes.first().isSelected = true
+                    this.paperSizes.forEachIndexed { index, item -> item.isSelected = index == 0 }
                     this.paperSizes
                 }
                 is Some -> this.paperSizes.map { it.isSelected = it.id == paperSize.value; it }
