@@ -5,6 +5,7 @@ import app.reporting.ReportListParams
 import com.ralrolix.reports.library.ReportListViewModel.ReportListViewState
 import com.f2prateek.rx.preferences2.Preference
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.subjects.PublishSubject
 import org.koin.core.qualifier.named
 import timber.log.Timber
 import org.koin.core.component.KoinComponent
@@ -14,19 +15,25 @@ class ReportLibraryViewModel : ReportListViewModel(), KoinComponent {
 
     private val locationId: Preference<String> by inject<Preference<String>>(named("LocationId"))
 
+    private val refreshRequests = PublishSubject.create<Unit>()
+
     init {
         // The location is read once here, so a later change to the preference does not re-scope
         // this list.
         val disposable = filterObservable(interactor.observe(ReportListParams(locationId.get(), None)))
+                .doOnError {
+                    // After an error the stream waits for the next refresh and then subscribes
+                    // again.
+                    mutableState.setValue(ReportListViewState.Error)
+                    Timber.e(it)
+                    titleLiveData.setValue(it.localizedMessage)
+                }
+                .retryWhen { errors -> errors.switchMap { refreshRequests } }
                 .subscribe({
                     mutableState.setValue(ReportListViewState.Success(it))
                 },
                         {
-                            // After an error the Rx stream ends, so later refreshes will not reach
-                            // this subscription.
-                            mutableState.setValue(ReportListViewState.Error)
                             Timber.e(it)
-                            titleLiveData.setValue(it.localizedMessage)
                         })
 
         disposables += disposable
@@ -34,6 +41,7 @@ class ReportLibraryViewModel : ReportListViewModel(), KoinComponent {
 
     fun refresh() {
         // Refreshed results arrive through the store subscription in init, not as a return value.
+        refreshRequests.onNext(Unit)
         interactor.requestRefresh()
     }
 
