@@ -41,6 +41,11 @@ class ScheduleEditViewModel(private val scheduleId: Option<String>) :
 
   private val disposables = CompositeDisposable()
 
+  override fun onCleared() {
+    disposables.clear()
+    super.onCleared()
+  }
+
   private val loadScheduleInteractor by inject<ScheduleRepository>()
   private val updateScheduledInteractor by inject<ReportScheduleCreator>()
   private val createScheduleForEditing by inject<ReportScheduler>()
