@@ -35,8 +35,9 @@ class ColumnItem(val model: BasicListItem,
 
     class ColumnViewHolder(private val view: View): com.mikepenz.fastadapter.FastAdapter.ViewHolder<ColumnItem>(view) {
 
-        // Action icon is loaded once per holder and reused on later binds.
+        // Action icon is loaded once per resource and reused on later binds.
         private var cachedIcon: Drawable? = null;
+        private var cachedIconRes: Int = 0
 
         override fun bindView(item: ColumnItem, payloads: List<Any?>) {
 
@@ -57,9 +58,11 @@ class ColumnItem(val model: BasicListItem,
 
             // An actionIconRes of 0 means the item has no action icon.
             if (item.actionIconRes != 0) {
-                if(cachedIcon == null) {
+                if(cachedIcon == null || cachedIconRes != item.actionIconRes) {
                     cachedIcon = androidx.core.content.ContextCompat.getDrawable(view.context, item.actionIconRes)
+                    cachedIconRes = item.actionIconRes
                 }
+                view.action_icon.visibility = View.VISIBLE
                 view.action_icon.setImageDrawable(
                         cachedIcon)
             } else {
