@@ -32,7 +32,7 @@ class CustomDatesController : BaseController() {
     /**
      * Next whole hour from now, e.g. 14:37 gives 15:00.
      */
-    var startDate: LocalDateTime = LocalDateTime.now().plusHours(1).withMinute(0)
+    var startDate: LocalDateTime = LocalDateTime.now().plusHours(1).withMinute(0).withSecond(0).withNano(0)
         private set
     /**
      * One hour after startDate, e.g. 15:00 gives 16:00.
@@ -85,9 +85,9 @@ class CustomDatesController : BaseController() {
     }
 
     /**
-     * Built lazily on first click, then the same dialog and captured view are reused.
+     * Built on each click from the current view, so no dialog outlives its view.
      */
-    private val startDialog by lazy {
+    private val startDialog get() = run {
 
         view?.let { view ->
             DatePickerDialog(
@@ -106,7 +106,7 @@ class CustomDatesController : BaseController() {
         }
     }
 
-    private val endDialog by lazy {
+    private val endDialog get() = run {
 
         view?.let { view ->
             DatePickerDialog(
