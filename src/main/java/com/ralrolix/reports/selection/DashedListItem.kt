@@ -55,6 +55,7 @@ open class DashedListItem(
     class DashedListItemViewHolder(itemView: View): FastAdapter.ViewHolder<DashedListItem>(itemView){
 
         private var icon:Drawable? = null
+        private var iconResId = 0
 
         override fun bindView(item: DashedListItem, payloads: MutableList<Any>) {
             val titleView = itemView.findViewById<AppCompatTextView>(R.id.title)
@@ -76,13 +77,15 @@ open class DashedListItem(
             if(item.iconRes != 0){
 
                 // The drawable is loaded on the first bind of this holder and reused on later
-                // binds.
-                if(icon ==null)
+                // binds with the same iconRes.
+                if(icon ==null || iconResId != item.iconRes)
                 {
                     icon = ContextCompat.getDrawable(itemView.context, item.iconRes)
+                    iconResId = item.iconRes
                 }
                 val imageButton = itemView.findViewById<ImageButton>(R.id.action_icon)
                 imageButton.setImageDrawable(icon)
+                imageButton.visibility = View.VISIBLE
             }else{
                 val imageButton = itemView.findViewById<ImageButton>(R.id.action_icon)
                 imageButton.isVisible = false
