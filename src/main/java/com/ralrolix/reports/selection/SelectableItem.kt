@@ -34,6 +34,7 @@ class SelectableItem(val model: BasicListItem) : com.mikepenz.fastadapter.items.
                 // deselection, switch to a normal check mark.
                 when(item.model.warnOnDeselection) {
                     true -> {
+                        itemView.action_select.visibility = View.VISIBLE
                         itemView.action_select.setImageResource(R.drawable.ic_check)
                     }
                     else -> {
