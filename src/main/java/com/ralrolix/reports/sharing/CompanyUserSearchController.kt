@@ -177,6 +177,7 @@ class CompanyUserSearchController(
             this.adapter = adapter
         }
 
+        viewModel.users.removeObservers(this)
         viewModel.users.observe(this, Observer {
             // Preselected ids are marked before the items are added, so they show as selected on
             // first load.
@@ -189,7 +190,7 @@ class CompanyUserSearchController(
                 // The comparator is set again so the items marked above sort to the top.
                 itemListImpl.withComparator(comparator)
             }
-            itemAdapter.add(it)
+            itemAdapter.set(it)
         })
     }
 
