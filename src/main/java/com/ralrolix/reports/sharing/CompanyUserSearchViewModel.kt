@@ -66,7 +66,7 @@ class CompanyUserSearchViewModel : ViewModel(), KoinComponent {
                 when (result) {
                     is Either.Right -> users.value = result.value
                     is Either.Left -> {
-
+                        Timber.e("Failed to load company users: %s", result)
                     }
                 }
             }, ErrorLogger)
