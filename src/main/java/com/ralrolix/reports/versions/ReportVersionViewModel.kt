@@ -42,4 +42,9 @@ class ReportVersionViewModel(args: EditReportArgs) : ViewModel(), KoinComponent 
                     }
                 })
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
