@@ -72,7 +72,7 @@ class FilterView @JvmOverloads constructor(
             }
 
             //Animate both views when no value is shown yet
-            if(this@FilterView.findViewById<TextView>(ResourceIds.filter_value).text.isNullOrEmpty()) {
+            if(!value.isNullOrEmpty() && this@FilterView.findViewById<TextView>(ResourceIds.filter_value).text.isNullOrEmpty()) {
                 please {
                     animate(this@FilterView.findViewById<TextView>(ResourceIds.filter_label)) toBe { topOfItsParent(2f) }
                     animate(this@FilterView.findViewById<TextView>(ResourceIds.filter_value)) toBe {
