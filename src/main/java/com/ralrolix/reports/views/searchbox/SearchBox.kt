@@ -101,7 +101,7 @@ class SearchBox(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             rootView!!.findViewById<AppCompatImageButton>(ResourceIds.action_clear).visibility = View.VISIBLE
         else
             rootView!!.findViewById<AppCompatImageButton>(ResourceIds.action_clear).visibility = View.GONE
-        if (query == lastQuery) return
+        if (query.toString() == lastQuery) return
         if (queryListener != null && query != lastQuery)
             queryListener!!.onQueryTextChanged(query.toString())
         // Stored as a String snapshot because the Editable is mutated in place.
