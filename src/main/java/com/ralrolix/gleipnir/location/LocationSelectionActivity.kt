@@ -59,6 +59,8 @@ class LocationSelectionActivity : AppCompatActivity(), LocationAdapter.OnLocatio
                             Timber.e(e)
                             showLoadFailedToast()
                             return
+                        } finally {
+                            response.body()?.close()
                         }
                     }
                     // Reached when a successful response has no body.
