@@ -60,7 +60,7 @@ class AddCalculationController(bundle: Bundle = AddCalculationArgs().putArgs()):
         // The factory passes these arguments to the view model, so it sees the same index.
         viewModel = viewModelProvider(AddGroupCalculationViewModelFactory(args))[CalculationViewModel::class.java]
 
-        viewModel.getErrorMessage().observe(this, Observer {
+        viewModel.getDisplayedName().observe(this, Observer {
             view.findViewById<TextInputEditText>(R.id.input).setText(it)
         })
 

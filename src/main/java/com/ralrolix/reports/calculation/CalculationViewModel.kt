@@ -58,7 +58,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
     private var filterResult: Option<FilterValues> = None
 
     private val state = MutableLiveData<CalculationState>()
-    private val errorMessage = MutableLiveData<String>()
+    private val displayedName = MutableLiveData<String>()
     private val operationCompleted = MutableLiveData<OneTimeValue<Boolean>>()
 
     private var entityName: String = ""
@@ -161,9 +161,9 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                                 selectColumn(fieldName.value, false)
                             }
 
-                            // errorMessage carries the calculation name shown to the user. Here it
+                            // displayedName carries the calculation name shown to the user. Here it
                             // is the saved friendly name of the column being edited.
-                            errorMessage.value = columnToEdit.FriendlyName
+                            displayedName.value = columnToEdit.FriendlyName
                             val filterExpression = parsedExpression.filter
                             if (filterExpression is Some)
                             {
@@ -305,9 +305,9 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
         operationCompleted.value = OneTimeValue(true)
     }
 
-    fun getErrorMessage(): LiveData<String>
+    fun getDisplayedName(): LiveData<String>
     {
-        return errorMessage
+        return displayedName
     }
 
     fun getOperationCompleted(): LiveData<OneTimeValue<Boolean>>
@@ -359,7 +359,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                     val name = "${calculations.first { it.value == calculationName }.label} " +
                                "${state.value?.columnsForSelection?.firstOrNull { it.isSelected }?.title}"
                     currentColumn = currentColumn.copy(name = name)
-                    errorMessage.value = name
+                    displayedName.value = name
                 }
             }
         }
@@ -380,7 +380,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
                 {
                     // first throws if value is not among the aggregate options.
                     currentColumn = currentColumn.copy(name = calculations.first { it.value == value }.label)
-                    errorMessage.value = currentColumn.name
+                    displayedName.value = currentColumn.name
                 }
                 // A template is its own expression until selectColumn fills its placeholder.
                 currentColumn = currentColumn.copy(expression = value, displayFormat = DisplayFormat.Percent)
@@ -473,7 +473,7 @@ class CalculationViewModel(private val args: AddCalculationArgs) : ViewModel(), 
         else if (columnItems.isEmpty() && aggregateType is Result.Success)
         {
             currentColumn = currentColumn.copy(name = formatCalculationName(calculationName))
-            errorMessage.value = currentColumn.name
+            displayedName.value = currentColumn.name
         }
     }
 
