@@ -138,7 +138,7 @@ class MultiOptionSelectionController(bundle: Bundle) :
             view.findViewById<MaterialButton>(R.id.button_select_all).apply {
                 setOnClickListener {
                     if (selectAll) {
-                        itemAdapter.enableSelectExtension()
+                        itemAdapter.selectAllItems()
                     } else {
                         // Positions of the items that can be toggled
                         itemAdapter.selectPositions(itemAdapter.adapterItems.mapIndexed { index, selectableItem ->

@@ -14,7 +14,7 @@ fun <Item : IItem<*, *>> IAdapter<Item>.selectPositions(
     }
 }
 
-fun <Item : IItem<*, *>> IAdapter<Item>.enableSelectExtension() {
+fun <Item : IItem<*, *>> IAdapter<Item>.selectAllItems() {
     // Does nothing when no SelectExtension is registered.
     val extension = fastAdapter.getExtension(SelectExtension::class.java)
     if (extension != null) {
