@@ -4,8 +4,8 @@ package com.ralrolix.reports.selection
 import android.view.View
 import androidx.core.widget.ContentLoadingProgressBar
 
-fun setLoading(view: ContentLoadingProgressBar, loading: Boolean) {
-    if(loading) {
+fun setLoading(view: ContentLoadingProgressBar, loaded: Boolean) {
+    if(loaded) {
         view.hide()
     } else {
         view.show()
