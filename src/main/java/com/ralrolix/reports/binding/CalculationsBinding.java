@@ -1,5 +1,6 @@
 package com.ralrolix.reports.binding;
 
+import com.ralrolix.reports.BR;
 import android.view.View;
 
 import com.ralrolix.reports.R;
@@ -78,7 +79,7 @@ public class CalculationsBinding extends ButtonBarBinding  {
             mDirtyFlags |= 0x2L;
         }
         // Property id 2 is notified, while this binding's own dirty bit is 0x2.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

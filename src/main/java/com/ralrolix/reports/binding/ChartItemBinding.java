@@ -1,5 +1,6 @@
 package com.ralrolix.reports.binding;
 
+import com.ralrolix.reports.BR;
 import android.view.View;
 
 import com.ralrolix.reports.R;
@@ -74,7 +75,7 @@ public class ChartItemBinding extends ChartItemBaseBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Property id 1 is notified. The 0x1 dirty bit set above drives the recompute.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.ralrolix.reports.binding;
 
+import com.ralrolix.reports.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -191,7 +192,7 @@ public class CopyReportBinding extends DashboardDetailsBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.ralrolix.reports.binding;
 
+import com.ralrolix.reports.BR;
 import android.view.View;
 
 import com.ralrolix.reports.R;
@@ -88,7 +89,7 @@ public class DashboardBinding extends DashboardBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.ralrolix.reports.binding;
 
+import com.ralrolix.reports.BR;
 import android.view.View;
 
 import com.ralrolix.reports.R;
@@ -82,7 +83,7 @@ public class FavoriteItemBinding extends ShareIconsBinding  {
         }
         // Fires property id 1 and then schedules a rebind. The 0x1 bit set above is what makes
         // executeBindings recompute.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

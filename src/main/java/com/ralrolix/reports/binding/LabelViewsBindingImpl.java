@@ -1,5 +1,6 @@
 package com.ralrolix.reports.binding;
 
+import com.ralrolix.reports.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -86,7 +87,7 @@ public class LabelViewsBindingImpl extends LabelViewsBinding {
         // Every mask also includes 0x200, so a new view model re-reads all nine LiveData values.
         mDirtyFlags |= 0x200L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

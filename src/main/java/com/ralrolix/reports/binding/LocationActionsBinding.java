@@ -219,7 +219,7 @@ public class LocationActionsBinding extends ReportActionsBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x4;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

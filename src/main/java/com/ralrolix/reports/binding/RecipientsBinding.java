@@ -1,5 +1,6 @@
 package com.ralrolix.reports.binding;
 
+import com.ralrolix.reports.BR;
 import android.view.View;
 
 import com.ralrolix.reports.R;
@@ -73,7 +74,7 @@ public class RecipientsBinding extends RecipientsBaseBinding  {
             mDirtyFlags |= 0x2L;
         }
         // Property id 2 is notified, matching the 0x2 dirty bit set just above.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

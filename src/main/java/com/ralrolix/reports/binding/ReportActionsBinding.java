@@ -1,5 +1,6 @@
 package com.ralrolix.reports.binding;
 
+import com.ralrolix.reports.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -428,7 +429,7 @@ public class ReportActionsBinding extends EditFooterBinding {
             // model and re-registered.
             dirtyFlags |= 256;
         }
-        notifyPropertyChanged(0x2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

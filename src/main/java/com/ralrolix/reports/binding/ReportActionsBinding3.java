@@ -426,7 +426,7 @@ public class ReportActionsBinding3 extends ReportActionsBase {
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.ralrolix.reports.binding;
 
+import com.ralrolix.reports.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -234,7 +235,7 @@ public class ReportFavoriteListBinding extends ReportListBaseBinding  {
             // and re-registered.
             dirtyFlags |= 8;
         }
-        notifyPropertyChanged(0x2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

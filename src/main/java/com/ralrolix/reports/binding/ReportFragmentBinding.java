@@ -1,5 +1,6 @@
 package com.ralrolix.reports.binding;
 
+import com.ralrolix.reports.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -127,7 +128,7 @@ public class ReportFragmentBinding extends LoaderBinding {
             mDirtyFlags |= 0x1L;
         }
         // Every viewModel setter in this package notifies property id 2.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.ralrolix.reports.binding;
 
+import com.ralrolix.reports.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -137,7 +138,7 @@ public class ReportTextGuidelineBinding extends ReportTextBaseBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(0x1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -348,7 +348,7 @@ public class ReportTitleBinding2 extends ReportTitleBase {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.ralrolix.reports.binding;
 
+import com.ralrolix.reports.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -88,7 +89,7 @@ public class ReportVersionItemBinding extends ActionButtonsBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        notifyPropertyChanged(0x2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
