@@ -190,11 +190,8 @@ class DashboardEditViewModel(private val args: ModifyDashboardArgs) : ViewModel(
                                         // otherwise the user's own.
                                         if (canMakeCompanyResource.get())
                                             locationsForSelection.value = locationPairs.first
-                                        else {
-                                            copyAs = ReportCopyMode.CopyAsMy
-                                            locationsForSelection.value = locationPairs.second
-                                            dashboardItems.value = dashboardItems.value?.map { item -> item.copy(isSelected = item.id == copyAs.name) }
-                                        }
+                                        else
+                                            selectCopyAs(ReportCopyMode.CopyAsMy.name)
                                     }
                                 }
                             },
