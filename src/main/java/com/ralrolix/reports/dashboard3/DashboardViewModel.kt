@@ -43,7 +43,7 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
   private val referenceDateOffset: Preference<HashSet<Int>> by inject(named("ValueInt"))
 
   private val disposables = CompositeDisposable()
-  private val fetchDisposable = SerialDisposable()
+  private val fetchDisposable = SerialDisposable().also { disposables += it }
   /**
    * fetchReports merges every request held here. applyTimeSpan clears the list before refilling
    * it, and refresh reruns the list as it stands.
@@ -230,7 +230,6 @@ class DashboardViewModel(args: DashboardArgs) : ViewModel(), KoinComponent {
     super.onCleared()
     // The request list is emptied before disposing, so nothing can merge it afterwards.
     pendingRequests.clear()
-    fetchDisposable.dispose()
     disposables.dispose()
   }
 
