@@ -330,6 +330,12 @@ class EditingTest : AppTest() {
         return options
     }
 
+    /** From the editor, applies the chart type of [toggle] as the chart type screen seeds it, and waits for the editor. */
+    private fun applyChartType(toggle: Int) {
+        chooseChartType(toggle).onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+        waitUntil { top is EditReportController }
+    }
+
     @Test
     fun choosingAnotherChartTypeShowsItOnTheReportAndSavesIt() {
         openEditor("rpt-top-cust")
@@ -467,8 +473,7 @@ class EditingTest : AppTest() {
 
     /** From the editor, switches the chart to a metric, as the chart type screen seeds it, and waits for the report to show [value] and [title]. */
     private fun showAsMetric(value: String, title: String) {
-        chooseChartType(R.id.metric_toggle).onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
-        waitUntil { top is EditReportController }
+        applyChartType(R.id.metric_toggle)
         router.popToRoot()
         waitUntil { top is ReportParentController && shownReport().let { value in it && title in it } }
     }
@@ -476,8 +481,7 @@ class EditingTest : AppTest() {
     @Test
     fun aReportSavedAsAListOpensAgainWithItsActions() {
         openEditor("rpt-sales-month")
-        chooseChartType(R.id.list_toggle).onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
-        waitUntil { top is EditReportController }
+        applyChartType(R.id.list_toggle)
         saveAndWait("rpt-sales-month") { definition -> (definition["Visualization"] as Map<*, *>?)?.get("Type") in listOf(null, 0.0) }
         showActionsOf("rpt-sales-month")
         assertTrue(top.view!!.findViewById<View>(R.id.action_edit_report).isEnabled)
@@ -488,10 +492,8 @@ class EditingTest : AppTest() {
         groupOpenJobsByTechnician()
         startCalculation("Revenue", "Sum").onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController }
-        chooseChartType(R.id.column_toggle).onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
-        waitUntil { top is EditReportController }
-        chooseChartType(R.id.top5_toggle).onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
-        waitUntil { top is EditReportController }
+        applyChartType(R.id.column_toggle)
+        applyChartType(R.id.top5_toggle)
         router.popToRoot()
         waitUntil { top is ReportParentController && top.view!!.findViewById<View>(R.id.list_group).visibility == View.VISIBLE }
         assertEquals(View.GONE, top.view!!.findViewById<View>(R.id.highchart).visibility)
