@@ -7,8 +7,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        setContentView(getLayoutResId())
         super.onCreate(savedInstanceState)
+        setContentView(getLayoutResId())
     }
 
     /**

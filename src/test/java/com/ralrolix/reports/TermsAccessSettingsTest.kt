@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatButton
 import com.bluelinelabs.conductor.RouterTransaction
 import com.ralrolix.design.LabelView
 import com.ralrolix.reports.location.SelectLocationController
@@ -35,6 +36,8 @@ class TermsAccessSettingsTest : AppTest() {
     @Test
     fun decliningTheTermsClosesWithoutAnswer() {
         val terms = launch(TermsConditionsActivity::class.java).get()
+        // The layout is inflated through AppCompat's view factory.
+        assertTrue(terms.findViewById<Button>(R.id.action_decline) is AppCompatButton)
         terms.findViewById<Button>(R.id.action_decline).performClick()
         assertTrue(terms.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(terms).resultCode)
