@@ -231,6 +231,15 @@ class ReportsTest : AppTest() {
     }
 
     @Test
+    fun resettingAReportWithoutTheUsersVersionFailsAndCanBeTriedAgain() {
+        openActions("Sales by Category")
+        val reset = top.view!!.findViewById<View>(R.id.action_reset)
+        reset.performClick()
+        confirm()
+        waitUntil { reset.isEnabled && ShadowToast.getTextOfLatestToast() == "Failed to update" }
+    }
+
+    @Test
     fun refreshingRunsTheReportAgainOnTheServersData() {
         openActions("Open Jobs")
         val shown = router.backstack.first { it.controller() is ReportParentController }.controller().view!!

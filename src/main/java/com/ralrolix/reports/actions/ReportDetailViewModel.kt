@@ -120,8 +120,8 @@ class ReportDetailViewModel(private val args: ReportActionsArgs) : ViewModel(), 
 
     fun resetToDefault() {
         loading.value = true
-        // With no version name received yet, no request is made and neither a success nor an error
-        // event fires.
+        // With no version name (the user has no version of the report), no request is made and the
+        // reset ends as an error.
         if (reportName.length > 0) {
             resetToDefaultInteractor.deleteReport(DeleteReportParams(args.id, reportName))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,6 +147,9 @@ class ReportDetailViewModel(private val args: ReportActionsArgs) : ViewModel(), 
                     loading.value = false
                     errorEvent.value = OneTimeValue(ReportAction.Reset)
                 }).addTo(disposables)
+        } else {
+            loading.value = false
+            errorEvent.value = OneTimeValue(ReportAction.Reset)
         }
     }
 
