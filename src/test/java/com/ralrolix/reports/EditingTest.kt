@@ -22,6 +22,7 @@ import com.ralrolix.reports.columns.SelectColumnsController
 import com.ralrolix.reports.columns.ColumnOrderController
 import com.ralrolix.reports.columns.ModifyColumnController
 import com.ralrolix.reports.selection.MultiOptionSelectionController
+import com.mikepenz.fastadapter.FastAdapter
 import com.ralrolix.reports.calculation.AddCalculationController
 import com.ralrolix.reports.calculation.EditGroupController
 import com.ralrolix.reports.calculation.ModifyRangeController
@@ -251,19 +252,36 @@ class EditingTest : AppTest() {
     }
 
 
-    @Test
-    fun addingAColumnKeepsTheOthersAndSavesItWithTheReport() {
+    /** From Open Jobs' editor, opens the column picker of its Job group. */
+    private fun openJobColumns() {
         openEditor("rpt-open-jobs")
         top.view!!.findViewById<View>(R.id.action_add_columns).performClick()
         waitUntil { top is SelectColumnsController && top.view != null && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
         val groups = list(R.id.recycler)
         (0 until groups.childCount).map { groups.getChildAt(it) }.first { "Job" in visibleTexts(it) }.performClick()
         waitUntil { top is MultiOptionSelectionController && (list(R.id.recycler).adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun addingAColumnKeepsTheOthersAndSavesItWithTheReport() {
+        openJobColumns()
         val options = list(R.id.recycler)
         (0 until options.childCount).map { options.getChildAt(it) }.first { "Priority" in visibleTexts(it) }.performClick()
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is SelectColumnsController }
         saveAndWait("rpt-open-jobs") { definition -> columns(definition).map { it["Field"] }.containsAll(listOf("JobID", "Revenue", "Priority")) }
+    }
+
+    @Test
+    fun selectAllThenDeselectAllLeavesOnlyTheColumnsThatCannotBeDropped() {
+        openJobColumns()
+        val button = top.view!!.findViewById<Button>(R.id.button_select_all)
+        val adapter = list(R.id.recycler).adapter as FastAdapter<*>
+        val droppable = (0 until adapter.itemCount).map { adapter.getItem(it)!! }.filter { it.isSelectable }
+        button.performClick()
+        waitUntil { droppable.all { it.isSelected } }
+        button.performClick()
+        waitUntil { droppable.none { it.isSelected } }
     }
     private fun shadowIdle() = waitUntil { true }
 

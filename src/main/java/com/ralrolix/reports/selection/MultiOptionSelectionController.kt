@@ -141,7 +141,7 @@ class MultiOptionSelectionController(bundle: Bundle) :
                         itemAdapter.selectAllItems()
                     } else {
                         // Positions of the items that can be toggled
-                        itemAdapter.selectPositions(itemAdapter.adapterItems.mapIndexed { index, selectableItem ->
+                        itemAdapter.fastAdapter.getExtension<SelectExtension<SelectableItem>>(SelectExtension::class.java)?.deselect(itemAdapter.adapterItems.mapIndexed { index, selectableItem ->
                             if (selectableItem.isSelectable) {
                                 index
                             } else null
