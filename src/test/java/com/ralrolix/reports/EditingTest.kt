@@ -566,24 +566,25 @@ class EditingTest : AppTest() {
     }
 
     @Test
-    fun aCategoryFilterKeepsTheSalesOfItsLowerLevelAndReopensWithBothLevels() {
+    fun aCategoryFilterKeepsTheSalesOfItsLowestLevelAndReopensWithEveryLevel() {
         openEditor("rpt-sales-month")
         top.view!!.findViewById<View>(R.id.action_add_filters).performClick()
         waitUntil { top is ModifyFilterController && top.view!!.findViewById<View>(R.id.action_select_column).isEnabled }
         val filter = top as ModifyFilterController
         filter.onItemSelected(BasicListItem("Category", "Category"), 100)
-        pickLevel(filter, 0, "Equipment")
-        pickLevel(filter, 1, "Heaters")
+        pickLevel(filter, 0, "Services")
+        pickLevel(filter, 1, "Repair")
+        pickLevel(filter, 2, "Pumps")
         filter.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController && list(R.id.filter_recycler).adapter?.itemCount == 1 }
-        // Opened again, the filter shows both levels chosen and applies them again.
+        // Opened again, the filter shows every level chosen (each loaded below the one before) and applies them again.
         list(R.id.filter_recycler).getChildAt(0).performClick()
-        waitUntil { top is ModifyFilterController && visibleTexts(list(R.id.container_hierarchy)).containsAll(listOf("Equipment", "Heaters")) }
+        waitUntil { top is ModifyFilterController && visibleTexts(list(R.id.container_hierarchy)).containsAll(listOf("Services", "Repair", "Pumps")) }
         top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController }
         showReportTable()
-        val heaters = northRecords("Sales").filter { it["Category"] == "Equipment > Heaters" && (it["SaleDate"] as Double) < 365 }
-        waitUntil { listOf("Sum", "\$%,.2f".format(heaters.sumOf { it["Amount"] as Double })) in shownReport().windowed(2) }
+        val pumps = northRecords("Sales").filter { it["Category"] == "Services > Repair > Pumps" && (it["SaleDate"] as Double) < 365 }
+        waitUntil { listOf("Sum", "\$%,.2f".format(pumps.sumOf { it["Amount"] as Double })) in shownReport().windowed(2) }
     }
 
     /** On the report's table, taps the group [label] until the shown texts meet [opened] (a later run of the edited report lists its groups anew). */

@@ -582,14 +582,17 @@ class FilterViewModel(
                             val filterValue = filter as Some<Filter>
                             filter = None
                             val params = LoadHierarchyParams(entity, this.key, locations)
-                            // One level per stored value, each level loaded below the previous value
+                            // One level per stored value, each level loaded below the id of the
+                            // previous level's stored title, as a live selection loads it by id
+                            val ids = arrayOfNulls<String>(filterValue.value.Values.size)
                             val loaders =
                                 filterValue.value.Values.mapIndexed { index, value ->
-                                    if (index == 0) {
+                                    val loader = if (index == 0) {
                                         loadHierarchyItems(params)
                                     } else {
-                                        loadHierarchyItems(params.copy(level = Some(filterValue.value.Values[index - 1])))
+                                        Single.defer { loadHierarchyItems(params.copy(level = Some(ids[index - 1] ?: filterValue.value.Values[index - 1]))) }
                                     }
+                                    loader.doOnSuccess { level -> ids[index] = (level as? Either.Right)?.b?.values?.firstOrNull { it.title == value }?.id }
                                 }
                             // concat subscribes to the loaders one after another, so
                             // hierarchyConsumer appends the levels in stored-value order.
