@@ -42,11 +42,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.threeten.bp.LocalDateTime
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import com.squareup.moshi.Moshi
 import java.io.File
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class EditingTest : AppTest() {
@@ -324,6 +326,24 @@ class EditingTest : AppTest() {
         }
         group.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController }
+    }
+
+    @Test
+    fun aCustomRangeTakesAPeriodAsTheDecimalPointInAnyLocaleAndRefusesALonePoint() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            groupByCustomRanges("rpt-open-jobs", "Revenue", "Revenue", 1, "0" to "1000.5")
+            openGrouping().view!!.findViewById<View>(R.id.addRangeButton).performClick()
+            waitUntil { top is ModifyRangeController && top.view != null }
+            top.view!!.findViewById<EditText>(R.id.to).setText(".")
+            top.onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
+            assertEquals("The 'Min' and 'Max' values must be numbers", ShadowToast.getTextOfLatestToast())
+            showReportTable()
+            waitUntil { "0.0 - 1000.5" in shownReport() }
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

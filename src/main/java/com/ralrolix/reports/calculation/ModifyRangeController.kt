@@ -15,6 +15,8 @@ import com.ralrolix.reports.selection.requireContext
 import com.bluelinelabs.conductor.Controller
 import kotlinx.android.synthetic.main.controller_modify_range.view.*
 import java.text.NumberFormat
+import java.text.ParsePosition
+import java.util.Locale
 
 /**
  * Edits one min/max range. The args carry the current bounds and index, and the result goes to the
@@ -88,19 +90,25 @@ class ModifyRangeController(bundle: Bundle) : BaseController(bundle) {
                     return true
                 }
 
-                // Parsing follows the device locale, so "1,5" reads as 1.5 where the comma is the
-                // decimal separator. Any trailing text after the leading number is ignored.
-                val numberFormat = NumberFormat.getNumberInstance()
+                // The fields take a period as the decimal point whatever the device locale, and the
+                // saved bounds are written with one, so they are parsed that way. Any trailing text
+                // after the leading number is ignored; a lone point is no number.
+                val numberFormat = NumberFormat.getNumberInstance(Locale.ROOT)
 
                 // An empty bound falls back to the widest float range
                 val minFloat = when {
                     minValue.isNullOrBlank() -> Float.MIN_VALUE
-                    else -> numberFormat.parse(minValue.toString()).toFloat()
+                    else -> numberFormat.parse(minValue.toString(), ParsePosition(0))?.toFloat()
                 }
 
                 val maxFloat = when {
                     maxValue.isNullOrBlank() -> Float.MAX_VALUE
-                    else -> numberFormat.parse(maxValue.toString()).toFloat()
+                    else -> numberFormat.parse(maxValue.toString(), ParsePosition(0))?.toFloat()
+                }
+
+                if (minFloat == null || maxFloat == null) {
+                    Toast.makeText(requireContext(), "The 'Min' and 'Max' values must be numbers", Toast.LENGTH_SHORT).show()
+                    return true
                 }
 
                 // Equal bounds pass this check.
