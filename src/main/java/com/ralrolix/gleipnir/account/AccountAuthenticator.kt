@@ -87,7 +87,8 @@ class AccountAuthenticator(private val context: Context) :
         val accountSession = AccountSession(AccountManager.get(context))
 
         return try {
-            // A null refresh result or any exception returns null, and no tokens are saved.
+            // A null refresh result or any exception answers with an error bundle, so the caller's
+            // getAuthToken ends, and no tokens are saved.
             refreshAccessToken(accountSession.getRefreshToken())?.let { token ->
                 bundle.apply {
                     // A null account leaves these two entries null.
@@ -104,6 +105,9 @@ class AccountAuthenticator(private val context: Context) :
         } catch (exception: Exception) {
             Timber.d(exception)
             null
+        } ?: Bundle().apply {
+            putInt(AccountManager.KEY_ERROR_CODE, AccountManager.ERROR_CODE_NETWORK_ERROR)
+            putString(AccountManager.KEY_ERROR_MESSAGE, "The access token could not be refreshed")
         }
     }
 
