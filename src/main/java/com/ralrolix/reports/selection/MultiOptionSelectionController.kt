@@ -141,7 +141,7 @@ class MultiOptionSelectionController(bundle: Bundle) :
                         itemAdapter.selectAllItems()
                     } else {
                         // Positions of the items that can be toggled
-                        itemAdapter.fastAdapter.getExtension<SelectExtension<SelectableItem>>(SelectExtension::class.java)?.deselect(itemAdapter.adapterItems.mapIndexed { index, selectableItem ->
+                        itemAdapter.deselectPositions(itemAdapter.adapterItems.mapIndexed { index, selectableItem ->
                             if (selectableItem.isSelectable) {
                                 index
                             } else null
