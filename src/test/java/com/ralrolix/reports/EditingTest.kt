@@ -81,6 +81,11 @@ class EditingTest : AppTest() {
     private fun showActionsOf(reportId: String) {
         // Tagged as the report library and dashboards open a report.
         router.setRoot(RouterTransaction.with(ReportParentController(ReportVisualizationArgs(reportId).putArgs())).tag("ReportVisualizationController"))
+        showActions()
+    }
+
+    /** On the report screen, opens its actions screen once its Actions button is enabled. */
+    private fun showActions() {
         waitUntil { top.view?.findViewById<Button>(R.id.actions_button)?.isEnabled == true }
         top.view!!.findViewById<Button>(R.id.actions_button).performClick()
         waitUntil { top is ReportActionsController && top.view != null }
@@ -89,6 +94,11 @@ class EditingTest : AppTest() {
     /** Opens the report editor of [reportId] from the report's actions. */
     private fun openEditor(reportId: String) {
         openActions(reportId)
+        editFromActions()
+    }
+
+    /** From the report's actions screen, opens its editor. */
+    private fun editFromActions() {
         top.view!!.findViewById<View>(R.id.action_edit_report).performClick()
         waitUntil { top is EditReportController && top.view?.findViewById<View>(R.id.loader)?.visibility != View.VISIBLE }
     }
@@ -531,6 +541,12 @@ class EditingTest : AppTest() {
         startCalculation("Revenue", "Sum").onOptionsItemSelected(RoboMenuItem(R.id.action_apply))
         waitUntil { top is EditReportController }
         applyChartType(R.id.column_toggle)
+        // Each state runs the report again and runs may end out of order, so the column chart is
+        // waited for before the type changes again.
+        router.popToRoot()
+        waitUntil { top is ReportParentController && top.view!!.findViewById<View>(R.id.highchart).visibility == View.VISIBLE }
+        showActions()
+        editFromActions()
         applyChartType(R.id.top5_toggle)
         router.popToRoot()
         waitUntil { top is ReportParentController && top.view!!.findViewById<View>(R.id.list_group).visibility == View.VISIBLE }
